@@ -1,0 +1,56 @@
+package app.ads
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.view.View
+import app.navigation.AppHelpers
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
+
+/**
+ * Same flow as the large loader but uses mode 1, so only the small set of assets is bound.
+ */
+object SmallNativeAdLoader {
+
+    fun loadNativeAd(activity: Activity, shimmerLayout: ShimmerFrameLayout, nativeAdView: NativeAdView) {
+        val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
+        // When offline or when ads are disabled or suppressed, both views are hidden and no
+        // request is made.
+        if (connectivityManager.activeNetworkInfo?.isConnectedOrConnecting != true ||
+            AdsState.adsDisabled || AdsState.adsSuppressed
+        ) {
+            AppHelpers.hideView(shimmerLayout)
+            AppHelpers.hideView(nativeAdView)
+            return
+        }
+
+        if (!AdSettings.isNativeOn) {
+            AppHelpers.hideView(shimmerLayout)
+            AppHelpers.hideView(nativeAdView)
+        } else {
+            try {
+                // The shimmer shows while loading, and the ad view stays hidden until onAdLoaded.
+                shimmerLayout.visibility = View.VISIBLE
+                AppHelpers.hideView(nativeAdView)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val builder = AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
+            builder.forNativeAd(NativeAdBinder(activity, nativeAdView, 1))
+
+            val videoOptions = VideoOptions.Builder().setStartMuted(true).build()
+            val nativeOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
+            builder.withNativeAdOptions(nativeOptions)
+
+            // Because the listener is in mode 1, a failed load hides both the shimmer and the ad
+            // view.
+            val adLoader = builder.withAdListener(NativeAdListener(shimmerLayout, nativeAdView, null, 1)).build()
+            adLoader.loadAd(AdRequest.Builder().build())
+        }
+    }
+}

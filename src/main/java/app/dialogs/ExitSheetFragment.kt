@@ -1,0 +1,383 @@
+package app.dialogs
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.R
+import app.ads.AdSettings
+import app.ads.AdsState
+import app.ads.SmallNativeAdLoader
+import app.base.AdDialog
+import app.binding.LayoutBinding
+import app.databinding.CarouselBinding
+import app.databinding.ItemRatingBinding
+import app.databinding.LeaveSheetBinding
+import app.databinding.NativeAdSmallBinding
+import app.extensions.hideView
+import app.selvadex.ImageState
+import app.ui.DebouncedClickListener
+import app.ui.PressAnimator
+import app.views.ViewFinder
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+
+/**
+ * mode picks the layout, the binding type, the click actions and the ImageState flag. Mode 0 uses
+ * ItemRatingBinding, mode 1 uses CarouselBinding, and any other value uses LeaveSheetBinding.
+ */
+class ExitSheetFragment(
+    val mode: Int
+) : AdDialog() {
+
+    /**
+     * Called only by mode 0's exit button, after the sheet is dismissed. It must be non-null by
+     * then.
+     */
+    var onAction: (() -> Unit)? = null
+
+    /**
+     * Holds one of three binding types, chosen by mode. It is set in onCreateView and cleared in
+     * onDestroyView, so it is null outside that window.
+     */
+    var binding: LayoutBinding? = null
+
+    /**
+     * Every mode resolves to the same theme.
+     */
+    override fun getTheme(): Int = when (mode) {
+        0 -> R.style.ExitDialogTheme
+        1 -> R.style.ExitDialogTheme
+        else -> R.style.ExitDialogTheme
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        // Each branch inflates its layout and looks up every required child in turn. It returns
+        // the root only if all of them exist. Otherwise it throws, naming the first one missing.
+        return when (mode) {
+
+            0 -> {
+                // id is updated before each lookup, so the thrown message names the view whose
+                // lookup returned null.
+                val view = inflater.inflate(2131558486, container, false)
+                // Tracks the view being looked up, for the error message
+                var id = 2131361901
+                val appDiscardExit = ViewFinder.findChildView(view, 2131361901) as MaterialCardView?
+                if (appDiscardExit != null) {
+                    id = 2131361903
+                    val appExitBtn = ViewFinder.findChildView(view, 2131361903) as MaterialCardView?
+                    if (appExitBtn != null) {
+                        id = 2131362089
+                        // Some views are looked up only to confirm they exist; their references
+                        // are not kept in the binding.
+                        if ((ViewFinder.findChildView(view, 2131362089) as AppCompatImageView?) != null) {
+                            id = 2131362416
+                            val nativeAdRoot = ViewFinder.findChildView(view, 2131362416) as View?
+                            if (nativeAdRoot != null) {
+                                val nativeAdBox = NativeAdSmallBinding.bind(nativeAdRoot)
+                                id = 2131362417
+                                val smallAdView = ViewFinder.findChildView(view, 2131362417) as LinearLayout?
+                                if (smallAdView != null) {
+                                    id = 2131362582
+                                    val sheetCloseBtn = ViewFinder.findChildView(view, 2131362582) as MaterialCardView?
+                                    if (sheetCloseBtn != null) {
+                                        id = 2131362736
+                                        if ((ViewFinder.findChildView(view, 2131362736) as MaterialTextView?) != null) {
+                                            id = 2131362737
+                                            if ((ViewFinder.findChildView(view, 2131362737) as MaterialTextView?) != null) {
+                                                // The layout root must be a ConstraintLayout, or
+                                                // this cast throws ClassCastException.
+                                                val root = view as ConstraintLayout
+                                                binding = ItemRatingBinding(
+                                                    root,
+                                                    appDiscardExit,
+                                                    appExitBtn,
+                                                    nativeAdBox,
+                                                    smallAdView,
+                                                    sheetCloseBtn
+                                                )
+                                                return root
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup returned null. id then holds that view's resource id.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+
+            1 -> {
+                val view = inflater.inflate(2131558581, container, false)
+                // Tracks the view being looked up, for the error message
+                var id = 2131362582
+                val sheetCloseBtn = ViewFinder.findChildView(view, 2131362582) as MaterialCardView?
+                if (sheetCloseBtn != null) {
+                    id = 2131362584
+                    if ((ViewFinder.findChildView(view, 2131362584) as AppCompatImageView?) != null) {
+                        id = 2131362586
+                        if ((ViewFinder.findChildView(view, 2131362586) as MaterialTextView?) != null) {
+                            id = 2131362590
+                            val sheetRemoveBtn = ViewFinder.findChildView(view, 2131362590) as MaterialCardView?
+                            if (sheetRemoveBtn != null) {
+                                id = 2131362591
+                                val sheetSaveBtn = ViewFinder.findChildView(view, 2131362591) as MaterialCardView?
+                                if (sheetSaveBtn != null) {
+                                    id = 2131362593
+                                    if ((ViewFinder.findChildView(view, 2131362593) as MaterialTextView?) != null) {
+                                        val root = view as ConstraintLayout
+                                        binding = CarouselBinding(root, sheetCloseBtn, sheetRemoveBtn, sheetSaveBtn)
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+
+            else -> {
+                val view = inflater.inflate(2131558582, container, false)
+                // Tracks the view being looked up, for the error message
+                var id = 2131362416
+                val nativeAdRoot = ViewFinder.findChildView(view, 2131362416) as View?
+                if (nativeAdRoot != null) {
+                    val nativeAdBox = NativeAdSmallBinding.bind(nativeAdRoot)
+                    id = 2131362417
+                    val smallAdView = ViewFinder.findChildView(view, 2131362417) as LinearLayout?
+                    if (smallAdView != null) {
+                        id = 2131362582
+                        val sheetCloseBtn = ViewFinder.findChildView(view, 2131362582) as MaterialCardView?
+                        if (sheetCloseBtn != null) {
+                            id = 2131362584
+                            if ((ViewFinder.findChildView(view, 2131362584) as AppCompatImageView?) != null) {
+                                id = 2131362585
+                                val sheetLeaveBtn = ViewFinder.findChildView(view, 2131362585) as MaterialCardView?
+                                if (sheetLeaveBtn != null) {
+                                    id = 2131362586
+                                    if ((ViewFinder.findChildView(view, 2131362586) as MaterialTextView?) != null) {
+                                        id = 2131362591
+                                        val sheetSaveBtn = ViewFinder.findChildView(view, 2131362591) as MaterialCardView?
+                                        if (sheetSaveBtn != null) {
+                                            val root = view as ConstraintLayout
+                                            binding = LeaveSheetBinding(
+                                                root,
+                                                nativeAdBox,
+                                                smallAdView,
+                                                sheetCloseBtn,
+                                                sheetLeaveBtn,
+                                                sheetSaveBtn
+                                            )
+                                            return root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+        }
+    }
+
+    /**
+     * Each mode clears the same ImageState flag that its onResume sets. Mode 0 touches no flag.
+     */
+    override fun onDestroyView() {
+
+        when (mode) {
+
+            0 -> {
+                super.onDestroyView()
+                binding = null
+            }
+
+            1 -> {
+                super.onDestroyView()
+                // Undoes the true set in onResume for mode 1.
+                ImageState.isInteractionAllowed = false
+                binding = null
+            }
+
+            else -> {
+                super.onDestroyView()
+                // Undoes the true set in onResume for the leave sheet.
+                ImageState.suppressError = false
+                binding = null
+            }
+        }
+    }
+
+    /**
+     * The flag is set on every resume. Repeated resumes write the same value, and the flag is
+     * cleared once, in onDestroyView.
+     */
+    override fun onResume() {
+
+        when (mode) {
+
+            0 -> {
+                super.onResume()
+            }
+
+            1 -> {
+                super.onResume()
+                ImageState.isInteractionAllowed = true
+            }
+
+            else -> {
+                super.onResume()
+                ImageState.suppressError = true
+            }
+        }
+    }
+
+    /**
+     * Runs after onCreateView, so binding already holds the type that matches mode and the casts
+     * below succeed.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        when (mode) {
+
+            0 -> {
+
+                (binding as ItemRatingBinding?)?.let {
+                    PressAnimator.attach(it.appExitBtn, 0.9f, 2)
+                    PressAnimator.attach(it.appDiscardExit, 0.9f, 2)
+                    PressAnimator.attach(it.sheetCloseBtn, 0.9f, 2)
+                }
+
+                (binding as ItemRatingBinding?)?.let {
+                    // Clicks within 500 ms of each other are debounced. Index 0 exits and calls
+                    // onAction, index 1 discards, and index 2 falls to the close branch.
+                    it.appExitBtn.setOnClickListener(
+                        DebouncedClickListener(500L, ViewClickAction(this, 0))
+                    )
+                    it.appDiscardExit.setOnClickListener(
+                        DebouncedClickListener(500L, ViewClickAction(this, 1))
+                    )
+                    it.sheetCloseBtn.setOnClickListener(
+                        DebouncedClickListener(500L, ViewClickAction(this, 2))
+                    )
+                }
+
+                // A native ad loads only when no interstitial or app-open ad is showing, native
+                // ads are enabled, and a network is connected or connecting. activeNetworkInfo is
+                // null when there is no network. In every other case the ad container is hidden.
+                if (!AdsState.isShowingInterstitial &&
+                    !AdsState.isShowingAppOpen &&
+                    AdSettings.isNativeOn &&
+                    requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE).let {
+                        val activeNetwork = (it as ConnectivityManager).activeNetworkInfo
+                        activeNetwork != null && activeNetwork.isConnectedOrConnecting
+                    }
+                ) {
+
+                    val activity = requireActivity()
+                    // This non-null cast relies on onCreateView having set an ItemRatingBinding
+                    // for mode 0.
+                    val native = (binding as ItemRatingBinding).nativeAdBox
+
+                    SmallNativeAdLoader.loadNativeAd(
+                        activity,
+                        native.nativeAdShimmerView,
+                        native.nativeAdView
+                    )
+
+                } else {
+
+                    (binding as ItemRatingBinding?)?.smallAdView?.hideView()
+                }
+            }
+
+            1 -> {
+
+                (binding as CarouselBinding?)?.let {
+                    PressAnimator.attach(it.sheetRemoveBtn, 0.9f, 2)
+                    PressAnimator.attach(it.sheetSaveBtn, 0.9f, 2)
+                    PressAnimator.attach(it.sheetCloseBtn, 0.9f, 2)
+                }
+
+                (binding as CarouselBinding?)?.let {
+                    // Each button passes its own index to SaveSheetClickAction, and the index, not
+                    // the view, selects the action.
+                    it.sheetSaveBtn.setOnClickListener(
+                        DebouncedClickListener(500L, SaveSheetClickAction(this, 0))
+                    )
+                    it.sheetRemoveBtn.setOnClickListener(
+                        DebouncedClickListener(500L, SaveSheetClickAction(this, 1))
+                    )
+                    it.sheetCloseBtn.setOnClickListener(
+                        DebouncedClickListener(500L, SaveSheetClickAction(this, 2))
+                    )
+                }
+            }
+
+            else -> {
+
+                (binding as LeaveSheetBinding?)?.let {
+                    PressAnimator.attach(it.sheetLeaveBtn, 0.9f, 2)
+                    PressAnimator.attach(it.sheetSaveBtn, 0.9f, 2)
+                    PressAnimator.attach(it.sheetCloseBtn, 0.9f, 2)
+                }
+
+                (binding as LeaveSheetBinding?)?.let {
+                    // Each button passes its own index to LeaveSheetClickAction, with the same 500
+                    // ms debounce as the other sheets.
+                    it.sheetSaveBtn.setOnClickListener(
+                        DebouncedClickListener(500L, LeaveSheetClickAction(this, 0))
+                    )
+                    it.sheetLeaveBtn.setOnClickListener(
+                        DebouncedClickListener(500L, LeaveSheetClickAction(this, 1))
+                    )
+                    it.sheetCloseBtn.setOnClickListener(
+                        DebouncedClickListener(500L, LeaveSheetClickAction(this, 2))
+                    )
+                }
+
+                // This uses the same gate as mode 0: no full-screen ad showing, native ads
+                // enabled, and an active network. Otherwise the ad container is hidden.
+                if (!AdsState.isShowingInterstitial &&
+                    !AdsState.isShowingAppOpen &&
+                    AdSettings.isNativeOn &&
+                    requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE).let {
+                        val activeNetwork = (it as ConnectivityManager).activeNetworkInfo
+                        activeNetwork != null && activeNetwork.isConnectedOrConnecting
+                    }
+                ) {
+
+                    val activity = requireActivity()
+                    // This non-null cast relies on onCreateView having set a LeaveSheetBinding for
+                    // this mode.
+                    val native = (binding as LeaveSheetBinding).nativeAdBox
+
+                    SmallNativeAdLoader.loadNativeAd(
+                        activity,
+                        native.nativeAdShimmerView,
+                        native.nativeAdView
+                    )
+
+                } else {
+
+                    (binding as LeaveSheetBinding?)?.smallAdView?.hideView()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.dialogs
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Z_2
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+import java.util.Date
+import app.base.AdDialog
+import app.callbacks.ResultCallback
+import app.databinding.HelpSheetBinding
+import app.selvadex.ImageState
+import app.selvadex.ToastRunnable
+import app.prefs.CodecFactory
+import app.views.DebouncedClickListener
+import app.views.PressAnimator
+import s4.e_2
+
+class HelpSheetFragment : AdDialog() {
+    private var binding: HelpSheetBinding? = null
+    private var intentLauncher: ActivityResultLauncher<Intent>? = null
+
+    override fun getTheme(): Int {
+        return R.style.FullscreenBottomSheetFragment
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.help_sheet, container, false)
+
+        // Binds the layout's views, failing on the first one that is missing
+        fun missingView(id: Int): Nothing = throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(id)
+        )
+        // Views that are only checked still make inflation fail, so a layout missing any of them
+        // is caught early rather than at use.
+        e_2.p(view, 2131362015) as TextView? ?: missingView(2131362015)
+        val helpCard = e_2.p(view, 2131362187) as MaterialCardView? ?: missingView(2131362187)
+        e_2.p(view, 2131362224) as ConstraintLayout? ?: missingView(2131362224)
+        e_2.p(view, 2131362226) as TextView? ?: missingView(2131362226)
+        e_2.p(view, 2131362227) as AppCompatImageView? ?: missingView(2131362227)
+        e_2.p(view, 2131362228) as TextView? ?: missingView(2131362228)
+        // No cast, so the divider may be any View type.
+        val divider = e_2.p(view, 2131362277) ?: missingView(2131362277)
+        e_2.p(view, 2131362443) as MaterialTextView? ?: missingView(2131362443)
+        e_2.p(view, 2131362503) as MaterialTextView? ?: missingView(2131362503)
+        e_2.p(view, 2131362575) as AppCompatImageView? ?: missingView(2131362575)
+        val sheetCloseBtn = e_2.p(view, 2131362582) as MaterialCardView? ?: missingView(2131362582)
+        e_2.p(view, 2131362584) as AppCompatImageView? ?: missingView(2131362584)
+        val sheetOkBtn = e_2.p(view, 2131362588) as MaterialCardView? ?: missingView(2131362588)
+        e_2.p(view, 2131362649) as MaterialTextView? ?: missingView(2131362649)
+        // The layout root must be a ConstraintLayout; any other root type throws
+        // ClassCastException here.
+        val layout = view as ConstraintLayout
+        binding = HelpSheetBinding(layout, helpCard, divider, sheetCloseBtn, sheetOkBtn)
+        return layout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with onResume: isVisible is true while the sheet is resumed and cleared once its
+        // view is gone.
+        ImageState.isVisible = false
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ImageState.isVisible = true
+        // Skips marking the dialog as shown while CodecFactory.instance is null.
+        if (CodecFactory.instance != null) {
+            CodecFactory.setCongratulationDialogShown(true)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Registered in onViewCreated, which runs before the fragment is started, as AndroidX
+        // requires for result launchers.
+        intentLauncher = registerForActivityResult(Z_2(3), ResultCallback(this, 6))
+
+        binding?.helpCard?.let { PressAnimator.attach(it, 0.9f, 2) }
+        binding?.sheetOkBtn?.let { PressAnimator.attach(it, 0.9f, 2) }
+        binding?.sheetCloseBtn?.let { PressAnimator.attach(it, 0.9f, 2) }
+
+        // The 500 ms debounce keeps a double tap from dismissing twice.
+        binding?.sheetOkBtn?.setOnClickListener(
+            DebouncedClickListener(500) {
+                dismiss()
+            })
+
+        binding?.sheetCloseBtn?.setOnClickListener(
+            DebouncedClickListener(500) {
+                dismiss()
+            })
+
+        binding?.helpCard?.setOnClickListener(
+            DebouncedClickListener(500) {
+                val activity = requireActivity()
+                // Body starts with the current time, device manufacturer and model on separate
+                // lines, followed by the help text.
+                var message =
+                    "${Date(System.currentTimeMillis()).toString()}\n${Build.MANUFACTURER}\n${Build.MODEL}\n"
+                message += activity.getString(R.string.help)
+                try {
+                    // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps.
+                    val intent = Intent(
+                        Intent.ACTION_SENDTO, Uri.parse("mailto:")
+                    )
+                    intent.putExtra(
+                        Intent.EXTRA_EMAIL,
+                        arrayOf(activity.resources.getString(R.string.other_email))
+                    )
+                    intent.putExtra(
+                        Intent.EXTRA_SUBJECT,
+                        activity.resources.getString(R.string.app_name) + activity.getString(R.string.report)
+                    )
+                    intent.putExtra(Intent.EXTRA_TEXT, message)
+                    // A null result means no app can handle the intent; launching anyway would
+                    // throw ActivityNotFoundException, so a toast is shown instead.
+                    val chooser = intent.resolveActivity(activity.packageManager)
+                    if (chooser != null) {
+                        intentLauncher?.launch(intent)
+                    } else {
+                        val text = activity.getString(R.string.no_mail_provider)
+                        try {
+                            activity.runOnUiThread(
+                                ToastRunnable(
+                                    activity, text, 0
+                                )
+                            )
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } catch (e: Exception) {
+                    // Any failure while building or launching the intent ends in this toast rather
+                    // than crashing the click handler.
+                    val text = activity.getString(2131886664)
+                    try {
+                        activity.runOnUiThread(
+                            ToastRunnable(
+                                activity, text, 0
+                            )
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // Runs whether the email was launched, unavailable or failed.
+                dismiss()
+            })
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialogs
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+
+class RateChoiceClickAction(val owner: ExitSheetFragment, val mode: Int) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+    override fun invoke(view: View) {
+        when (mode) {
+            0 -> {
+                // Mode 0 dismisses first and then reports true. Mode 1 reports false before it
+                // dismisses.
+                owner.dismissSheet()
+                (owner.callback as (Boolean) -> Unit).invoke(true)
+            }
+            1 -> {
+                (owner.callback as (Boolean) -> Unit).invoke(false)
+                owner.dismissSheet()
+            }
+            else -> owner.dismissSheet()
+        }
+    }
+}

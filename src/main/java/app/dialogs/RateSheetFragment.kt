@@ -1,0 +1,114 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Z_2
+import app.activityresult.IntentLauncher
+import app.animation.ScaleAnimator
+import app.base.AdDialog
+import app.callbacks.RateResultCallback
+import app.clicks.DebouncedClickListener
+import app.databinding.ItemRatingBinding
+import app.selvadex.ImageState
+import app.images.InitImagesCoroutine
+import app.views.Views
+import com.example.aifaceswap.base.common.ratingbar.ScaleRatingBar
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+
+/**
+ * Rating sheet. binding is set only between onCreateView and onDestroyView and is null outside
+ * that window.
+ */
+class RateSheetFragment : AdDialog() {
+    var binding: ItemRatingBinding? = null
+    var launcher: IntentLauncher? = null
+
+    override fun getTheme() = 2131951980
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without attaching to container; the root of the inflated layout is what gets
+        // returned.
+        val view = inflater.inflate(2131558580, container, false)
+        // Resolves the required child views; the last id tried is reported when one is missing.
+        var id = 2131362520
+        val ratingBar = Views.findChildViewById(view, 2131362520) as ScaleRatingBar?
+        if (ratingBar != null) {
+            id = 2131362521
+            val ratingText = Views.findChildViewById(view, 2131362521) as TextView?
+            if (ratingText != null) {
+                id = 2131362582
+                val sheetCloseBtn = Views.findChildViewById(view, 2131362582) as MaterialCardView?
+                if (sheetCloseBtn != null) {
+                    id = 2131362584
+                    // This view must exist, but it is not kept in the binding.
+                    if (Views.findChildViewById(view, 2131362584) as AppCompatImageView? != null) {
+                        id = 2131362589
+                        val sheetRateBtn = Views.findChildViewById(view, 2131362589) as MaterialCardView?
+                        if (sheetRateBtn != null) {
+                            id = 2131362593
+                            val titleText = Views.findChildViewById(view, 2131362593) as MaterialTextView?
+                            if (titleText != null) {
+                                val root = view as ConstraintLayout
+                                binding = ItemRatingBinding(root, ratingBar, ratingText, sheetCloseBtn, sheetRateBtn, titleText)
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id still holds the id of that first missing
+        // view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // hasPermission is set on every resume and cleared only here, so it stays true while the
+        // sheet is paused.
+        ImageState.hasPermission = false
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ImageState.hasPermission = true
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.apply {
+            ScaleAnimator(sheetRateBtn, 0.9f, 200L)
+            ScaleAnimator(sheetCloseBtn, 0.9f, 200L)
+
+            // Starting at 4 makes isAllowed true at first (4 > 3); later changes reach the
+            // listener instead.
+            container.setRating(4f)
+            // Strictly greater: a rating of exactly 3 leaves isAllowed false.
+            ImageState.isAllowed = container.rating > 3f
+            container.setOnRatingChangeListener(InitImagesCoroutine(15, this, this@RateSheetFragment))
+        }
+
+        // Registered while the fragment is still CREATED; registering after it has started throws.
+        launcher = registerForActivityResult(Z_2(3), RateResultCallback(this, 7))
+
+        binding?.apply {
+            // The rate button gets mode 0 and the close button gets mode 1. Both are wrapped with
+            // a 500 ms DebouncedClickListener.
+            sheetRateBtn.setOnClickListener(DebouncedClickListener(500L, RateSheetButtonAction(this@RateSheetFragment, 0)))
+            sheetCloseBtn.setOnClickListener(DebouncedClickListener(500L, RateSheetButtonAction(this@RateSheetFragment, 1)))
+        }
+    }
+}

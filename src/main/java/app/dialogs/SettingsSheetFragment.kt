@@ -1,0 +1,87 @@
+package app.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.animation.ScaleAnimator
+import app.base.AdDialog
+import app.clicks.DebouncedClickListener
+import app.databinding.CardLayoutBinding
+import app.selvadex.ImageState
+import app.views.Views
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textview.MaterialTextView
+
+/**
+ * Settings sheet. ImageState.isDone follows this sheet's lifecycle the way hasPermission follows
+ * RateSheetFragment's.
+ */
+class SettingsSheetFragment : AdDialog() {
+    var binding: CardLayoutBinding? = null
+
+    override fun getTheme() = 2131951980
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558591, container, false)
+        // Resolves the required child views; the last id tried is reported when one is missing.
+        var id = 2131362582
+        val sheetCloseBtn = Views.findChildViewById(view, 2131362582) as MaterialCardView?
+        if (sheetCloseBtn != null) {
+            id = 2131362584
+            // The views checked here and at 2131362593 must exist, but they are not kept in the
+            // binding.
+            if (Views.findChildViewById(view, 2131362584) as AppCompatImageView? != null) {
+                id = 2131362586
+                if (Views.findChildViewById(view, 2131362586) as MaterialTextView? != null) {
+                    id = 2131362592
+                    val sheetSettingsBtn = Views.findChildViewById(view, 2131362592) as MaterialCardView?
+                    if (sheetSettingsBtn != null) {
+                        id = 2131362593
+                        if (Views.findChildViewById(view, 2131362593) as MaterialTextView? != null) {
+                            val root = view as ConstraintLayout
+                            binding = CardLayoutBinding(root, sheetCloseBtn, sheetSettingsBtn, 2)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id still holds the id of that first missing
+        // view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // isDone is set on every resume and cleared only here, so it stays true while the sheet is
+        // paused.
+        ImageState.isDone = false
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ImageState.isDone = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.apply {
+            ScaleAnimator(sheetSettingsBtn, 0.9f, 200L)
+            ScaleAnimator(sheetCloseBtn, 0.9f, 200L)
+        }
+        binding?.apply {
+            // The settings button gets mode 0. The close button gets mode 1, which may also finish
+            // the activity.
+            sheetSettingsBtn.setOnClickListener(DebouncedClickListener(500L, SettingsSheetClickAction(this@SettingsSheetFragment, 0)))
+            sheetCloseBtn.setOnClickListener(DebouncedClickListener(500L, SettingsSheetClickAction(this@SettingsSheetFragment, 1)))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.galberio
+
+import android.util.Log
+import com.example.aifaceswap.api.dataClasses.ImageRequest
+import com.example.aifaceswap.api.objects.ProcessResultManager
+
+internal suspend fun GalbeRioViewModel.enhanceImageCall(
+    resultUrl: String,
+    sourceImageUrl: String?
+) {
+    Log.e("img_respons2", resultUrl.toString())
+    val imgRes = faceEnhancerService?.enhanceImage(ImageRequest(resultUrl))
+    Log.e("img_respons2", imgRes?.body().toString())
+    // If faceEnhancerService is unset this throws a NullPointerException, which enhanceWithTimeout
+    // catches and only logs.
+    if (imgRes!!.isSuccessful) {
+        val enhancedResponse = imgRes.body()
+        if (enhancedResponse != null) {
+            // A null sourceImageUrl throws here even when an enhanced URL came back, so nothing is
+            // posted.
+            val sourceUrl = sourceImageUrl!!
+            val enhancedResultUrl = enhancedResponse.output_image_url
+            if (enhancedResultUrl != null) {
+                ProcessResultManager.postProcessResult(enhancedResultUrl)
+            } else {
+                // Fall back to the source image, then report the error
+                ProcessResultManager.postProcessResult(sourceUrl)
+                ProcessResultManager.postProcessResult("Error: Result image URL is null")
+            }
+        }
+    } else {
+        Log.e("img_response", imgRes.toString())
+    }
+    // Runs after both the success and the failure branch.
+    Log.e("img_response1", imgRes.code().toString())
+}

@@ -1,0 +1,77 @@
+package app.galberio.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.ads.BillingHelper
+import app.ads.InterstitialAdController
+import app.selvadex.ImageState
+import com.example.aifaceswap.R
+import com.example.aifaceswap.activities.ImageResultScreen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The clicked uri is stored in ImageState.cachedUri. Buyers open the result screen directly.
+ * Others first get a share uri, then an interstitial whose ConsentCallback opens the result
+ * screen.
+ */
+fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
+        try {
+            ImageState.cachedUri = null
+            ImageState.isReady = true
+
+            ImageState.cachedUri = uri
+            if (BillingHelper.isPurchased || BillingHelper.isSubscribed) {
+                val activity = viewModel.mainActivity()
+                if (activity != null) {
+                    viewModel.startActivity(
+                        android.content.Intent(
+                            activity,
+                            ImageResultScreen::class.java
+                        )
+                    )
+                }
+            } else {
+                viewModel.showProgress(viewModel.getString(R.string.please_wait))
+                // The IO work is tied to the fragment's lifecycle. The surrounding try only covers
+                // the synchronous setup, so exceptions inside this coroutine are not caught there.
+                viewModel.lifecycleScope.launch(Dispatchers.IO) {
+                    if (ImageState.shareUri == null) {
+                        ImageState.shareUri = viewModel.createShareUri(ImageState.cachedUri!!)
+                    }
+                    withContext(Dispatchers.Main) {
+                        viewModel.progressDialog?.dismiss()
+                        val mainActivity = viewModel.mainActivity()
+                        if (mainActivity != null) {
+                            val interstitialAdController =
+                                InterstitialAdController.instance
+                                    ?: InterstitialAdController().let {
+                                        InterstitialAdController.instance = it
+                                        it
+                                    }
+                            interstitialAdController.showInterstitial(
+                                mainActivity,
+                                false,
+                                ConsentCallback(0, mainActivity, viewModel)
+                            )
+                        }
+                    }
+                }
+            }
+
+        } catch (e: Exception) {
+            viewModel.progressDialog?.dismiss()
+            Log.d(
+                "DATABASE_IMAGE_TEST",
+                "Error handling image click: ${e.message}",
+                e
+            )
+            // On failure isReady goes back to false, undoing the true set at the start.
+            ImageState.isReady = false
+            viewModel.showError(viewModel.getString(R.string.error))
+        }
+
+    }

@@ -1,0 +1,60 @@
+package app.galberio.ui
+
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import app.ads.InterstitialAdController
+import com.google.android.gms.internal.measurement.T1_2
+import app.selvadex.ImageState
+import kotlinx.coroutines.launch
+
+/**
+ * The branch is fixed at construction by callbackType; value is read only in the share role.
+ */
+class PremiumCallback(
+    private val fragment: SavedImagesFragment,
+    private val callbackType: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (callbackType) {
+
+            ROLE_SHOW_AD -> {
+                val act = fragment.mainActivity()
+                if (act != null) {
+                    // A shared controller is created on first use and reused afterwards.
+                    if (InterstitialAdController.instance == null) {
+                        InterstitialAdController.instance = InterstitialAdController()
+                    }
+                    val helper = InterstitialAdController.instance
+                    helper!!.showInterstitial(act, false, T1_2(act))
+                }
+            }
+
+            ROLE_SHARE_URI -> {
+                // In this role value must be a Uri, or the cast throws.
+                val uri = value as Uri
+                // Cleared before the refresh starts, so no stale URI is read meanwhile.
+                ImageState.shareUri = null
+                val scope = fragment.viewLifecycleOwner.lifecycleScope
+                scope.launch {
+                    RefreshShareUriCoroutine(uri, fragment)
+                }
+            }
+
+            ROLE_IS_PREMIUM -> {
+                SavedImagesFragment.runOnActivityThread(fragment)
+            }
+
+            else -> {
+                SavedImagesFragment.runOnActivityThread(fragment)
+            }
+        }
+    }
+
+    companion object {
+        const val ROLE_SHOW_AD = 0
+        const val ROLE_SHARE_URI = 1
+        const val ROLE_IS_PREMIUM = 2
+        const val ROLE_AD_DISMISSED = 3
+    }
+}

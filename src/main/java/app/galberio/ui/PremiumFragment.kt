@@ -1,0 +1,182 @@
+package app.galberio.ui
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.ads.AdSettings
+import app.ads.BillingHelper
+import app.ads.InterstitialAdController
+import app.animation.ScaleAnimator
+import app.base.BaseBindingFragment
+import app.data.PremiumRepository
+import app.databinding.PremiumMainBinding
+import app.galberio.CountdownViewModel
+import app.galberio.CountdownViewModelFactory
+import app.galberio.GalbeRioViewModel
+import app.galberio.ImageListViewModel
+import app.selvadex.ImageState
+import app.gallery.HorizontalAdapter
+import app.gallery.SelectionAdapter
+import app.views.fadeIn
+import com.example.aifaceswap.AiImageApplication
+import com.example.aifaceswap.activities.MainActivity
+import com.google.android.gms.internal.measurement.T1_2
+import org.koin.android.ext.android.inject
+
+/**
+ * Premium screen. It animates the header views, fills a horizontal list and a staggered grid, and
+ * reacts to purchase state. The countdown offer is shown only to users with neither a lifetime
+ * plan nor a subscription.
+ */
+class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
+    var planAdapter: SelectionAdapter? = null
+    var horizontalAdapter: HorizontalAdapter? = null
+    val billingHolder: ImageListViewModel by inject()
+    var appViewModel: GalbeRioViewModel? = null
+    var subscriptionViewModel: CountdownViewModel? = null
+
+    override fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?
+    ): PremiumMainBinding {
+        val binding = PremiumMainBinding.inflate(layoutInflater, container, false)
+        return binding
+    }
+
+    override fun onResume() {
+        super.onResume()
+        planAdapter?.onScreenResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.let { b ->
+            ScaleAnimator(b.mainSearchBtn, 0.93f, 400L)
+            ScaleAnimator(b.noResultImg, 0.93f, 400L)
+            b.noResultHeading.fadeIn(330L)
+            ScaleAnimator(b.ivGiftHamper, 0.93f, 400L)
+        }
+        // Setting any listener makes the view clickable, so taps on the gift image are consumed
+        // without an action.
+        binding?.ivGiftHamper?.setOnClickListener(NoOpClickHandler)
+        // Takes the view model from the application object's module instead of a fragment-scoped
+        // provider.
+        appViewModel = (safeContext()?.applicationContext as AiImageApplication).lazyModule.value
+        binding?.horizontalRecycler?.apply {
+            layoutManager = LinearLayoutManager(
+                safeContext(),
+                LinearLayoutManager.HORIZONTAL,
+                false
+            )
+        }
+        horizontalAdapter = HorizontalAdapter(arrayListOf(), this)
+
+        binding?.horizontalRecycler?.adapter = horizontalAdapter
+        binding?.horizontalRecycler?.setHasFixedSize(false)
+
+        binding?.gridRecycler?.apply {
+            layoutManager = StaggeredGridLayoutManager()
+        }
+        planAdapter = SelectionAdapter(requireActivity(), arrayListOf(), this)
+
+        binding?.gridRecycler?.adapter = planAdapter
+        binding?.gridRecycler?.setHasFixedSize(false)
+
+        billingHolder.fetchImagesThen { }
+
+        // Posted so the scroll runs after the list has been laid out.
+        binding?.horizontalRecycler?.post {
+            binding?.horizontalRecycler?.scrollToPosition(0)
+        }
+
+        // Bound to the activity's lifecycle rather than the fragment's view. On a purchase with no
+        // print in progress, it shows an interstitial and allows sharing if an entitlement exists.
+        BillingHelper.purchasedState.observe(requireActivity()) { purchased ->
+            Log.d("PRO_CONG_TEST", "initObserver: is called")
+            if (purchased) {
+                Log.d("PRO_CONG_TEST", "initObserver: is called & value is true")
+                if (!ImageState.isPrinting) {
+                    (activity as? MainActivity)?.let {
+                        InterstitialAdController.getInstance()
+                            .showInterstitial(it, shouldReload = false, callback = T1_2(it))
+                    }
+
+                    if (BillingHelper.hasLifetime || BillingHelper.hasSubscription) {
+                        ImageState.isSharing = true
+                    }
+                } else {
+                    // A pending print flag is consumed here, so it suppresses the ad for one
+                    // purchase event only.
+                    ImageState.isPrinting = false
+                }
+            } else {
+                Log.d("PRO_CONG_TEST", "initObserver: is called & value is false")
+            }
+        }
+
+        // Runs when an image is saved: go back one step, then refresh the pro button. The cast
+        // requires the host to be MainActivity.
+        ImageState.onSaved = {
+            (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+            (activity as MainActivity).handleProButtonVisibility()
+        }
+        binding?.mainSearchBtn?.setOnClickListener { }
+
+        // A missing preferences object counts as the timer not having been closed, so the offer
+        // still shows.
+        if (!BillingHelper.hasLifetime && !BillingHelper.hasSubscription) {
+            val prefs = AdSettings.getPreferences()
+            val timerClosed = prefs?.getBoolean("timer_close", false) ?: false
+            if (!timerClosed) {
+                binding?.ivGiftHamper?.visibility = View.VISIBLE
+                binding?.timerLayout?.visibility = View.VISIBLE
+
+                val subscriptionRepository =
+                    PremiumRepository.getInstance(requireActivity())
+                subscriptionViewModel = ViewModelProvider(
+                    this,
+                    CountdownViewModelFactory(
+                        requireContext(),
+                        subscriptionRepository
+                    )
+                )[CountdownViewModel::class.java]
+                subscriptionViewModel?.startTimer()
+                subscriptionViewModel?.remaining?.observe(requireActivity()) { }
+                subscriptionViewModel?.running?.observe(requireActivity()) { }
+                // The early return keeps the gift and timer visible. Every other path falls
+                // through and hides them.
+                return
+            }
+        }
+
+        binding?.ivGiftHamper?.visibility = View.GONE
+        binding?.timerLayout?.visibility = View.GONE
+    }
+
+    companion object {
+        // Percentage saved between two price strings, using only their digits.
+        @JvmStatic
+        fun calculateDiscount(originalPrice: String, discountedPrice: String): String {
+            // Any failure leaves "0": no digits, more digits than Int holds, or an original of
+            // zero (division by zero).
+            var result = "0"
+            try {
+                val original = Regex("[^0-9]").replace(originalPrice, "").toInt()
+                val discounted = Regex("[^0-9]").replace(discountedPrice, "").toInt()
+                // Integer division truncates. "$20.00" and "$15.00" become 2000 and 1500, giving
+                // (2000 - 1500) * 100 / 2000 = 25. A higher discounted price gives a negative
+                // result.
+                val finalResult = (original - discounted) * 100 / original
+                Log.d("TAG", "calculateDiscount: finalResult $finalResult")
+                result = finalResult.toString()
+            } catch (e: Exception) {
+            }
+            return result
+        }
+    }
+}

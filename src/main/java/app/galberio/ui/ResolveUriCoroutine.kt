@@ -1,0 +1,17 @@
+package app.galberio.ui
+
+import app.selvadex.ImageState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * cachedUri must be set whenever shareUri is still null. An existing shareUri is reused as it is.
+ */
+suspend fun resolveUriCoroutine(viewModel: SavedImagesFragment) {
+                        if (ImageState.shareUri == null) {
+                            ImageState.shareUri = viewModel.createShareUri(ImageState.cachedUri!!)
+                        }
+                        withContext(Dispatchers.Main) {
+                            dismissDialogCoroutine(viewModel)
+                        }
+                    }

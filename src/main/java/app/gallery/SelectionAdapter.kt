@@ -1,0 +1,200 @@
+package app.gallery
+
+import E0.E_2
+import E0.e0
+import G1.l_2
+import N1.i_2
+import N1.o_2
+import ui.actions.LazyViewModelInit
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
+import com.example.aifaceswap.models.LanguageModel
+import com.example.aifaceswap.models.Template
+import com.google.android.material.card.MaterialCardView
+import databinding.LanguageItemBinding
+import app.databinding.LoadingItemBinding
+import app.galberio.ui.PremiumFragment
+import handlers.ItemClickAction
+import app.imageflow.ImageLoadStateCallback
+import imageflow.ViewClickHandler
+import listeners.DebouncedClickListener
+import templates.TemplateCheckJob
+import templates.TemplateViewModel
+import java.io.Serializable
+import java.util.ArrayList
+import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+
+// Serves two item kinds: mode 0 lists languages, mode 1 lists templates.
+class SelectionAdapter : E_2<e0> {
+
+    /**
+     * Fixed by the constructor used; every override branches on it, and any value other than 0
+     * takes the template path.
+     */
+    val mode: Int
+    var activity: Activity? = null
+    var items: ArrayList<Any>? = null
+    var listener: Any? = null
+
+    // Holds the selected locale code in mode 0 and the lazy view model in mode 1.
+    var lazyValue: Serializable? = null
+
+    /**
+     * Leaves items, activity and lazyValue null, so all three must be set before a(), f() or
+     * updateList() run, since each dereferences with !!.
+     */
+    constructor() : super() {
+        this.mode = 0
+    }
+
+    constructor(activity: FragmentActivity, items: ArrayList<Any>, listener: PremiumFragment) : super() {
+        this.mode = 1
+        this.activity = activity
+        this.items = items
+        this.listener = listener
+        // Stored unresolved; the view model is only created when the first template row is bound.
+        this.lazyValue = lazy<TemplateViewModel>(LazyViewModelInit(this, 25)) as Serializable
+    }
+
+    /**
+     * Both modes count the same list.
+     */
+    override fun a(): Int {
+        when (mode) {
+            0 -> return items!!.size
+            else -> return items!!.size
+        }
+    }
+
+    override fun f(holder: e0, position: Int) {
+        when (mode) {
+            0 -> {
+                val languageHolder = holder as LanguageViewHolder
+                val model = items!![position] as LanguageModel
+                val binding = languageHolder.binding
+                binding.translatedName.text = model.translatedCountryName
+                val countryName = model.countryName
+                val countryText = binding.countryName
+                countryText.text = countryName
+                val adapter = languageHolder.adapter
+                // In mode 0 lazyValue must hold a String, or this cast throws.
+                val selectedCode = adapter.lazyValue as String
+                val countryLocaleCode = model.countryLocaleCode
+                // The locale code is compiled as a regex and must match the whole selected code,
+                // e.g. "en" matches "en" but not "en-US".
+                val pattern = Pattern.compile(countryLocaleCode)
+                val matches = pattern.matcher(selectedCode).matches()
+                val context: Context = adapter.activity!!
+                val flagImage = binding.flagImage
+                val translatedText = binding.translatedName
+                val card = binding.card
+                // Both branches set the card colour, both text colours and the flag, so a recycled
+                // row never keeps another row's selected look.
+                if (matches) {
+                    card.setCardBackgroundColor(context.getColor(2131099803))
+                    translatedText.setTextColor(context.getColor(2131100524))
+                    countryText.setTextColor(context.getColor(2131100524))
+                    Glide.with(context.applicationContext).load(2131231066).into(flagImage)
+                } else {
+                    card.setCardBackgroundColor(context.getColor(2131099804))
+                    translatedText.setTextColor(context.getColor(2131099688))
+                    countryText.setTextColor(context.getColor(2131099688))
+                    Glide.with(context.applicationContext).load(2131231067).into(flagImage)
+                }
+                binding.root.setOnClickListener(ViewClickHandler(2, adapter, model))
+            }
+
+            else -> {
+                val templateHolder = holder as TemplateViewHolder
+                val template = items!![position] as Template
+                val adapter = templateHolder.adapter
+                @Suppress("UNCHECKED_CAST")
+                val viewModel = (adapter.lazyValue as Lazy<TemplateViewModel>).value
+                val id = template._id
+                @Suppress("UNCHECKED_CAST")
+                val isFavorite = runBlocking(
+                    block = TemplateCheckJob(viewModel, id, null) as suspend CoroutineScope.() -> Boolean
+                )
+                val binding = templateHolder.binding
+                // Ripple and icon are set in both branches so a recycled holder cannot keep the
+                // previous template's favourite state.
+                if (isFavorite) {
+                    binding.favoriteCard.setRippleColorResource(2131099770)
+                    binding.favoriteIcon.setImageResource(2131231029)
+                } else {
+                    binding.favoriteCard.setRippleColorResource(2131099769)
+                    binding.favoriteIcon.setImageResource(2131231181)
+                }
+                // low_img_url is appended to a fixed host. The width is capped at 800 while the
+                // height keeps the original size.
+                Glide.with(binding.root.context)
+                    .load("https://media.example" + template.low_img_url)
+                    .override(800, Target.SIZE_ORIGINAL)
+                    .m(o_2.c, i_2(), true)
+                    .d(l_2.b)
+                    .q(false)
+                    .D(ImageLoadStateCallback(templateHolder, 4))
+                    .into(binding.checkIcon)
+                val favoriteCard = binding.favoriteCard
+                val clickAction = ItemClickAction(adapter, template, templateHolder, 2)
+                // Taps on the favourite card go through DebouncedClickListener with a 500 ms
+                // window.
+                favoriteCard.setOnClickListener(DebouncedClickListener(500L, clickAction))
+            }
+        }
+    }
+
+    override fun g(parent: RecyclerView, viewType: Int): e0 {
+        when (mode) {
+            0 -> {
+                val itemView = LayoutInflater.from(parent.context).inflate(2131558506, parent, false)
+                // Tracks the id being looked up, so the exception names the first view that is
+                // absent.
+                var missingId = 2131362242
+                val flagImage = s4.e_2.p(itemView, 2131362242) as ImageView?
+                if (flagImage != null) {
+                    // The root view is the card itself and is passed to the binding twice.
+                    val card = itemView as MaterialCardView
+                    missingId = 2131362731
+                    val firstText = s4.e_2.p(itemView, 2131362731) as TextView?
+                    if (firstText != null) {
+                        missingId = 2131362732
+                        val secondText = s4.e_2.p(itemView, 2131362732) as TextView?
+                        if (secondText != null) {
+                            val binding = LanguageItemBinding(card, flagImage, card, firstText, secondText)
+                            return LanguageViewHolder(this, binding)
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + itemView.resources.getResourceName(missingId)
+                )
+            }
+
+            else -> {
+                val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                return TemplateViewHolder(this, binding)
+            }
+        }
+    }
+
+    /**
+     * Copies into the existing list rather than replacing it. Passing the adapter's own list
+     * leaves it empty, because it is cleared before the copy.
+     */
+    fun updateList(list: ArrayList<Any>) {
+        val items = this.items!!
+        items.clear()
+        items.addAll(list)
+        d()
+    }
+}

@@ -1,0 +1,162 @@
+package app.imageflow
+
+import Y0.z_2
+import actions.PremiumClickHandler
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import com.example.aifaceswap.activities.FavouriteTemplatesScreen
+import com.example.aifaceswap.activities.MainActivity
+import com.example.aifaceswap.dataClasses.ImgData
+import com.example.aifaceswap.models.Template
+import app.galberio.ui.LoadUriCoroutine
+import app.galberio.ui.PickedImageCoroutine
+import app.galberio.ui.PrepareUriCoroutine
+import fragments.PrintUriCoroutine
+import app.galberio.ui.SavedImagesFragment
+import app.galberio.ui.ShowBitmapCoroutine
+import items.TemplateItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ads.AdSettings
+import app.ads.BillingHelper
+import app.ads.InterstitialAdController
+import app.ads.NativeAdPreloader
+import app.dialogs.DeleteSheetFragment
+import app.selvadex.ImageState
+import app.selvadex.ImageUtils
+
+/**
+ * kind 0 handles a template tap in FavouriteTemplatesScreen, and any other kind an action on a
+ * saved image in SavedImagesFragment. owner and the arguments must have the matching types, or the
+ * casts throw.
+ */
+class ActionHandler(
+    private val owner: Any,
+    private val kind: Int
+) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(first: Any?, second: Any?, third: Any?) {
+        when (kind) {
+            0 -> {
+            var homeCard = first as TemplateItem
+            var txt = second as Int
+            var frames = third as List<TemplateItem>
+            ImageState.shareText = homeCard.description
+            val context = owner as FavouriteTemplatesScreen
+            // A native ad is preloaded only for users who are neither premium nor lifetime and
+            // have native ads on. Everyone else has the cached ad dropped.
+            if (!BillingHelper.isPremium && !BillingHelper.isLifetime && AdSettings.isNativeOn) {
+                val connectivityManager =
+                    context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val activeNetwork = connectivityManager.activeNetworkInfo
+                // A preload starts only when no ad is cached. Without a connection the cached ad
+                // is cleared instead of kept.
+                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting) {
+                    if (NativeAdPreloader.cachedNativeAd == null) {
+                        NativeAdPreloader.preloadNativeAd(context)
+                    }
+                } else {
+                    NativeAdPreloader.cachedNativeAd = null
+                }
+            } else {
+                NativeAdPreloader.cachedNativeAd = null
+            }
+            // Cleared first so pendingResults mirrors frames exactly. If viewModel2 is null,
+            // nothing is stored.
+            context.viewModel2?.pendingResults?.clear()
+            for (frame in frames) {
+                context.viewModel2?.pendingResults?.add(
+                    Template(
+                        frame.title,
+                        frame.imageUrl,
+                        frame.category,
+                        frame.description,
+                        frame.previewUrl,
+                        frame.isPro,
+                        frame.position,
+                        frame.isFavourite,
+                        frame.isNew)
+                )
+            }
+            // The count from second is stored in ImageState along with the tapped item's title and
+            // description.
+            ImageState.imageCount = txt
+            ImageState.shareTitle = homeCard.title
+            // The shared controller is created on first use and reused afterwards.
+            if (InterstitialAdController.instance == null) {
+                InterstitialAdController.instance = InterstitialAdController()
+            }
+            InterstitialAdController.instance!!.showInterstitial(context, false, PremiumClickHandler(context, 10))
+            }
+            else -> {
+                var imgData = first as ImgData
+                var uri = second as Uri
+                var str = third as String
+                val fragment = owner as SavedImagesFragment
+                val scope: CoroutineScope = fragment.lifecycleScope
+                // LoadUriCoroutine is launched on IO for every action. It runs concurrently with
+                // the launches below, so there is no ordering between them.
+                scope.launch(Dispatchers.IO, block = LoadUriCoroutine(null, uri, fragment))
+                // An unknown action string does nothing beyond the load.
+                when (str) {
+                    "open" -> {
+                        // viewLifecycleOwner throws if the fragment has no view. This scope is
+                        // cancelled when the view is destroyed.
+                        val viewScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope
+                        viewScope.launch(block = ShowBitmapCoroutine(null, uri, fragment))
+                    }
+                    "save" -> {
+                        // Without a host activity, the save is skipped without notice.
+                        val mainActivity: MainActivity? = fragment.hostActivity()
+                        if (mainActivity != null) {
+                            scope.launch(Dispatchers.IO, block = PrepareUriCoroutine(uri, mainActivity, fragment, null))
+                        }
+                    }
+
+                    "share" -> {
+                        val mainActivity: MainActivity? = fragment.hostActivity()
+                        if (mainActivity != null) {
+                            scope.launch(Dispatchers.IO, block = PickedImageCoroutine(uri, mainActivity, fragment, null))
+                        }
+                    }
+
+                    "print" -> {
+                        // Premium and lifetime users get the uri dispatched directly, and others
+                        // go through PrintUriCoroutine.
+                        if (BillingHelper.isPremium || BillingHelper.isLifetime) {
+                            ImageUtils.dispatchUriToUi(fragment.hostActivity()?.activityContext, uri)
+                        } else {
+                            scope.launch(Dispatchers.IO, block = PrintUriCoroutine(null, uri, fragment))
+                        }
+
+                    }
+
+                    "delete" -> {
+                        ImageState.imgPath = imgData.getImgPath()
+                        val activity = fragment.hostActivity()
+                        if (activity != null) {
+                            try {
+                                // The sheet opens only when none of these ImageState flags is set.
+                                if (!ImageState.isSaving && !ImageState.isLoading && !ImageState.isPrinting && !ImageState.isSharing && !ImageState.hasPermission && !ImageState.isEnabled && !ImageState.isSharing) {
+                                    // Any sheet already held in z_2.e has k() called before it is
+                                    // replaced.
+                                    z_2.e?.k()
+                                    val deleteSheetFragment = DeleteSheetFragment()
+                                    z_2.e = deleteSheetFragment
+                                    deleteSheetFragment.j(
+                                        activity.supportFragmentManager,
+                                        z_2.e?.tag
+                                    )
+                                }
+                            } catch (e: Exception) {
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.imageflow
+
+import android.util.Log
+import android.view.View
+import app.ads.AdSettings
+import app.ads.BillingHelper
+import app.databinding.LottieItemBinding
+import com.example.aifaceswap.activities.AiWelcomeScreen
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+/**
+ * Called when MobileAds has finished initializing for [AiWelcomeScreen].
+ */
+class AdsInitListener(val screen: AiWelcomeScreen) : OnInitializationCompleteListener {
+
+    /**
+     * Premium or subscribed users only get a log line. Everyone else gets either the splash card
+     * or an app-open ad load.
+     */
+    override fun onInitializationComplete(status: InitializationStatus) {
+        val index = AiWelcomeScreen.startIndex
+        AiWelcomeScreen.restorePurchases()
+        if (!BillingHelper.Companion.isPremium && !BillingHelper.Companion.isSubscribed) {
+            try {
+                // A null preferences object or a missing key counts as false, which loads the
+                // app-open ad. Exceptions in either path are discarded.
+                if (AdSettings.Companion.preferences?.getBoolean("app_splash_inter_flow", false) ?: false) {
+                    (screen.binding as? LottieItemBinding)?.animationView?.visibility = View.GONE
+                    (screen.binding as? LottieItemBinding)?.card?.visibility = View.VISIBLE
+                } else {
+                    screen.loadAppOpenAd()
+                }
+            } catch (e1: Exception) {
+            }
+        } else {
+            Log.d("AppOpenAdManagerNew", "AppOpenAdManagerNew Ads initialized")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.imageflow
+
+import com.example.aifaceswap.activities.TemplateProcessingScreen
+
+class ImageCompressTask(private val screen: TemplateProcessingScreen) {
+    suspend fun run() {
+        val t = screen.progress
+        // Animates from the screen's current progress up to 75.
+        TemplateProcessingScreen.animateProgress(screen, t, 75)
+    }
+}

@@ -1,0 +1,53 @@
+package app.imageflow
+
+import Y0.z_2
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import com.example.aifaceswap.R
+import com.example.aifaceswap.activities.ImageGeneratorScreen
+import app.ads.BillingHelper
+import app.selvadex.ToastRunnable
+
+class ImageGeneratorClickListener(
+    private val screen: ImageGeneratorScreen,
+    private val kind: Int
+) : View.OnClickListener {
+    /**
+     * Both kinds end by dismissing pendingDialog, if there is one.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val cm =
+                    screen.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val activeNetwork = cm.activeNetwork
+                val caps = if (activeNetwork != null) cm.getNetworkCapabilities(activeNetwork) else null
+                // Needs a validated network carried over cellular or Wi-Fi. Any other transport,
+                // such as Ethernet, takes the offline branch.
+                if (activeNetwork != null && caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && (caps.hasTransport(
+                        NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+                ) {
+                    val product = BillingHelper.productDetails
+                    if (product != null) {
+                        BillingHelper.launchBillingFlow(screen, product)
+                    } else {
+                        val toastMessage = screen.getString(R.string.unable_to_load_billing_info)
+                        try {
+                            screen.runOnUiThread(ToastRunnable(screen, toastMessage, 1))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } else {
+                    // Without a qualifying network, z_2.O gets the screen and no billing flow
+                    // starts.
+                    z_2.O(screen)
+                }
+                screen.pendingDialog?.dismiss()
+            }
+            else -> screen.pendingDialog?.dismiss()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.imageflow
+
+import android.view.View
+import app.ads.BillingHelper
+import com.example.aifaceswap.R
+import com.example.aifaceswap.activities.MainActivity
+import app.databinding.MainScreenBinding
+
+/** Drawer listener updating the premium texts and upgrade button as the drawer slides. */
+class MainDrawerListener(val activity: MainActivity, val binding: MainScreenBinding) :
+    i0.c_2 {
+    /**
+     * Texts are rewritten on every slide callback, so a subscription change shows the next time
+     * the drawer moves.
+     */
+    override fun a(drawerView: View, slideOffset: Float) {
+        val context = activity
+        val binding = binding
+        // Only isSubscribed is checked, so a purchase without a subscription still shows the
+        // upgrade button.
+        if (BillingHelper.isSubscribed) {
+            binding.captionView.text = context.getString(R.string.thankyou_you_are_a_premium_user)
+            binding.subtitleView.text = context.getString(R.string.explore_tools_to_harness_ai_powered_media_fun)
+            val upgradeBtn = binding.upgradeBtn
+            upgradeBtn.visibility = View.GONE
+        } else {
+            binding.captionView.text = context.getString(R.string.tremote_ultimate)
+            binding.subtitleView.text = context.getString(R.string.remove_ads_and_unlock_premium_templates)
+            val upgradeBtn = binding.upgradeBtn
+            upgradeBtn.visibility = View.VISIBLE
+        }
+    }
+
+    override fun b(drawerView: View) {
+    }
+
+    override fun c(drawerView: View) {
+    }
+}

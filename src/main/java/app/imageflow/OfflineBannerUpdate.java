@@ -1,0 +1,78 @@
+package app.imageflow;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.example.aifaceswap.activities.SearchScreen;
+
+import app.ads.BillingHelper;
+import app.navigation.AppHelpers;
+import app.databinding.SearchScreenBinding;
+
+import U6.SuspendLambda;
+import S6.Continuation;
+import N6.UnitValue;
+import a.CoroutineFailures;
+import a7.CoroutineLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that swaps the search screen's ad area for the premium view once a purchase or
+ * subscription is recorded.
+ */
+public final class OfflineBannerUpdate extends SuspendLambda implements CoroutineLambda {
+    public final SearchScreen screen;
+
+    public OfflineBannerUpdate(final SearchScreen aiSearchScreen, final Continuation continuation) {
+        super(2, continuation);
+        this.screen = aiSearchScreen;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new OfflineBannerUpdate(this.screen, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object coroutineScope, final Object continuation) {
+        return ((OfflineBannerUpdate) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        CoroutineFailures.y(o);
+        // Either flag is enough; both are read when this runs, so a later change needs another
+        // run.
+        if (BillingHelper.isPurchased || BillingHelper.isSubscribed) {
+            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.binding;
+            if (binding != null) {
+                final LinearLayout adLayout = (LinearLayout) binding.adLayout;
+                if (adLayout != null) {
+                    // With a null binding or layout this is skipped, and the premium view may
+                    // still be shown.
+                    AppHelpers.hideView(adLayout);
+                }
+            }
+            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.binding;
+            if (binding2 != null) {
+                final View premiumView = (View) binding2.premiumView;
+                if (premiumView != null) {
+                    premiumView.setVisibility(0);
+                }
+            }
+        }
+        else {
+            final SearchScreenBinding binding3 = (SearchScreenBinding) this.screen.binding;
+            if (binding3 != null) {
+                final View view = (View) binding3.premiumView;
+                if (view != null) {
+                    // INVISIBLE (4), not GONE, so the premium view keeps its space; the ad layout
+                    // is left as it is here.
+                    view.setVisibility(4);
+                }
+            }
+        }
+        return UnitValue.a;
+    }
+}

@@ -1,0 +1,11 @@
+package app.imageflow
+
+import com.example.aifaceswap.activities.TemplateProcessingScreen
+import com.example.aifaceswap.api.objects.ProcessResultManager
+
+class ProcessResultObserver(private val screen: TemplateProcessingScreen) {
+    suspend fun run() {
+        // Suspends while processResult emits, passing each value to ScreenStateCollector.
+        ProcessResultManager.processResult.collect(ScreenStateCollector(screen, 2))
+    }
+}

@@ -1,0 +1,39 @@
+package app.imageflow
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import app.databinding.ImageResultBinding
+import app.selvadex.ToastRunnable
+import com.example.aifaceswap.R
+import com.example.aifaceswap.activities.ImageResultScreen
+
+class ResultImageTarget(private val screen: ImageResultScreen) : X1.b_2() {
+
+    /**
+     * The resource must be a Drawable or the cast throws. On success the image is set and the
+     * progress view is hidden.
+     */
+    override fun c(resource: Any?, transition: Y1.d_2?) {
+        // Cast the generic 'resource' back to Drawable
+        val drawable = resource as Drawable
+
+        (screen.binding as ImageResultBinding?)?.resultImageView?.setImageDrawable(drawable)
+        (screen.binding as ImageResultBinding?)?.progressView?.visibility = View.GONE
+    }
+
+    override fun f(placeholder: Drawable?) {}
+
+    /**
+     * On failure the progress view is hidden too, so it stops spinning, and the download-failed
+     * toast is shown.
+     */
+    override fun a(errorDrawable: Drawable?) {
+        (screen.binding as ImageResultBinding?)?.progressView?.visibility = View.GONE
+        val s = screen.getString(R.string.failed_to_download)
+        try {
+            screen.runOnUiThread(ToastRunnable(screen, s, 3))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.imageflow;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import com.example.aifaceswap.activities.SearchScreen;
+import com.example.aifaceswap.models.Category;
+
+import java.util.ArrayList;
+
+import U6.SuspendLambda;
+import S6.Continuation;
+import N6.UnitValue;
+import a.CoroutineFailures;
+import a7.CoroutineLambda;
+import p8.StringsKt;
+import app.databinding.SearchScreenBinding;
+import app.gallery.OnboardingAdapter;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that filters the search screen's categories by the query, then shows either the
+ * results list or the empty view.
+ */
+public final class SearchResultsUpdate extends SuspendLambda implements CoroutineLambda {
+    public final String query;
+    public final ArrayList categories;
+    public final SearchScreen screen;
+
+    public SearchResultsUpdate(String query, ArrayList arrayList, SearchScreen aiSearchScreen, Continuation continuation) {
+        // The 2 is the arity: invoke receives a scope and a continuation.
+        super(2, continuation);
+        this.query = query;
+        this.categories = arrayList;
+        this.screen = aiSearchScreen;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored; the new instance carries the same query, list and screen.
+        return new SearchResultsUpdate(query, categories, screen, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SearchResultsUpdate) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineFailures.y(obj);
+        ArrayList categories = this.categories;
+        // An empty query skips filtering, so every category passed in is shown.
+        if (this.query.length() != 0) {
+            final ArrayList filtered = new ArrayList();
+            for (final Object element : categories) {
+                // g0 gets true as its third argument; names it rejects are dropped, and the list
+                // passed in is not modified.
+                if (StringsKt.g0(((Category) element).getName(), this.query, true)) {
+                    filtered.add(element);
+                }
+            }
+            categories = filtered;
+        }
+        // A null or empty result, including a query that matched nothing, takes the empty-view
+        // branch.
+        if (categories != null && !categories.isEmpty()) {
+            // The binding is re-read before each view change; a null binding or view skips only
+            // that step.
+            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.binding;
+            if (binding != null) {
+                final View emptyView = (View) binding.emptyView;
+                if (emptyView != null) {
+                    emptyView.setVisibility(8);
+                }
+            }
+            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.binding;
+            if (binding2 != null) {
+                final View resultsView = (View) binding2.resultsView;
+                if (resultsView != null) {
+                    resultsView.setVisibility(0);
+                }
+            }
+            final OnboardingAdapter adapter = this.screen.searchAdapter;
+            if (adapter != null) {
+                // The adapter receives the filtered list itself, not a copy, before d() is called.
+                adapter.items = categories;
+                adapter.d();
+            }
+        } else {
+            final SearchScreenBinding binding4 = (SearchScreenBinding) this.screen.binding;
+            if (binding4 != null) {
+                final View view = binding4.resultsView;
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+            }
+            final SearchScreenBinding binding5 = (SearchScreenBinding) this.screen.binding;
+            if (binding5 != null) {
+                final View emptyView2 = (View) binding5.emptyView;
+                if (emptyView2 != null) {
+                    emptyView2.setVisibility(0);
+                }
+            }
+            final SearchScreenBinding binding6 = (SearchScreenBinding) this.screen.binding;
+            if (binding6 != null) {
+                final View view2 = (View) binding6.emptyView;
+                if (view2 != null) {
+                    // Only the empty view fades in, to full opacity over 500 ms; if it is already
+                    // opaque there is no visible change.
+                    final ViewPropertyAnimator animate = view2.animate();
+                    if (animate != null) {
+                        final ViewPropertyAnimator alpha = animate.alpha(1.0f);
+                        if (alpha != null) {
+                            final ViewPropertyAnimator duration = alpha.setDuration(500L);
+                            if (duration != null) {
+                                duration.start();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return UnitValue.a;
+    }
+}

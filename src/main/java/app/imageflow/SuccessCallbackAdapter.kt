@@ -1,0 +1,17 @@
+package app.imageflow
+
+/**
+ * Passes the success result on to a Kotlin callback.
+ */
+class SuccessCallbackAdapter<T>(
+    private val callback: (T) -> Unit
+) : H4.g_2 {
+    /**
+     * The cast is unchecked under erasure, so a wrong type fails inside the callback instead of
+     * here.
+     */
+    override fun onSuccess(result: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        callback(result as T)
+    }
+}

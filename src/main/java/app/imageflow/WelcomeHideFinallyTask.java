@@ -1,0 +1,62 @@
+package app.imageflow;
+
+import android.view.View;
+
+import com.example.aifaceswap.activities.AiWelcomeScreen;
+
+import app.databinding.LottieItemBinding;
+
+import U6.SuspendLambda;
+import S6.Continuation;
+import N6.UnitValue;
+import a.CoroutineFailures;
+import a7.CoroutineLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Hides the welcome animation like WelcomeHideTask, with an added finally step that reads
+ * AiWelcomeScreen.startIndex.
+ */
+public final class WelcomeHideFinallyTask extends SuspendLambda implements CoroutineLambda {
+    public final AiWelcomeScreen screen;
+
+    public WelcomeHideFinallyTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
+        super(2, continuation);
+        this.screen = aiWelcomeScreen;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new WelcomeHideFinallyTask(this.screen, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object coroutineScope, final Object continuation) {
+        return ((WelcomeHideFinallyTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        CoroutineFailures.y(o);
+        // Exceptions from the binding or view are printed and swallowed; Unit is returned either
+        // way.
+        try {
+            final LottieItemBinding binding = (LottieItemBinding) this.screen.binding;
+            if (binding != null) {
+                final View animationView = (View) binding.animationView;
+                if (animationView != null) {
+                    animationView.setVisibility(8);
+                }
+            }
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+        }
+        finally {
+            // Runs after both the normal and the failing path.
+            int index = AiWelcomeScreen.startIndex;
+        }
+        return UnitValue.a;
+    }
+}

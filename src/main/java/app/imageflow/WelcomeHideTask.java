@@ -1,0 +1,59 @@
+package app.imageflow;
+
+import android.view.View;
+
+import com.example.aifaceswap.activities.AiWelcomeScreen;
+
+import app.databinding.LottieItemBinding;
+
+import U6.SuspendLambda;
+import S6.Continuation;
+import N6.UnitValue;
+import a.CoroutineFailures;
+import a7.CoroutineLambda;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that hides the welcome screen's animation view.
+ */
+public final class WelcomeHideTask extends SuspendLambda implements CoroutineLambda {
+    public final AiWelcomeScreen screen;
+
+    public WelcomeHideTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
+        super(2, continuation);
+        this.screen = aiWelcomeScreen;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new WelcomeHideTask(this.screen, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object coroutineScope, final Object continuation) {
+        return ((WelcomeHideTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        CoroutineFailures.y(o);
+        // Any exception while hiding is printed and swallowed, so the coroutine always completes
+        // with Unit.
+        try {
+            final LottieItemBinding binding = (LottieItemBinding) this.screen.binding;
+            if (binding != null) {
+                final View animationView = (View) binding.animationView;
+                if (animationView != null) {
+                    // GONE (8): the view also stops taking layout space.
+                    animationView.setVisibility(8);
+                }
+            }
+            return UnitValue.a;
+        }
+        catch (final Exception ex) {
+            ex.printStackTrace();
+            return UnitValue.a;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.imageflow
+
+import android.content.IntentSender
+import android.util.Log
+import app.ads.AdSettings
+import app.ads.BillingHelper
+import app.ads.InterstitialAdController
+import app.callbacks.ResultCallback
+import app.selvadex.ImageState
+import app.selvadex.ToastRunnable
+import app.prefs.CodecFactory
+import com.example.aifaceswap.R
+import com.example.aifaceswap.activities.AiWelcomeScreen
+
+/** lambda in AiWelcomeScreen (play update + interstitial gate), screen instance captured. */
+class WelcomeScreenLambda(val screen: AiWelcomeScreen, val kind: Int) : (Any?) -> Unit {
+    /**
+     * Kinds 0 and 1 expect a k5.a_2 argument and the others a Boolean; any other type throws
+     * ClassCastException.
+     */
+    override fun invoke(argument: Any?) {
+        when (kind) {
+            0 -> {
+                val info = argument as k5.a_2
+                val context = screen
+                if (info.a == 2 && info.a(k5.l_2.a().a()) != null) {
+                    try {
+                        // Does nothing when updateLauncher is null.
+                        context.updateLauncher?.let {
+                            val manager = context.appUpdateManager.value
+                            val builder = k5.l_2.a()
+                            builder.b = true
+                            // Sets the 2 bit and keeps the other bits of c; for example, c = 1
+                            // becomes 3.
+                            builder.c = (2 or builder.c.toInt()).toByte()
+                            manager.b(info, it, builder.a())
+                        }
+                    } catch (e: IntentSender.SendIntentException) {
+                        val message = screen.getString(R.string.trenote_err)
+                        try {
+                            screen.runOnUiThread(ToastRunnable(screen, message, 1))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } else {
+                    Log.d("SimpleRatingBar", "No Update available")
+                }
+            }
+
+            1 -> {
+                val info = argument as k5.a_2
+                // Only an info.a of 3 relaunches, and it uses the builder defaults without the
+                // changes made in kind 0.
+                if (info.a == 3) {
+                    val context = screen
+                    context.updateLauncher?.let {
+                        context.appUpdateManager.value.b(info, it, k5.l_2.a().a())
+                    }
+                }
+            }
+
+            2 -> {
+                val context = screen
+                AdSettings.logAnalyticsEvent(context, "home_templates_pressed")
+                ImageState.isLoading = false
+                // The congratulation flag follows the premium state and is skipped when
+                // CodecFactory has no instance.
+                if (BillingHelper.isPurchased || BillingHelper.isSubscribed) {
+                    if (CodecFactory.instance != null) {
+                        CodecFactory.setCongratulationDialogShown(true)
+                    }
+                } else {
+                    if (CodecFactory.instance != null) {
+                        CodecFactory.setCongratulationDialogShown(false)
+                    }
+                }
+                // Creates the shared controller on first use, so the !! below cannot fail.
+                if (InterstitialAdController.instance == null) {
+                    InterstitialAdController.instance = InterstitialAdController()
+                }
+                InterstitialAdController.instance!!.showInterstitial(
+                    context,
+                    false,
+                    ResultCallback(screen, 11)
+                )
+            }
+
+            3 -> {
+                // Navigates only when the argument is false.
+                if (!(argument as Boolean)) {
+                    AiWelcomeScreen.navigateToNextScreen(screen)
+                }
+            }
+
+            else -> {
+                // Both branches navigate; the cast still throws for a non-Boolean argument.
+                if ((argument as Boolean)) {
+                    AiWelcomeScreen.navigateToNextScreen(screen)
+                } else {
+                    AiWelcomeScreen.navigateToNextScreen(screen)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1016 @@
+package app.navigation
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.animation.BounceInterpolator
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import annotations.AnnotationValues
+import binding.Views
+import captured.Lazy
+import captured.WrappedFlow
+import captured.Wrapper
+import collections.IntArrayView
+import com.example.aifaceswap.R
+import com.example.aifaceswap.premiumscreens.ChristmasPremiumScreen
+import com.example.aifaceswap.premiumscreens.ChristmasTreeOfferActivity
+import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
+import com.example.aifaceswap.premiumscreens.PremiumScreenFive
+import com.example.aifaceswap.premiumscreens.PremiumScreenFour
+import com.example.aifaceswap.premiumscreens.PremiumScreenOne
+import com.example.aifaceswap.premiumscreens.PremiumScreenSix
+import com.example.aifaceswap.premiumscreens.PremiumScreenThree
+import com.example.aifaceswap.premiumscreens.PremiumScreenTwo
+import com.example.aifaceswap.premiumscreens.PremiumScreenWithNumberOfImagesBuy
+import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
+import com.google.android.gms.internal.measurement.Q_2
+import com.google.android.material.card.MaterialCardView
+import compat.ContextColors
+import compat.ContextDrawables
+import continuations.ListContinuation
+import database.AppState
+import descriptors.Owner
+import drawables.DrawableTints
+import listeners.LatchListener
+import locking.LazyValue
+import locking.LockFree
+import media.FormatException
+import properties.PropertyRef
+import providers.Guard
+import proxies.AnnotationHandler
+import reflection.AnnotationMethods
+import runners.CallableRunnable
+import support.Lazies
+import tasks.CompletableTask
+import tasks.CountListener
+import tasks.Task
+import tasks.TaskExecutors
+import toaster.Level
+import toaster.ToastThread
+import tuples.Tuple
+import types.CombinedArrays
+import types.Locked
+import types.Scheduler
+import types.Source
+import types.Substitution
+import types.Target
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
+import java.util.Arrays
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import kotlin.math.pow
+
+/**
+ * Base for callbacks about a view being chosen, moved and released. Subclasses must supply the
+ * label, state and movement handlers, canHandle, positionFor and offsetFor; the other hooks do
+ * nothing by default.
+ */
+abstract class AppHelpers(@JvmField val kind: Int) {
+    abstract fun getLabel(): String
+    /**
+     * Only kind 3 returns getLabel(). Every other kind falls back to the default Object string, so
+     * the label is never shown for them.
+     */
+    override fun toString(): String = when (kind) {
+        3 -> getLabel()
+        else -> super.toString()
+    }
+
+    open fun onEdgeEvent(first: Int, second: Int) {}
+
+    open fun onReset() {}
+
+    open fun onViewChosen(view: View, value: Int) {}
+
+    abstract fun onStateChanged(state: Int)
+
+    abstract fun onViewMoved(view: View, first: Int, second: Int)
+
+    abstract fun onViewReleased(view: View, first: Float, second: Float)
+
+    abstract fun canHandle(view: View, value: Int): Boolean
+
+    abstract fun positionFor(view: View, value: Int): Int
+
+    abstract fun offsetFor(view: View, value: Int): Int
+
+    /**
+     * Defaults to 0, so subclasses that don't override this report no range.
+     */
+    open fun rangeOf(view: View): Int = 0
+
+    open fun baseValue(): Int = 0
+
+    companion object {
+        @Throws(IOException::class)
+        @JvmStatic
+        fun copyStream(
+            input: InputStream,
+            output: OutputStream,
+        ): Long {
+            // Copies until read() returns a negative count. A zero-byte read does not end the
+            // loop. Neither stream is closed here; the caller owns both.
+            var total = 0L
+            val buffer = ByteArray(8192)
+            // The first read happens before the loop, so an empty stream writes nothing and
+            // returns 0.
+            val first = input.read(buffer)
+            var read = first
+            while (read >= 0) {
+                output.write(buffer, 0, read)
+                total += read.toLong()
+                read = input.read(buffer)
+            }
+            return total
+        }
+
+        @JvmStatic
+        fun readAllBytes(input: InputStream)
+                : ByteArray {
+            // The starting capacity is at least 8192, or larger if available() reports more.
+            // available() is only an estimate, so the buffer can still grow while copying.
+            val output = ByteArrayOutputStream(Math.max(8192, input.available()))
+            copyStream(input, output)
+            return output.toByteArray()
+        }
+
+        @Throws(IOException::class)
+        @JvmStatic
+        fun readAppDataJson(context: Context): String {
+            // use closes the reader even if readText throws. Kotlin's bufferedReader decodes as
+            // UTF-8, and a missing asset surfaces as an IOException.
+            return context.assets.open("app_data.json").bufferedReader().use { it.readText() }
+        }
+
+        @JvmStatic
+        fun findMatchingValue(index: Int): Int {
+            // Maps index 0, 1 and 2 to 1, 2 and 3. Any other index, including a negative one,
+            // falls back to 1.
+            for (value in intArrayOf(1, 2, 3)) if (value - 1 == index) return value
+            return 1
+        }
+
+        @JvmStatic
+        fun combineArrays(substitution: Substitution): Substitution {
+            when (substitution) {
+                is CombinedArrays -> {
+                    val arguments = substitution.arguments
+                    val parameters = substitution.parameters
+                    // Arguments and parameters are paired only up to the shorter length. With 3
+                    // arguments and 5 parameters, only 3 guarded entries are built.
+                    val min = Math.min(arguments.size, parameters.size)
+                    val pairs = ArrayList<Tuple>(min)
+                    for (i in 0 until min) {
+                        pairs.add(Tuple(arguments[i], parameters[i]))
+                    }
+                    val guarded = ArrayList<Source>(pairs.size)
+                    // Each first element must be a Source, or the cast throws ClassCastException.
+                    // The second may be null, and then guardReference returns the Source
+                    // unchanged.
+                    for (pair in pairs) guarded.add(
+                        guardReference(
+                            pair.first as Source,
+                            pair.second as Owner?
+                        )
+                    )
+                    val guardedArray = guarded.toTypedArray()
+                    // The full parameters array is passed on, while the guarded array has only the
+                    // paired length.
+                    return CombinedArrays(parameters, guardedArray, true)
+                }
+                else -> return WrappedFlow(substitution, true)
+            }
+        }
+
+        @JvmStatic
+        fun createAnnotationInstance(
+            annotationClass: Class<*>,
+            values: Map<*, *>,
+            methods: List<*>,
+        ): Any {
+            val mapLazy = Lazies.create(AnnotationMethods(values, 3))
+            val classLazy = Lazies.create(AnnotationValues(13, annotationClass, values))
+            // Proxy requires annotationClass to be an interface, which annotation types are. The
+            // proxy is defined in the annotation's own class loader.
+            val instance = Proxy.newProxyInstance(
+                annotationClass.classLoader,
+                arrayOf(annotationClass),
+                AnnotationHandler(annotationClass, values, classLazy, mapLazy, methods)
+            )
+            return instance
+        }
+
+        @JvmStatic
+        fun guardReference(
+            projection: Source,
+            parameter: Owner?,
+        ): Source {
+            // With no parameter, or when projection.variance() is 1, the projection is returned as
+            // is.
+            if (parameter != null && projection.variance() != 1) {
+                // Matching variance wraps the projection directly: a star projection goes through
+                // Guard and Locked, anything else goes through its type(). Differing variance
+                // builds a Lazy around it instead.
+                if (parameter.variance() == projection.variance()) {
+                    val target: Target
+                    if (projection.isStar()) {
+                        val noLocks = LockFree.NO_LOCKS
+                        val guard = Guard(projection, 7)
+                        val locked = Locked(noLocks, guard)
+                        target = Target(locked)
+                    } else {
+                        val type = projection.type()
+                        target = Target(type)
+                    }
+                    return target
+                } else {
+                    val wrapper = Wrapper(projection)
+                    val scheduler = Scheduler.DEFAULT
+                    val lazyValue = Lazy(projection, wrapper, false, scheduler)
+                    return Target(lazyValue)
+                }
+            }
+            return projection
+        }
+
+        @JvmStatic
+        fun buildDatabase(
+            context: Context,
+            klass: Class<*>,
+            name: String?,
+        ): AppState {
+            // Null, empty and whitespace-only names all throw IllegalArgumentException. After this
+            // check, name is smart-cast to non-null.
+            require(!name.isNullOrBlank()) {
+                "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
+            }
+            return AppState(context, klass, name)
+        }
+
+        // Blends two ARGB colors, interpolating the color channels in linear space.
+        @JvmStatic
+        fun blendColors(
+            startColor: Int,
+            fraction: Float,
+            endColor: Int,
+        ): Int {
+            // Equal colors return at once, so fraction is ignored and the sRGB round trip cannot
+            // shift the value by rounding.
+            if (startColor == endColor) {
+                return startColor
+            } else {
+                // Int shr is arithmetic, so the mask with 255 is what keeps alpha unsigned. For
+                // 0xFF808080, shr 24 gives -1 and the mask turns it into 255.
+                val startAlpha = (startColor shr 24 and 255).toFloat() / 255f
+                val startRed = srgbToLinear((startColor shr 16 and 255).toFloat() / 255f)
+                val startGreen = srgbToLinear((startColor shr 8 and 255).toFloat() / 255f)
+                val startBlue = srgbToLinear((startColor and 255).toFloat() / 255f)
+                val endRed = srgbToLinear((endColor shr 16 and 255).toFloat() / 255f)
+                val endGreen = srgbToLinear((endColor shr 8 and 255).toFloat() / 255f)
+                val endBlue = srgbToLinear((endColor and 255).toFloat() / 255f)
+                // Alpha is used as a plain 0..1 fraction. Only red, green and blue pass through
+                // srgbToLinear and back.
+                val alpha = Q_2.h((endColor shr 24 and 255).toFloat() / 255f, startAlpha, fraction, startAlpha)
+                val red = Q_2.h(endRed, startRed, fraction, startRed)
+                val green = Q_2.h(endGreen, startGreen, fraction, startGreen)
+                val blue = Q_2.h(endBlue, startBlue, fraction, startBlue)
+                val srgbRed = linearToSrgb(red)
+                val srgbGreen = linearToSrgb(green)
+                // Each channel is scaled to 0..255 and rounded. An alpha of 255 shifted left 24
+                // sets the sign bit, so opaque results are negative Ints, as in ARGB.
+                return Math.round(alpha * 255.0f) shl 24 or (Math.round(
+                    (srgbRed * 255.0f).toFloat()
+                ) shl 16) or (Math.round((srgbGreen * 255.0f).toFloat()) shl 8) or Math.round(
+                    (linearToSrgb(blue) * 255.0f).toFloat()
+                )
+            }
+        }
+
+        @JvmStatic
+        fun toIntClamped(value: Long): Int {
+            // Saturates instead of wrapping. 3_000_000_000L gives Int.MAX_VALUE, and
+            // -3_000_000_000L gives Int.MIN_VALUE.
+            return if (value > 2147483647L) Int.MAX_VALUE else (if (value < -2147483648L) Int.MIN_VALUE else value.toInt())
+        }
+
+        @JvmStatic
+        fun toIntExact(value: Long)
+                : Int {
+            // toInt() keeps only the low 32 bits, and the round-trip comparison detects any loss.
+            // For 4_294_967_301L (2^32 + 5) the result is 5, so the call throws
+            // IllegalArgumentException.
+            val result = value.toInt()
+            require(result.toLong() == value) { "Out of range: $value" }
+            return result
+        }
+
+        @JvmStatic
+        fun toLowerAscii(text: String): String {
+            // Flipping bit 32 turns 'A' (65) into 'a' (97). Only A–Z change, so letters outside
+            // ASCII keep their case whatever the locale. The input string is left untouched.
+            val chars = text.toCharArray()
+            for (i in chars.indices) {
+                if (chars[i] in 'A'..'Z') chars[i] = (chars[i].code xor 32).toChar()
+            }
+            return String(chars)
+        }
+
+        @JvmStatic
+        fun toUpperAscii(text: String)
+                : String {
+            // Mirror of toLowerAscii: only a–z are flipped, by clearing bit 32.
+            val chars = text.toCharArray()
+            for (i in chars.indices) {
+                if (chars[i] in 'a'..'z') chars[i] = (chars[i].code xor 32).toChar()
+            }
+            return String(chars)
+        }
+
+        @JvmStatic
+        fun equalsIgnoreCaseAscii(sequence: CharSequence, other: String): Boolean {
+            val length = sequence.length
+            var result: Boolean
+            // The identity shortcut applies only when the very same object is passed twice. The
+            // length is compared before any characters.
+            if (sequence === other) {
+                result = true
+            } else if (length != other.length) {
+                result = false
+            } else {
+                result = true
+                for (i in 0 until length) {
+                    val left = sequence[i]
+                    val right = other[i]
+                    if (left != right) {
+                        // Offset from 'a' as an unsigned char; anything past 'z' is not a letter.
+                        val offset = ((left.code or 32) - 97).toChar()
+                        // Example: 'Q' (81) or 32 is 113, minus 97 gives 16, and 'q' also gives
+                        // 16, so they match. '@' (64) gives 96 - 97, which as a char is 0xFFFF, at
+                        // least 26, so a mismatch there returns false.
+                        if (offset >= '\u001a' || offset != ((right.code or 32) - 97).toChar()) {
+                            return false
+                        }
+                    }
+                }
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun clampSize(value: Int, min: Int): Int {
+            // The upper bound is fixed at 1073741823 (2^30 - 1). clampSize(5, 16) gives 16,
+            // clampSize(Int.MAX_VALUE, 0) gives 1073741823, and a min above the bound throws.
+            require(min <= 1073741823) {
+                "min ($min) must be less than or equal to max (1073741823)".toString()
+            }
+            return Math.min(Math.max(value, min), 1073741823)
+        }
+
+        @JvmStatic
+        fun openPremiumScreen(activity: Activity, screen: Int?, fromSplash: Boolean) {
+            // A null screen throws NullPointerException before anything starts. Numbers 1–11 pick
+            // a screen, and any other number opens PremiumScreenOne.
+            when (screen!!.toInt()) {
+                1 -> activity.startActivity(Intent(activity, PremiumScreenOne::class.java))
+                2 -> activity.startActivity(Intent(activity, PremiumScreenTwo::class.java))
+                3 -> activity.startActivity(Intent(activity, PremiumScreenThree::class.java))
+                4 -> activity.startActivity(Intent(activity, PremiumScreenFour::class.java))
+                5 -> activity.startActivity(Intent(activity, PremiumScreenFive::class.java))
+                6 -> activity.startActivity(
+                    Intent(
+                        activity,
+                        PremiumScreenWithNumberOfImagesBuy::class.java
+                    )
+                )
+                7 -> {
+                    // Only screen 7 receives fromSplash, under the "splash" extra. The other
+                    // screens never see it.
+                    val sixIntent = Intent(activity, PremiumScreenSix::class.java)
+                    sixIntent.putExtra("splash", fromSplash)
+                    activity.startActivity(sixIntent)
+                }
+                8 -> activity.startActivity(Intent(activity, ChristmasPremiumScreen::class.java))
+                9 -> activity.startActivity(Intent(activity, NewYearPremiumScreen::class.java))
+                10 -> activity.startActivity(Intent(activity, RedChristmasOfferActivity::class.java))
+                11 -> activity.startActivity(Intent(activity, ChristmasTreeOfferActivity::class.java))
+                else -> activity.startActivity(Intent(activity, PremiumScreenOne::class.java))
+            }
+        }
+
+        @JvmStatic
+        fun playFadeAnimation(activity: Activity, imageView: ImageView) {
+            imageView.startAnimation(
+                AnimationUtils.loadAnimation(
+                    activity,
+                    com.example.aifaceswap.R.anim.fade_in_out
+                )
+            )
+        }
+
+        @JvmStatic
+        fun showToastSafely(toast: Toast) {
+            ToastThread(toast).start()
+        }
+
+        @JvmStatic
+        fun setTintedBackground(color: Int, constraintLayout: ConstraintLayout, context: Context) {
+            val drawable = ContextDrawables.get(context, R.drawable.toast_bg)
+            // If the drawable lookup returns null, the background is still assigned, which clears
+            // any existing background.
+            if (drawable != null) {
+                drawable.colorFilter = PorterDuffColorFilter(
+                    ContextColors.get(context, color),
+                    PorterDuff.Mode.MULTIPLY
+                )
+            }
+            constraintLayout.background = drawable
+        }
+
+        @JvmStatic
+        fun applyTextStyle(typeface: Typeface?, text: String, textView: TextView) {
+            // -16777216 is 0xFF000000, opaque black. Every caller gets black text, whatever the
+            // layout sets.
+            textView.setTextColor(-16777216)
+            textView.text = text
+            // A null typeface keeps whatever typeface the view already has.
+            if (typeface != null) {
+                textView.typeface = typeface
+            }
+        }
+
+        @JvmStatic
+        fun showStatusSnackbar(
+            context: Activity,
+            title: String?,
+            message: String,
+            tmpLevel: Level,
+            semibold: Typeface?,
+        ) {
+            // Shows the message as a Toast with a custom view. Each view lookup below is required,
+            // and a missing one throws NullPointerException naming its resource. The order is
+            // bottom_main_cl, iv_bottom_msg, title, logo, text, then the small card.
+            val rootView = LayoutInflater.from(context).inflate(R.layout.bottom_toaster, null, false)
+            val mainLayout = Views.findChildViewById(rootView, R.id.bottom_main_cl)
+            // The root is cast to ConstraintLayout before any null check, so a different root type
+            // throws ClassCastException first.
+            val iv_bottom_msg = Views.findChildViewById(rootView, R.id.iv_bottom_msg) as LinearLayout?
+            val bottom_msg_title = Views.findChildViewById(rootView, R.id.bottom_msg_title) as TextView?
+            val bottom_msg_logo = Views.findChildViewById(rootView, R.id.bottom_msg_logo) as ImageView?
+            val bottom_msg_text = Views.findChildViewById(rootView, R.id.bottom_msg_text) as TextView?
+            val layout = rootView as ConstraintLayout
+            if (mainLayout != null) {
+                if (iv_bottom_msg != null) {
+                    if (bottom_msg_title != null) {
+                        if (bottom_msg_logo != null) {
+                            if (bottom_msg_text != null) {
+                                val card = Views.findChildViewById(
+                                    rootView,
+                                    R.id.iv_bottom_msg_smallcard
+                                ) as MaterialCardView?
+                                if (card != null) {
+                                    bottom_msg_title.isSelected = true
+                                    try {
+                                        // The card slides from -100 px to 0 over 700 ms while
+                                        // fading in over 1000 ms. Both start together, so the fade
+                                        // ends 300 ms after the slide. Animation errors are
+                                        // printed and swallowed so the toast is still shown.
+                                        val slideIn: ObjectAnimator = ObjectAnimator.ofFloat(
+                                            card,
+                                            "translationY",
+                                            -100.0f,
+                                            0.0f
+                                        )
+                                        slideIn.duration = 700L
+                                        slideIn.interpolator = BounceInterpolator()
+                                        val fadeIn =
+                                            ObjectAnimator.ofFloat(card, "alpha", 0.0f, 1.0f)
+                                        fadeIn.duration = 1000L
+                                        AnimatorSet().run {
+                                            playTogether(slideIn, fadeIn)
+                                            start()
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                    // Any level outside these six reaches else: the view is
+                                    // inflated but nothing is shown.
+                                    when (tmpLevel) {
+                                        Level.ERROR -> {
+                                            bottom_msg_logo.setImageDrawable(
+                                                ContextDrawables.get(
+                                                    context,
+                                                    R.drawable.ic_close_bottom_toaster_msg
+                                                )
+                                            )
+                                            DrawableTints.setTint(
+                                                bottom_msg_logo.drawable,
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_materialErrorColorContainer
+                                                )
+                                            )
+                                            playFadeAnimation(context, bottom_msg_logo)
+                                            // Builds the same tinted toast_bg that
+                                            // setTintedBackground would, but with toast_teal_500.
+                                            val drawable =
+                                                ContextDrawables.get(context, R.drawable.toast_bg)
+                                            if (drawable != null) {
+                                                drawable.colorFilter =
+                                                    PorterDuffColorFilter(
+                                                        ContextColors.get(
+                                                            context,
+                                                            R.color.toast_teal_500
+                                                        ), PorterDuff.Mode.MULTIPLY
+                                                    )
+                                            }
+                                            layout.background = drawable
+                                            bottom_msg_text.setTextColor(
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_materialErrorColorContainer
+                                                )
+                                            )
+                                            // A null or blank title falls back to the level's own
+                                            // label.
+                                            bottom_msg_text.setText(
+                                                if (title.isNullOrBlank()) Level.ERROR.label() else title
+                                            )
+                                            // The message goes to bottom_msg_title, and
+                                            // applyTextStyle makes it black.
+                                            applyTextStyle(semibold, message, bottom_msg_title)
+                                            val toast = Toast(context.applicationContext)
+                                            showToastSafely(toast)
+                                            // 80 is Gravity.BOTTOM, with the toast lifted 100 px
+                                            // from the bottom edge.
+                                            toast.setGravity(80, 0, 100)
+                                            toast.view = layout
+                                            toast.show()
+                                        }
+                                        Level.INFO -> {
+                                            bottom_msg_logo.setImageDrawable(
+                                                ContextDrawables.get(
+                                                    context,
+                                                    R.drawable.ic_info_bottom_toaster_msg
+                                                )
+                                            )
+                                            DrawableTints.setTint(
+                                                bottom_msg_logo.drawable,
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.gray_600
+                                                )
+                                            )
+                                            playFadeAnimation(context, bottom_msg_logo)
+                                            setTintedBackground(
+                                                R.color.gray_600_20,
+                                                layout,
+                                                context
+                                            )
+                                            bottom_msg_text.setTextColor(
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.gray_600
+                                                )
+                                            )
+                                            bottom_msg_text.setText(
+                                                if (title.isNullOrBlank()) Level.INFO.label() else title
+                                            )
+                                            applyTextStyle(semibold, message, bottom_msg_title)
+                                            val toast2 = Toast(context.applicationContext)
+                                            showToastSafely(toast2)
+                                            toast2.setGravity(80, 0, 100)
+                                            toast2.view = layout
+                                            toast2.show()
+                                        }
+                                        Level.SUCCESS -> {
+                                            bottom_msg_logo.setImageDrawable(
+                                                ContextDrawables.get(
+                                                    context,
+                                                    R.drawable.ic_success_bottom_toaster_msg
+                                                )
+                                            )
+                                            DrawableTints.setTint(
+                                                bottom_msg_logo.drawable,
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_green_500
+                                                )
+                                            )
+                                            playFadeAnimation(context, bottom_msg_logo)
+                                            setTintedBackground(
+                                                R.color.toast_green_500_20,
+                                                layout,
+                                                context
+                                            )
+                                            bottom_msg_text.setTextColor(
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_green_500
+                                                )
+                                            )
+                                            bottom_msg_text.setText(
+                                                if (title.isNullOrBlank()) Level.SUCCESS.label() else title
+                                            )
+                                            applyTextStyle(semibold, message, bottom_msg_title)
+                                            val toast3 = Toast(context.applicationContext)
+                                            showToastSafely(toast3)
+                                            toast3.setGravity(80, 0, 100)
+                                            toast3.view = layout
+                                            toast3.show()
+                                        }
+                                        Level.DELETE -> {
+                                            bottom_msg_logo.setImageDrawable(
+                                                ContextDrawables.get(
+                                                    context,
+                                                    R.drawable.ic_delete_bottom_toaster
+                                                )
+                                            )
+                                            DrawableTints.setTint(
+                                                bottom_msg_logo.drawable,
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_red_500
+                                                )
+                                            )
+                                            playFadeAnimation(context, bottom_msg_logo)
+                                            setTintedBackground(
+                                                R.color.toast_red_500_20,
+                                                layout,
+                                                context
+                                            )
+                                            bottom_msg_text.setTextColor(
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_red_500
+                                                )
+                                            )
+                                            bottom_msg_text.setText(
+                                                if (title.isNullOrBlank()) Level.DELETE.label() else title
+                                            )
+                                            applyTextStyle(semibold, message, bottom_msg_title)
+                                            val toast4 = Toast(context.applicationContext)
+                                            showToastSafely(toast4)
+                                            toast4.setGravity(80, 0, 100)
+                                            toast4.view = layout
+                                            toast4.show()
+                                        }
+                                        Level.WARNING -> {
+                                            bottom_msg_logo.setImageDrawable(
+                                                ContextDrawables.get(
+                                                    context,
+                                                    R.drawable.ic_warning_bottom_toaster
+                                                )
+                                            )
+                                            DrawableTints.setTint(
+                                                bottom_msg_logo.drawable,
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_yellow_500
+                                                )
+                                            )
+                                            playFadeAnimation(context, bottom_msg_logo)
+                                            setTintedBackground(
+                                                R.color.toast_yellow_500_20,
+                                                layout,
+                                                context
+                                            )
+                                            bottom_msg_text.setTextColor(
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_yellow_500
+                                                )
+                                            )
+                                            bottom_msg_text.setText(
+                                                if (title.isNullOrBlank()) Level.WARNING.label() else title
+                                            )
+                                            applyTextStyle(semibold, message, bottom_msg_title)
+                                            val toast5 = Toast(context.applicationContext)
+                                            showToastSafely(toast5)
+                                            toast5.setGravity(80, 0, 100)
+                                            toast5.view = layout
+                                            toast5.show()
+                                        }
+                                        Level.NO_INTERNET -> {
+                                            bottom_msg_logo.setImageDrawable(
+                                                ContextDrawables.get(
+                                                    context,
+                                                    R.drawable.ic_no_internet_bottom_toaster
+                                                )
+                                            )
+                                            DrawableTints.setTint(
+                                                bottom_msg_logo.drawable,
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_yellow_500
+                                                )
+                                            )
+                                            // NO_INTERNET reuses the WARNING yellow for icon,
+                                            // background and text. Only the icon differs.
+                                            playFadeAnimation(context, bottom_msg_logo)
+                                            setTintedBackground(
+                                                R.color.toast_yellow_500_20,
+                                                layout,
+                                                context
+                                            )
+                                            bottom_msg_text.setTextColor(
+                                                ContextColors.get(
+                                                    context,
+                                                    R.color.toast_yellow_500
+                                                )
+                                            )
+                                            bottom_msg_text.setText(
+                                                if (title.isNullOrBlank()) Level.NO_INTERNET.label() else title
+                                            )
+                                            applyTextStyle(semibold, message, bottom_msg_title)
+                                            val toast6 = Toast(context.applicationContext)
+                                            showToastSafely(toast6)
+                                            toast6.setGravity(80, 0, 100)
+                                            toast6.view = layout
+                                            toast6.show()
+                                        }
+                                        else -> {}
+                                    }
+                                } else {
+                                    throw NullPointerException(
+                                        "Missing required view with ID: " +
+                                            rootView.resources.getResourceName(
+                                                R.id.iv_bottom_msg_smallcard
+                                            )
+                                    )
+                                }
+                            } else {
+                                throw NullPointerException(
+                                    "Missing required view with ID: " +
+                                        rootView.resources
+                                            .getResourceName(R.id.bottom_msg_text)
+                                )
+                            }
+                        } else {
+                            throw NullPointerException(
+                                "Missing required view with ID: " +
+                                    rootView.resources.getResourceName(R.id.bottom_msg_logo)
+                            )
+                        }
+                    } else {
+                        throw NullPointerException(
+                            "Missing required view with ID: " +
+                                rootView.resources.getResourceName(R.id.bottom_msg_title)
+                        )
+                    }
+                } else {
+                    throw NullPointerException(
+                        "Missing required view with ID: " +
+                            rootView.resources.getResourceName(R.id.iv_bottom_msg)
+                    )
+                }
+            } else {
+                throw NullPointerException(
+                    "Missing required view with ID: " +
+                        rootView.resources.getResourceName(R.id.bottom_main_cl)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun failedTask(e: Exception?): CompletableTask {
+            val task = CompletableTask()
+            task.setException(e)
+            return task
+        }
+
+        @JvmStatic
+        fun completedTask(obj: Any?): CompletableTask {
+            val task = CompletableTask()
+            task.setResult(obj)
+            return task
+        }
+
+        @JvmStatic
+        fun whenAllList(list: List<Task?>?): CompletableTask {
+            // A null or empty list gives a task already completed with a null result.
+            return if (list == null || list.isEmpty()) completedTask(null) else {
+                val iterator = list.iterator()
+                // All elements are checked for null before any listener is added, so a rejected
+                // list leaves no task with a registered listener.
+                while (iterator.hasNext()) {
+                    if (iterator.next() == null) throw java.lang.NullPointerException("null tasks are not accepted")
+                }
+                val task = CompletableTask()
+                // One CountListener, sized to the list, is shared by all tasks. Each task
+                // registers it for success, failure and cancel, so every outcome reports back to
+                // it.
+                val countListener = CountListener(list.size, task)
+                for (next in list) {
+                    // IMMEDIATE runs the listener on whatever thread completes each task.
+                    val executor = TaskExecutors.IMMEDIATE
+                    next!!.addOnSuccessListener(executor, countListener)
+                    next.addOnFailureListener(executor, countListener)
+                    next.addOnCanceledListener(executor, countListener)
+                }
+                task
+            }
+        }
+
+        @JvmStatic
+        fun whenAllArray(vararg taskArr: Task?): CompletableTask {
+            // No tasks gives a completed task with an empty list. whenAllList gives null for the
+            // same empty input.
+            if (taskArr.isEmpty()) return completedTask(Collections.emptyList<Any>())
+            val collection: Collection<Task?> = Arrays.asList(*taskArr)
+            val executor = TaskExecutors.MAIN
+            return if (!collection.isEmpty()) {
+                val list = collection as List<Task?>
+                // The continuation runs on the MAIN executor once whenAllList completes.
+                whenAllList(list).continueWith(executor, ListContinuation(list, 12))
+            } else {
+                completedTask(Collections.emptyList<Any>())
+            }
+        }
+
+        @Throws(java.util.concurrent.ExecutionException::class)
+        @JvmStatic
+        fun getTaskResult(task: Task): Any? {
+            // Expects a completed task. Success is checked first, then cancel, then the stored
+            // exception is wrapped as the cause of ExecutionException.
+            if (task.isSuccessful()) return task.getResult()
+            if ((task as CompletableTask).canceled) throw java.util.concurrent.CancellationException("Task is already canceled")
+            throw java.util.concurrent.ExecutionException(task.getException())
+        }
+
+        // sRGB component to linear light.
+        @JvmStatic
+        fun srgbToLinear(component: Float): Float {
+            // Below 0.04045 the curve is linear: 0.04 gives about 0.0031. Above it, 0.5 gives
+            // ((0.5 + 0.055) / 1.055)^2.4, about 0.214.
+            return if (component <= 0.04045f) component / 12.92f else ((component + 0.055f) / 1.055f).toDouble()
+                .pow(2.4000000953674316).toFloat()
+        }
+
+        // Linear light component back to sRGB.
+        @JvmStatic
+        fun linearToSrgb(component: Float): Float {
+            // Inverse of srgbToLinear, with exponent 1/2.4, so 0.214 returns to about 0.5. The
+            // constants are float values widened to double, so results carry float-level
+            // precision.
+            return if (component <= 0.0031308f) component * 12.92f else (component.toDouble()
+                .pow(0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776).toFloat()
+        }
+
+        @Throws(InterruptedException::class, java.util.concurrent.ExecutionException::class)
+        @JvmStatic
+        fun awaitTask(task: Task?): Any? {
+            // Blocks the calling thread, so it must not run on the main thread or a handler
+            // thread.
+            Checks.notOnMainThread("Must not be called on the main application thread")
+            Checks.notOnHandlerThread()
+            Checks.notNull("Task must not be null", task)
+            // A task that is already complete returns without adding any listener.
+            if (task!!.isComplete()) return getTaskResult(task)
+            val latchListener = LatchListener(10)
+            val executor = TaskExecutors.IMMEDIATE
+            // The latch listener is registered for all three outcomes, so the wait ends on
+            // success, failure or cancel. The wait has no timeout, and an interrupt surfaces as
+            // InterruptedException.
+            task.addOnSuccessListener(executor, latchListener)
+            task.addOnFailureListener(executor, latchListener)
+            task.addOnCanceledListener(executor, latchListener)
+            (latchListener.latch as CountDownLatch).await()
+            // The latch has been released, so the task is complete and getTaskResult sees its
+            // final state.
+            return getTaskResult(task)
+        }
+
+        @Throws(
+            InterruptedException::class,
+            java.util.concurrent.ExecutionException::class,
+            java.util.concurrent.TimeoutException::class
+        )
+        @JvmStatic
+        fun awaitTaskTimeout(task: CompletableTask?, timeout: Long, timeUnit: TimeUnit?): Any? {
+            Checks.notOnMainThread("Must not be called on the main application thread")
+            Checks.notOnHandlerThread()
+            Checks.notNull("Task must not be null", task)
+            Checks.notNull("TimeUnit must not be null", timeUnit)
+            if (task!!.isComplete()) return getTaskResult(task)
+            val latchListener = LatchListener(10)
+            val executor = TaskExecutors.IMMEDIATE
+            task.addOnSuccessListener(executor, latchListener)
+            task.addOnFailureListener(executor, latchListener)
+            task.addOnCanceledListener(executor, latchListener)
+            // await returns false when the timeout passes first, which becomes a TimeoutException.
+            // The listeners stay registered on the task.
+            return if ((latchListener.latch as CountDownLatch).await(
+                    timeout,
+                    timeUnit!!
+                )
+            ) getTaskResult(task) else throw TimeoutException("Timed out waiting for Task")
+        }
+
+        @JvmStatic
+        fun clearAndHide(view: View) {
+            // The running animation, such as the one from playFadeAnimation, is cleared before
+            // hiding. GONE also removes the view from layout.
+            view.clearAnimation()
+            view.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun callAsync(executor: Executor?, callable: Callable<*>?): CompletableTask {
+            // Only the executor is checked. The task is returned at once, and the executor decides
+            // when the callable runs.
+            Checks.notNull("Executor must not be null", executor)
+            val task = CompletableTask()
+            executor!!.execute(CallableRunnable(15, task, callable))
+            return task
+        }
+
+        @JvmStatic
+        fun newProxyInstance(type: Class<*>, handler: InvocationHandler?): Any? {
+            // A null handler gives null instead of throwing. Proxy needs type to be an interface
+            // visible to AppHelpers' class loader.
+            if (handler == null) return null
+            return type.cast(
+                Proxy.newProxyInstance(
+                    AppHelpers::class.java.getClassLoader(),
+                    arrayOf<Class<*>?>(type),
+                    handler
+                )
+            )
+        }
+
+        @Throws(FormatException::class)
+        @JvmStatic
+        fun checkState(message: String, condition: Boolean) {
+            // A false condition throws FormatException carrying the message.
+            if (!condition) throw FormatException.create(null, message)
+        }
+
+        @JvmStatic
+        fun invokeBlock(value: LazyValue, property: PropertyRef): Any? {
+            return value.invoke()
+        }
+
+        @JvmStatic
+        fun indexOfInRange(array: IntArray, value: Int, start: Int, end: Int): Int {
+            // start is inclusive and end exclusive, and the first match wins. Returns -1 when
+            // nothing matches or start >= end. Indices past the array bounds throw.
+            for (index in start until end) {
+                if (array[index] == value) return index
+            }
+            return -1
+        }
+
+        @JvmStatic
+        fun toIntArray(collection: Collection<*>): IntArray {
+            // For an IntArrayView, only its [start, end) slice of the backing array is copied, so
+            // the result shares no storage with the view.
+            if (collection is IntArrayView) {
+                val view = collection as IntArrayView
+                return Arrays.copyOfRange(
+                    view.array,
+                    view.start,
+                    view.end
+                )
+            } else {
+                // The elements are snapshotted first, so the size stays fixed while filling.
+                val array = collection.toTypedArray<Any?>()
+                val destination = IntArray(array.size)
+                run {
+                    var index = 0
+                    while (index < destination.size) {
+                        val element = array[index]
+                        // A null element throws NullPointerException, and a non-Number throws
+                        // ClassCastException.
+                        Objects.requireNonNull(element as Number)
+                        // toInt() truncates: 3.9 becomes 3, and the Long 2^32 + 1 becomes 1.
+                        destination[index] = (element as Number).toInt()
+                        ++index
+                    }
+                }
+                return destination
+            }
+        }
+    }
+}

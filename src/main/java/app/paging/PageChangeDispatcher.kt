@@ -1,0 +1,200 @@
+package app.paging
+
+import app.handlers.FragmentClickHandler
+
+import V0.j
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+
+import app.ads.BillingHelper
+import app.databinding.MainScreenBinding
+
+import com.example.aifaceswap.R
+
+import java.util.ArrayList
+import java.util.ConcurrentModificationException
+
+/**
+ * The mode picks the cast applied to target. A target of the wrong type throws ClassCastException
+ * on the first call, and a mode missing from a method's when is ignored.
+ */
+class PageChangeDispatcher(
+    val target: Any,
+    val mode: Int
+) : j() {
+
+    /**
+     * Mode 2 starts with an empty list. Callbacks added to target run in list order.
+     */
+    constructor() : this(ArrayList<j>(3), 2)
+
+    override fun a(state: Int) {
+        when (mode) {
+            // The state value is ignored in mode 1.
+            1 -> (target as U0.c_2).b(false)
+            2 -> {
+                // The for-each uses the ArrayList iterator, which may throw
+                // ConcurrentModificationException if the list changes during dispatch. That is
+                // rethrown as IllegalStateException with the cause kept.
+                try {
+                    for (callback in target as ArrayList<j>) {
+                        callback.a(state)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+        }
+    }
+
+    override fun b(position: Int, offset: Float, offsetPixels: Int) {
+        when (mode) {
+            0 -> (target as FragmentClickHandler).d(position, offset)
+            2 -> {
+                // The same dispatch rule as a(): the list must not change while callbacks run.
+                try {
+                    for (callback in target as ArrayList<j>) {
+                        callback.b(position, offset, offsetPixels)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+        }
+    }
+
+    override fun c(state: Int) {
+        when (mode) {
+            1 -> (target as U0.c_2).b(false)
+            2 -> {
+                // The same dispatch rule as a(): the list must not change while callbacks run.
+                try {
+                    for (callback in target as ArrayList<j>) {
+                        callback.c(state)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+            3 -> {
+                // Mode 3 needs a MainActivity target. binding may be null, so every view access is
+                // null-safe and nothing changes then.
+                val activity = target as com.example.aifaceswap.activities.MainActivity
+                val screenBinding = activity.binding as MainScreenBinding?
+
+                when (state) {
+                    0 -> {
+                        screenBinding?.tabsLayout?.setVisibility(0)
+
+                        var isInternetConnected = false
+                        // The network is queried only when neither billing flag is set. A null
+                        // activeNetworkInfo counts as offline.
+                        if (!BillingHelper.isAdsRemoved && !BillingHelper.isPremium) {
+                            val systemService = activity.getSystemService(Context.CONNECTIVITY_SERVICE)
+                            val connectivityManager = systemService as ConnectivityManager
+                            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+                            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
+                                // contentLayout is made visible only on this path. Otherwise state
+                                // 0 leaves its visibility as it was.
+                                screenBinding?.contentFrame?.setVisibility(0)
+                                screenBinding?.contentLayout?.setVisibility(0)
+                                isInternetConnected = true
+                            }
+                        }
+
+                        // contentFrame is hidden both when a billing flag is set and when offline.
+                        if (!isInternetConnected) {
+                            screenBinding?.contentFrame?.setVisibility(View.GONE)
+                        }
+
+                        screenBinding?.cardHome?.setVisibility(0)
+                        screenBinding?.screenTitle?.setText("FaceMix")
+
+                        val maxTabIndex = com.example.aifaceswap.activities.MainActivity.DEFAULT_VALUE
+                        // Exactly one selector card is made visible per state, and the bold
+                        // typeface moves to the matching label.
+                        screenBinding?.let { binding ->
+                            binding.statusText.setTypeface(activity.boldTypeface)
+                            binding.templatesSelectorCard.setVisibility(0)
+                            binding.labelLeft.setTypeface(activity.regularTypeface)
+                            binding.myWorkSelectorCard.setVisibility(View.GONE)
+                            binding.labelRight.setTypeface(activity.regularTypeface)
+                            binding.premiumSelectorCard.setVisibility(View.GONE)
+                            binding.screenTitle.setVisibility(0)
+                        }
+                    }
+                    1 -> {
+                        screenBinding?.tabsLayout?.setVisibility(0)
+
+                        var isExtraCardShown = false
+                        if (!BillingHelper.isAdsRemoved && !BillingHelper.isPremium) {
+                            val systemService2 = activity.getSystemService(Context.CONNECTIVITY_SERVICE)
+                            val connectivityManager2 = systemService2 as ConnectivityManager
+                            val activeNetworkInfo2 = connectivityManager2.activeNetworkInfo
+                            if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnectedOrConnecting) {
+                                screenBinding?.contentFrame?.setVisibility(0)
+                                isExtraCardShown = true
+                            }
+                        }
+
+                        if (!isExtraCardShown) {
+                            screenBinding?.contentFrame?.setVisibility(View.GONE)
+                        }
+
+                        screenBinding?.cardHome?.setVisibility(0)
+                        screenBinding?.screenTitle?.setText(activity.getString(R.string.title_faces))
+
+                        val maxTabIndex2 = com.example.aifaceswap.activities.MainActivity.DEFAULT_VALUE
+                        screenBinding?.let { binding ->
+                            binding.statusText.setTypeface(activity.regularTypeface)
+                            binding.templatesSelectorCard.setVisibility(View.GONE)
+                            binding.labelLeft.setTypeface(activity.boldTypeface)
+                            binding.myWorkSelectorCard.setVisibility(0)
+                            binding.labelRight.setTypeface(activity.regularTypeface)
+                            binding.premiumSelectorCard.setVisibility(View.GONE)
+                            binding.screenTitle.setVisibility(0)
+                        }
+                        screenBinding?.contentLayout?.setVisibility(View.GONE)
+                    }
+                    2 -> {
+                        // For state 2, cardHome depends only on isPremium. contentFrame and
+                        // tabsLayout are hidden whatever the network.
+                        if (BillingHelper.isPremium) {
+                            screenBinding?.cardHome?.setVisibility(0)
+                        } else {
+                            screenBinding?.cardHome?.setVisibility(View.GONE)
+                        }
+
+                        screenBinding?.contentFrame?.setVisibility(View.GONE)
+                        screenBinding?.tabsLayout?.setVisibility(View.GONE)
+
+                        val maxTabIndex3 = com.example.aifaceswap.activities.MainActivity.DEFAULT_VALUE
+                        screenBinding?.let { binding ->
+                            binding.statusText.setTypeface(activity.regularTypeface)
+                            binding.templatesSelectorCard.setVisibility(View.GONE)
+                            binding.labelLeft.setTypeface(activity.regularTypeface)
+                            binding.myWorkSelectorCard.setVisibility(View.GONE)
+                            binding.labelRight.setTypeface(activity.boldTypeface)
+                            binding.premiumSelectorCard.setVisibility(0)
+                            // 4 is View.INVISIBLE, so the title keeps its layout space, unlike
+                            // GONE.
+                            binding.screenTitle.setVisibility(4)
+                        }
+                        screenBinding?.contentLayout?.setVisibility(View.GONE)
+                    }
+                }
+            }
+        }
+    }
+}

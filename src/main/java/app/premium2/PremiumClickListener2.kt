@@ -1,0 +1,275 @@
+package app.premium2
+
+import android.content.Context
+import android.graphics.Paint
+import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.BillingHelper
+import app.anim.AnimationUtils2
+import app.databinding.PremiumScreenSixBinding
+import app.effects.ScaleAnimator
+import app.galberio.CallbackObserver
+import app.galberio.ui.TextViewGroup
+import app.selvadex.ToastRunnable
+import app.imageflow.ClickHandler
+import app.network.ConnectionHelper
+import com.example.aifaceswap.R
+import com.example.aifaceswap.premiumscreens.PremiumScreenSix
+import com.google.android.material.card.MaterialCardView
+import kotlin.jvm.internal.Ref
+
+/**
+ * One listener class whose behaviour depends on action: 0 shows the offer dialog or closes the
+ * screen, 1 and 2 select a plan, 3 starts the purchase, and any other code closes the screen.
+ */
+class PremiumClickListener2(
+    private val screen: PremiumScreenSix,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val premium = screen
+        when (action) {
+            0 -> {
+                // Only a screen opened from the splash gets the offer dialog; otherwise closing
+                // goes straight to finish().
+                if (premium.fromSplash) {
+                    // Offer dialog shown instead of closing the screen
+                    val objectRef = Ref.ObjectRef<AlertDialog>()
+                    // Any exception while building or showing the dialog is dropped, and the
+                    // screen stays open with no dialog.
+                    try {
+                        val builder = AlertDialog.Builder(premium)
+                        val inflate: View? = LayoutInflater.from(premium).inflate(R.layout.dialog_sub_btns, null)
+
+                        if (inflate?.parent != null) {
+                            val parent = inflate.parent
+                            (parent as ViewGroup).removeAllViews()
+                        }
+                        // Every lookup may return null, so each later use goes through a null
+                        // check or a safe call.
+                        val btnContinue2 = inflate?.findViewById<View?>(2131362338) as MaterialCardView?
+                        val timerText1 = inflate?.findViewById<View?>(2131362762) as TextView?
+                        val timerText2 = inflate?.findViewById<View?>(2131362794) as TextView?
+                        val timerText3 = inflate?.findViewById<View?>(2131362796) as TextView?
+                        val timerText4 = inflate?.findViewById<View?>(2131362763) as TextView?
+                        val salePriceText = inflate?.findViewById<View?>(2131362787) as TextView?
+                        val originalPriceText = inflate?.findViewById<View?>(2131362754) as TextView?
+                        val offerText = inflate?.findViewById<View?>(2131362797) as TextView?
+                        val discountPercentText = inflate?.findViewById<View?>(2131362751) as TextView?
+                        val motionLayout = inflate?.findViewById<View?>(2131362321) as ConstraintLayout?
+
+                        val sub5Product = BillingHelper.displayPrice
+
+                        val period6 = premium.getString(R.string.week)
+                        // With displayPrice "2.99", the text is "2.99" followed by the week
+                        // string.
+                        salePriceText?.text = "$sub5Product$period6"
+
+                        val yearlyPriceValue = BillingHelper.yearlyPrice
+                        val period7 = premium.getString(R.string.week)
+                        originalPriceText?.text = yearlyPriceValue + period7
+
+                        if (originalPriceText != null) {
+                            // OR-ing in the flag strikes the text through and keeps any paint
+                            // flags already set.
+                            originalPriceText.paintFlags = originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        }
+
+                        val discountText = premium.getString(R.string.first_week)
+                        val discount2 = PremiumScreenSix.discountPercent(BillingHelper.yearlyPrice, BillingHelper.displayPrice)
+                        val off = premium.getString(R.string.off)
+                        val getDisplayPrice = BillingHelper.displayPrice
+                        val t10 = premium.getString(R.string.t10)
+                        // The text reads first_week, the discount number, "% ", off, a space, the
+                        // display price, "/" and t10.
+                        offerText?.text = "$discountText$discount2% $off $getDisplayPrice/$t10"
+
+                        val discountValue = PremiumScreenSix.discountPercent(BillingHelper.yearlyPrice, BillingHelper.displayPrice)
+                        discountPercentText?.text = discountValue.toString()
+
+                        // Action 4 has no branch of its own, so this button falls to the else
+                        // branch and finishes the screen.
+                        btnContinue2?.setOnClickListener(PremiumClickListener2(premium, 4))
+
+                        // With no view model, the four timer views are never bound and keep their
+                        // layout text.
+                        val countdownViewModel = premium.viewModel3
+                        if (countdownViewModel != null) {
+                            val getRemaining9 = countdownViewModel.remaining
+                            if (getRemaining9 != null) {
+                                val observer2 = CallbackObserver(12, TextViewGroup(timerText1, timerText2, timerText3, timerText4, 1))
+                                getRemaining9.observe(premium, observer2)
+                            }
+                        }
+
+                        val countdownViewModel2 = premium.viewModel3
+                        if (countdownViewModel2 != null) {
+                            val getRunning7 = countdownViewModel2.running
+                            if (getRunning7 != null) {
+                                // When running emits true, PremiumActionHandler action 0 finishes
+                                // this screen.
+                                val observer3 = CallbackObserver(12, PremiumActionHandler(premium, 0))
+                                getRunning7.observe(premium, observer3)
+                            }
+                        }
+
+                        // ClickHandler gets the Ref rather than the dialog because the dialog is
+                        // only created further down; objectRef.element is still null here.
+                        val clickListener4 = ClickHandler(5, objectRef, premium)
+                        motionLayout?.setOnClickListener(clickListener4)
+
+                        if (motionLayout != null) {
+                            ScaleAnimator(motionLayout, 0.9f, 100)
+                        }
+                        if (motionLayout != null) {
+                            AnimationUtils2.animateIn(motionLayout, 330L)
+                        }
+
+                        builder.setView(inflate)
+
+                        val create = builder.create()
+                        // Storing the dialog here lets ClickHandler reach it through the same Ref.
+                        objectRef.element = create
+                        // Back can dismiss the dialog, but touches outside it cannot.
+                        create.setCancelable(true)
+
+                        val dialog21 = objectRef.element
+                        if (dialog21 != null) {
+                            dialog21.setCanceledOnTouchOutside(false)
+                        }
+
+                        val dialog22 = objectRef.element
+                        if (dialog22 != null) {
+                            // The window background is replaced after show().
+                            dialog22.show()
+                        }
+
+                        val dialog23 = objectRef.element
+                        if (dialog23?.window != null) {
+                            val dialog24 = objectRef.element
+                            val window = dialog24?.window
+                            if (window != null) {
+                                // Color 0 is fully transparent, so only the inflated layout's own
+                                // drawing shows.
+                                window.setBackgroundDrawable(ColorDrawable(0))
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
+                } else {
+                    premium.finish()
+                }
+            }
+
+            1 -> {
+                // These exact strings are what action 3 compares against.
+                premium.selectedPlan = "Weekly"
+                val monthlyColumnBackground2 = (premium.binding as PremiumScreenSixBinding?)?.weeklyPlanLayout
+                if (monthlyColumnBackground2 != null) {
+                    // The selected plan gets plannnn and the other plan gets planner; action 2
+                    // applies the reverse.
+                    monthlyColumnBackground2.setBackgroundResource(R.drawable.plannnn)
+                }
+                val yearlyColumnBackground2 = (premium.binding as PremiumScreenSixBinding?)?.annualPlanLayout
+                if (yearlyColumnBackground2 != null) {
+                    yearlyColumnBackground2.setBackgroundResource(R.drawable.planner)
+                }
+            }
+
+            2 -> {
+                premium.selectedPlan = "Annual"
+                val monthlyColumnBackground3 = (premium.binding as PremiumScreenSixBinding?)?.weeklyPlanLayout
+                if (monthlyColumnBackground3 != null) {
+                    monthlyColumnBackground3.setBackgroundResource(R.drawable.planner)
+                }
+                val yearlyColumnBackground3 = (premium.binding as PremiumScreenSixBinding?)?.annualPlanLayout
+                if (yearlyColumnBackground3 != null) {
+                    yearlyColumnBackground3.setBackgroundResource(R.drawable.plannnn)
+                }
+            }
+
+            3 -> {
+                // A value that is neither "Annual" nor "Weekly", including an unset one, only
+                // shows the select-plan toast.
+                val selectedPlan = premium.selectedPlan
+                if (selectedPlan == "Annual") {
+                    val systemService = premium.getSystemService(Context.CONNECTIVITY_SERVICE)
+                    val connectivityManager = systemService as ConnectivityManager
+                    val activeNetwork = connectivityManager.activeNetwork
+                    if (activeNetwork != null) {
+                        val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
+                        // Validated internet over cellular or wifi
+                        if (networkCapabilities != null && networkCapabilities.hasCapability(16) && (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1))) {
+                            val yearlyProductDetails = BillingHelper.yearlyProductDetails
+                            if (yearlyProductDetails != null) {
+                                BillingHelper.launchSubscriptionBillingFlow(premium, yearlyProductDetails)
+                                // Returning here skips the no-connection message below, which
+                                // shows only when there is no active network or the capability
+                                // check fails.
+                                return
+                            } else {
+                                val sub5ProductNotFound = premium.getString(R.string.sub5ProductNotFound)
+
+                                try {
+                                    // The toast is posted through runOnUiThread, and a failure to
+                                    // post it is only logged.
+                                    premium.runOnUiThread(ToastRunnable(premium, sub5ProductNotFound, 1))
+                                } catch (e2: Exception) {
+                                    e2.printStackTrace()
+                                }
+                                return
+                            }
+                        }
+                    }
+                    ConnectionHelper.showNoConnection(premium)
+                } else if (selectedPlan == "Weekly") {
+                    val systemService2 = premium.getSystemService(Context.CONNECTIVITY_SERVICE)
+                    val connectivityManager2 = systemService2 as ConnectivityManager
+                    val activeNetwork2 = connectivityManager2.activeNetwork
+                    if (activeNetwork2 != null) {
+                        val networkCapabilities2 = connectivityManager2.getNetworkCapabilities(activeNetwork2)
+                        // This is the same network check as the Annual branch.
+                        if (networkCapabilities2 != null && networkCapabilities2.hasCapability(16) && (networkCapabilities2.hasTransport(0) || networkCapabilities2.hasTransport(1))) {
+                            val introYearlyDetails = BillingHelper.introYearlyDetails
+                            if (introYearlyDetails != null) {
+                                BillingHelper.launchSubscriptionBillingFlow(premium, introYearlyDetails)
+                                return
+                            } else {
+                                val sub5ProductNotFound2 = premium.getString(R.string.sub5ProductNotFound)
+                                try {
+                                    premium.runOnUiThread(ToastRunnable(premium, sub5ProductNotFound2, 1))
+                                } catch (e3: Exception) {
+                                    e3.printStackTrace()
+                                }
+                                return
+                            }
+                        }
+                    }
+                    ConnectionHelper.showNoConnection(premium)
+                } else {
+                    val selectPlanFirst = premium.getString(R.string.SelectPlanFirst)
+
+                    try {
+                        premium.runOnUiThread(ToastRunnable(premium, selectPlanFirst, 1))
+                    } catch (e4: Exception) {
+                        e4.printStackTrace()
+                    }
+                }
+            }
+
+            else -> {
+                // This branch handles action 4 from the dialog button and any code not listed
+                // above.
+                premium.finish()
+            }
+        }
+        return
+    }
+}

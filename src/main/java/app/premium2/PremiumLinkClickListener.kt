@@ -1,0 +1,61 @@
+package app.premium2
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.ads.AdSettings
+import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
+
+/**
+ * Mode 0 opens the terms link and mode 1 the privacy link. Any other mode reads the argument as a
+ * Boolean and finishes the screen when it is true.
+ */
+class PremiumLinkClickListener(
+    val screen: NewYearPremiumScreen,
+    val mode: Int
+) : Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                // In modes 0 and 1 the argument must be a View, or this cast throws.
+                val v = p1 as View
+                val screen = screen
+                AdSettings.logAnalyticsEvent(screen, "templatepremium_terms_btn")
+                // If no app can handle the URL, startActivity throws. The exception is caught and
+                // only logged.
+                try {
+                    val termsIntent = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(screen.getString(2131886660))
+                    )
+                    screen.startActivity(termsIntent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            1 -> {
+                val v = p1 as View
+                val screen = screen
+                AdSettings.logAnalyticsEvent(screen, "templatepremium_privacy_btn")
+                try {
+                    val privacyIntent = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(screen.getString(2131886601))
+                    )
+                    screen.startActivity(privacyIntent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> {
+                // A null or non-Boolean argument throws here.
+                if (p1 as Boolean) {
+                    screen.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.premium2
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import app.ads.BillingHelper
+import app.ads.InterstitialAdController
+import app.selvadex.ToastRunnable
+import app.network.ConnectionHelper
+import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
+
+/**
+ * Plan button handler. A planCount of 0 starts billing for the screen's current billingPeriod. Any
+ * other value shows an interstitial instead.
+ */
+class PlanSelectionHandler(
+    val screen: NewYearPremiumScreen,
+    val planCount: Int
+) : View.OnClickListener {
+
+    private fun dispatchToken(token: A1.n_2) {
+        BillingHelper.launchSubscriptionBillingFlow(screen, token)
+    }
+
+    private fun showConnectionError() {
+        ConnectionHelper.showNoConnection(screen)
+    }
+
+    private fun showMessage(resId: Int) {
+        val text = screen.getString(resId)
+        try {
+            // The toast is posted through runOnUiThread so showMessage works from any thread. A
+            // failure to post is only logged.
+            screen.runOnUiThread(ToastRunnable(screen, text, 1))
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun onClick(v: View?) {
+        val s = screen
+        when (planCount) {
+            0 -> handleForMenu1(s)
+            else -> handleForMenu2(s)
+        }
+    }
+
+    private fun handleForMenu1(s: NewYearPremiumScreen) {
+        // Periods are matched as exact, case-sensitive strings. Anything else reaches the else
+        // branch, which shows a message without checking the network.
+        when (s.billingPeriod) {
+
+            "Weekly" -> {
+                val connectivityManager =
+                    s.getSystemService("connectivity") as ConnectivityManager
+                val net = connectivityManager.activeNetwork
+
+                if (net != null) {
+                    val caps = connectivityManager.getNetworkCapabilities(net)
+                    // The network counts as usable only if it is validated and carried over
+                    // cellular or Wi-Fi. An Ethernet-only link, for example, fails this check and
+                    // gets the connection error.
+                    val ok = caps != null &&
+                            caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                            (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                    caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+
+                    if (ok) {
+                        val token = BillingHelper.weeklyProductDetails
+                        // Product details can still be null here. In that case a message is shown
+                        // instead of launching billing.
+                        if (token != null) {
+                            dispatchToken(token)
+                        } else {
+                            showMessage(2131886664)
+                        }
+                        // This return skips showConnectionError below, so a launched flow or the
+                        // missing-details message is never followed by the no-connection notice.
+                        return
+                    }
+                }
+                // Reached when there is no active network, no capabilities, or the check above
+                // failed.
+                showConnectionError()
+            }
+
+            "Yearly" -> {
+                val connectivityManager =
+                    s.getSystemService("connectivity") as ConnectivityManager
+                val net = connectivityManager.activeNetwork
+
+                if (net != null) {
+                    val caps = connectivityManager.getNetworkCapabilities(net)
+                    val ok = caps != null &&
+                            caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                            (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                    caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+
+                    if (ok) {
+                        val token = BillingHelper.yearlyProductDetails
+                        if (token != null) {
+                            dispatchToken(token)
+                        } else {
+                            showMessage(2131886664)
+                        }
+                        return
+                    }
+                }
+                showConnectionError()
+            }
+
+            "Monthly" -> {
+                val connectivityManager =
+                    s.getSystemService("connectivity") as ConnectivityManager
+                val net = connectivityManager.activeNetwork
+
+                if (net != null) {
+                    val caps = connectivityManager.getNetworkCapabilities(net)
+                    val ok = caps != null &&
+                            caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                            (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                    caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+
+                    if (ok) {
+                        val token = BillingHelper.monthlyProductDetails
+                        if (token != null) {
+                            dispatchToken(token)
+                        } else {
+                            showMessage(2131886664)
+                        }
+                        return
+                    }
+                }
+                showConnectionError()
+            }
+
+            "FreeTrialYearly" -> {
+                val connectivityManager =
+                    s.getSystemService("connectivity") as ConnectivityManager
+                val net = connectivityManager.activeNetwork
+
+                if (net != null) {
+                    val caps = connectivityManager.getNetworkCapabilities(net)
+                    val ok = caps != null &&
+                            caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                            (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                    caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+
+                    if (ok) {
+                        // This period launches monthlyIntroDetails, not yearlyProductDetails.
+                        val token = BillingHelper.monthlyIntroDetails
+                        if (token != null) {
+                            dispatchToken(token)
+                        } else {
+                            showMessage(2131886664)
+                        }
+                        return
+                    }
+                }
+                showConnectionError()
+            }
+
+            else -> {
+                showMessage(2131886641)
+            }
+        }
+    }
+
+    private fun handleForMenu2(s: NewYearPremiumScreen) {
+        // Creates the shared controller on first use so the non-null assertion below holds.
+        if (InterstitialAdController.instance == null) {
+            InterstitialAdController.instance = InterstitialAdController()
+        }
+        val ads = InterstitialAdController.instance!!
+        // Mode 0 makes the callback's onConsentResult treat its target as a NewYearPremiumScreen
+        // and finish it.
+        ads.showInterstitial(s, false, PremiumScreenCallback(s, 0))
+    }
+}

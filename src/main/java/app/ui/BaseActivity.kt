@@ -1,0 +1,202 @@
+package app.ui
+
+import bindings.BindingHolder
+import receivers.ConnectivityReceiver
+import lang.LocaleHelper
+import lang.RtlLanguages
+import localization.LocaleManager
+import android.content.Context
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.V_2
+import androidx.lifecycle.lifecycleScope
+import app.ads.AppOpenAdManager
+import app.ads.BillingHelper
+import app.galberio.CallbackObserver
+import app.galberio.PurchasedStateCallback
+import app.selvadex.ViewModelState
+import app.prefs.CodecFactory
+import compat.AdShowContext
+import compat.DelegateWrapper
+import compat.ActivityDelegate
+import util.PermissionHelper
+import ui.actions.LazyViewModelInit
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * Base screen. It inflates the binding, applies locale wrapping, forces portrait, syncs purchase
+ * flags from preferences on create and resume, and watches connectivity and billing state.
+ */
+abstract class BaseActivity(private val bindingInflater: (LayoutInflater) -> BindingHolder) : AdShowContext() {
+    protected var binding: BindingHolder? = null
+    protected abstract fun setupContent(savedInstanceState: Bundle?)
+    protected abstract fun initViews()
+    private var mContext: Context? = null
+    private val localeManager = LocaleManager(6)
+    private val connectivityReceiver = ConnectivityReceiver(2) 
+    private val viewModel by PermissionHelper.createLazy(LazyViewModelInit(this, 27))
+
+    /**
+     * mContext keeps the unwrapped context, while the activity itself uses the
+     * LocaleHelper-wrapped one so resources resolve in the chosen locale.
+     */
+    final override fun attachBaseContext(newBase: Context) {
+        mContext = newBase
+        super.attachBaseContext(
+            LocaleHelper.wrap(
+                newBase
+            )
+        )
+    }
+
+    final override fun createConfigurationContext(configuration: Configuration): Context {
+        return LocaleHelper.wrap(super.createConfigurationContext(configuration))
+    }
+
+    final override fun getApplicationContext(): Context {
+        return super.getApplicationContext()
+     
+    }
+
+    /**
+     * super.getDelegate() is still called each time, but only the first result is wrapped. Later
+     * calls return the cached wrapper.
+     */
+    final override fun getDelegate(): ActivityDelegate {
+        val delegate: ActivityDelegate = super.getDelegate()
+
+        // Reuse the cached wrapper, creating it on first access
+        var mDelegate = localeManager.delegate as DelegateWrapper?
+        if (mDelegate == null) {
+            mDelegate = DelegateWrapper(delegate)
+            localeManager.delegate = mDelegate
+        }
+        return mDelegate
+    }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = bindingInflater(this.layoutInflater)
+        setContentView(binding?.root)
+        window.decorView.layoutDirection =
+            if (RtlLanguages.languages.value.contains(Locale.getDefault().language)) {
+                View.LAYOUT_DIRECTION_RTL
+            } else {
+                View.LAYOUT_DIRECTION_LTR
+            }
+
+        // Layout is then forced to left-to-right regardless of language
+        this.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
+
+        try {
+            val client = BillingHelper.billingClient
+
+            // Both flags fall back to false when CodecFactory has no instance. If reading throws,
+            // the previous values are kept.
+            BillingHelper.purchased = if (CodecFactory.instance != null) CodecFactory.preferences!!.getBoolean(
+                    "setAppPurchased", false
+                ) else false
+            BillingHelper.purchasedForever = if (CodecFactory.instance != null) CodecFactory.preferences!!.getBoolean(
+                    "setAppPurchasedForever"
+                    , false
+                ) else false
+        } catch (_: Exception) {
+        }
+        // Called after the binding is set, so subclasses can use it inside setupContent.
+        setupContent(savedInstanceState)
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+
+
+        supportActionBar?.hide()
+        val backCallback = V_2(this)
+        getOnBackPressedDispatcher().addCallback(this, backCallback)
+
+        // The receiver is registered only here. onDestroy unregisters it inside try, because
+        // unregistering a receiver that was never registered throws.
+        if (!isDestroyed) {
+            val networkStateObservable = viewModel.networkState
+            networkStateObservable.observe(
+                this,
+                CallbackObserver(3, StateChangeHandler)
+            )
+
+            val filter =
+                IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+            registerReceiver(this.connectivityReceiver, filter)
+        }
+
+        // Collection is tied to lifecycleScope and stops when the activity is destroyed.
+        lifecycleScope.launch {
+
+            ViewModelState.stateFlow.collect(ShowToastTask.instance)
+        }
+
+
+        val flow = BillingHelper.purchasedState.observe(
+            this,
+            CallbackObserver(3, PurchasedStateCallback(this, 28))
+        )
+
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            // Dismissal happens only while a show is pending. The flag is cleared before
+            // dismissing.
+            if (AppOpenAdManager.adDialog != null && AppOpenAdManager.isShowPending) {
+                AppOpenAdManager.isShowPending = false
+                AppOpenAdManager.adDialog?.dismiss()
+            }
+        } catch (_: Exception) {
+        }
+
+        try {
+            unregisterReceiver(connectivityReceiver)
+        } catch (_: Exception) {
+        }
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The locale saved here is compared in onResume to detect a change made while paused.
+        localeManager.locale = Locale.getDefault()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Rebuild the activity when the locale changed while paused
+        if (localeManager.locale != Locale.getDefault()) {
+            recreate()
+        }
+
+        try {
+            val client = BillingHelper.billingClient
+
+            // Purchase state is re-read on every resume, so a purchase recorded while paused takes
+            // effect without restarting.
+            BillingHelper.purchased = if (CodecFactory.instance != null) CodecFactory.preferences!!.getBoolean(
+                    "setAppPurchased", false
+                ) else false
+
+            BillingHelper.purchasedForever = if (CodecFactory.instance != null) CodecFactory.preferences!!.getBoolean(
+                    "setAppPurchasedForever"
+                    , false
+                ) else false
+
+        } catch (ex: Exception) {
+
+        }
+    }
+}

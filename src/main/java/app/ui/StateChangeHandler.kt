@@ -1,0 +1,26 @@
+package app.ui
+
+import connection.ConnectionHelper
+import app.ads.AdSettings
+import network.NetworkState
+
+object StateChangeHandler : (NetworkState) -> Unit {
+
+    override fun invoke(state: NetworkState) {
+        when (state) {
+            NetworkState.Connected -> {
+                try {
+                    // On reconnect, remote flags are reloaded and the ad dialog is closed.
+                    // Exceptions are swallowed so the observer keeps receiving states.
+                    AdSettings.loadRemoteFlags()
+                    ConnectionHelper.adDialog?.dismiss()
+                } catch (_: Exception) {
+                }
+            }
+
+            NetworkState.Disconnected, NetworkState.Unavailable -> {
+                // No action needed on disconnect
+            }
+        }
+    }
+}

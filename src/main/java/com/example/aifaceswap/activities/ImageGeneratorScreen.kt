@@ -1,0 +1,576 @@
+package com.example.aifaceswap.activities
+
+import app.ads.AdBannerManager
+import ads.AdResultCallback
+import app.ads.AdSettings
+import app.ads.BillingHelper
+import app.ads.NativeAdPreloader
+import app.gallery.OnboardingAdapter
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.ContentResolver
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.graphics.Bitmap
+import android.graphics.drawable.Animatable
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import animations.ScaleAnimator
+import app.ui.BaseActivity
+import cache.MemoryCache
+import carousel.TemplateCarouselStrategy
+import carousel.TemplateSnapHelper
+import com.example.aifaceswap.AiImageApplication
+import com.example.aifaceswap.dataClasses.ViewTypeModel
+import com.example.aifaceswap.models.Template
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.datepicker.i_2
+import com.squareup.picasso.PicassoProvider
+import app.databinding.GeneratorViewBinding
+import app.imageflow.AddImageNavigation
+import app.imageflow.ImageFlowCollector
+import app.imageflow.ImageGeneratorActions
+import app.imageflow.ImageGeneratorNavigator
+import ui.actions.UiActionHandler
+import helpers.ConnectionHelper
+import imageloader.BitmapLruMap
+import imageloader.ImageDispatcher
+import imageloader.ImageDownloader
+import imageloader.ImageExecutorService
+import imageloader.ImageLoader
+import imageloader.ImageLoaderDrawable
+import imageloader.ImageLoaderUtils
+import imageloader.ImageRequest
+import imageloader.ImageRequestCreator
+import imageloader.ImageRequestTransformer
+import imageloader.ImageStats
+import imageloader.ImageThreadFactory
+import imageloader.ImageViewLoadAction
+import java.util.concurrent.PriorityBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listeners.DebouncedClickListener
+import loading.LoadSourceNames
+import permissions.PermissionChecks
+import ui.AppDialog
+import app.selvadex.ImageState
+import app.selvadex.ImageUtils
+import app.galberio.GalbeRioViewModel
+
+/**
+ * Covers activeNetworkInfo and getParcelable(String), both deprecated platform APIs used below.
+ */
+@Suppress("DEPRECATION")
+class ImageGeneratorScreen :
+    BaseActivity<GeneratorViewBinding>(GeneratorViewBinding::inflate) {
+    var hasPersonalImage = false
+    var generatorViewModel: GalbeRioViewModel? = null
+    var templateListAdapter: OnboardingAdapter? = null
+    var templateItemList: ArrayList<ViewTypeModel>? = null
+    var listRebuilt = false
+    var isPremium: Boolean = false
+    var pendingDialog: AppDialog? = null
+
+    companion object {
+        const val INITIAL_POSITION: Int = 0
+
+        @JvmStatic
+        fun formatDoubledNumber(input: String): String {
+            return try {
+                val number = input.replace(Regex("[^0-9.]"), "").toDouble()
+                val doubled = number * 2
+                String.format("%.2f", doubled)
+            } catch (e: Exception) {
+                "0"
+            }
+        }
+    }
+
+    override fun initViews() {
+        finish()
+    }
+
+    override fun setupContent(bundle: Bundle?) {
+        // The banner is hidden for premium or trial users, or when banners are off. Otherwise it
+        // is shown only with an active or connecting network.
+        if (BillingHelper.isPremium || BillingHelper.isTrial || !AdSettings.isBannerOn) {
+            binding?.bannerContainer?.visibility = View.GONE
+        } else {
+            val connectivityManager =
+                getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
+                NativeAdPreloader.preloadNativeAd(this)
+                AdBannerManager.showBanner(this, binding?.bannerContainer, 4)
+            } else {
+                binding?.bannerContainer?.visibility = View.GONE
+            }
+        }
+
+        generatorViewModel = (application as AiImageApplication).galbeRioViewModel.value
+
+        bundle?.let { savedState ->
+            templateItemList = generatorViewModel?.templates?.let {
+                ArrayList(buildTemplateItems(it))
+            }
+
+            templateItemList?.let { list ->
+                templateListAdapter?.let { adapter ->
+                    val items = adapter.items as ArrayList<ViewTypeModel>
+                    items.clear()
+                    items.addAll(list)
+                    adapter.d()
+                }
+            }
+            // Order matters: the template is loaded with the current shareTitle before it is
+            // overwritten from the bundle. The saved values may be the "empty" placeholders from
+            // onSaveInstanceState, which are not null.
+            ImageState.shareTitle?.let { loadTemplate(it) }
+            ImageState.shareTitle = savedState.getString("templateId")
+            // A uri already in ImageState wins over the saved one. Only a missing uri is restored.
+            if (ImageState.sourceUri == null) {
+                ImageState.sourceUri = savedState.getParcelable<Uri>("selectedImageUri")
+            }
+            val isPremiumBoolean = savedState.getBoolean("isPremium")
+            isPremium = isPremiumBoolean
+        }
+
+        // Failures fetching the model are swallowed, and the screen carries on without it.
+        lifecycleScope.launch {
+            try {
+                ImageUtils.getModel(this@ImageGeneratorScreen)
+            } catch (e: Exception) {
+            }
+        }
+
+        binding?.let { binding ->
+            binding.templatesRecycler?.let { rvc ->
+
+                templateItemList = generatorViewModel?.templates?.let {
+                    ArrayList(buildTemplateItems(it))
+                }
+
+                templateListAdapter = templateItemList?.let { OnboardingAdapter(this, it) }
+
+                val carouselStrategy = TemplateCarouselStrategy(0)
+                carouselStrategy.alignment = 0
+                val carouselLayoutManager = CarouselLayoutManager(carouselStrategy)
+                carouselLayoutManager.C = 1
+                carouselLayoutManager.X0()
+                rvc.layoutManager = carouselLayoutManager
+                TemplateSnapHelper().attachToRecyclerView(rvc)
+                rvc.adapter = templateListAdapter
+                ImageState.shareTitle?.let { loadTemplate(it) }
+                rvc.setHasFixedSize(true)
+
+                val snapHandler = ImageGeneratorActions(this, 0)
+                val itemSnapListener = i_2(carouselLayoutManager, snapHandler)
+                rvc.h(itemSnapListener)
+            }
+        }
+
+        Log.d("IMAGE_URR", "Template URL : ${ImageState.shareText}\n Template Id : ${ImageState.shareTitle}")
+
+        binding?.let { binding ->
+            ScaleAnimator(binding.personalImageLayout, 0.9f, 200L)
+            ScaleAnimator(binding.backBtn, 0.8f, 200L)
+            binding.premiumIcon.d()
+        }
+
+        binding?.let { binding ->
+            binding.personalImageLayout.let { onPersonalClicked ->
+                val onTemplateClicked = ImageGeneratorActions(this, 1)
+                onPersonalClicked.setOnClickListener(DebouncedClickListener(500L, onTemplateClicked))
+            }
+            binding.generateImgBtn.let { onGenerateClicked ->
+                val onGenerateClick = UiActionHandler(6, this, binding)
+                onGenerateClicked.setOnClickListener(DebouncedClickListener(500L, onGenerateClick))
+            }
+            binding.backBtn.let {
+                val onBackClicked = ImageGeneratorActions(this, 2)
+                it.setOnClickListener(DebouncedClickListener(500L, onBackClicked))
+            }
+        }
+    }
+
+    /**
+     * Non-premium, non-trial users with a network get a view type 1 entry before templates 5, 9,
+     * 13 and so on. Example: 9 templates give 11 entries. Premium, trial or offline users get the
+     * templates alone.
+     */
+    fun buildTemplateItems(templates: ArrayList<Template>): ArrayList<ViewTypeModel> {
+        val templateList = ArrayList<ViewTypeModel>()
+
+        if (!BillingHelper.isPremium && !BillingHelper.isTrial) {
+            val connectivityManager =
+                getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
+                var counter = 0
+                for (template in templates) {
+                    // A view type 1 entry goes in front of every fourth template after the first
+                    if (counter % 4 == 0 && counter != 0) {
+                        templateList.add(ViewTypeModel(1, null))
+                    }
+                    templateList.add(ViewTypeModel(0, template.copy()))
+                    counter++
+                }
+                return templateList
+            }
+        }
+
+        for (template in templates) {
+            templateList.add(ViewTypeModel(0, template.copy()))
+        }
+        return templateList
+    }
+
+    fun loadTemplate(templateId: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                ImageUtils.getModel(this@ImageGeneratorScreen)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Clears the shared selection so the next screen instance starts with no image, no template
+     * and the rotation flag off.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        ImageState.sourceUri = null
+        ImageState.shareTitle = null
+        ImageState.shareText = null
+        ImageState.isRotated = false
+    }
+
+    /**
+     * Codes 100 and 101 return early and never reach super. Code 105 falls through to it.
+     */
+    @SuppressLint("MissingSuperCall")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        when (requestCode) {
+            100, 101 -> {
+                // An empty result array, as when the request is cancelled, is treated as a denial.
+                if (grantResults.isNotEmpty() && grantResults[0] == PERMISSION_GRANTED) {
+                    if (AdResultCallback.instance == null) {
+                        AdResultCallback.instance = AdResultCallback()
+                    }
+                    AdResultCallback.instance!!.show(
+                        this,
+                        false,
+                        AddImageNavigation(this, 1)
+                    )
+                } else {
+                    ConnectionHelper.showPermissionDialog(this)
+                }
+                return
+            }
+
+            105 -> {
+                // For 105 the result array is not read. The permission is queried again, and below
+                // Android 14 the dialog always appears.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    if (PermissionChecks.checkPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED) {
+                        if (AdResultCallback.instance == null) {
+                            AdResultCallback.instance = AdResultCallback()
+                        }
+                        AdResultCallback.instance!!.show(
+                            this,
+                            false,
+                            ImageGeneratorNavigator(this, 1)
+                        )
+                    } else {
+                        ConnectionHelper.showPermissionDialog(this)
+                    }
+                } else {
+                    ConnectionHelper.showPermissionDialog(this)
+                }
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Premium or trial users lose the banner and see the premium icon. Others get the icon
+        // hidden but kept in layout.
+        if (!(BillingHelper.isPremium || BillingHelper.isTrial)) {
+            binding?.premiumIcon?.visibility = View.INVISIBLE
+        } else {
+            binding?.bannerContainer?.visibility = View.GONE
+            binding?.premiumIcon?.visibility = View.VISIBLE
+
+            // The rebuild uses view type 0 entries only, dropping the interleaved type 1 entries.
+            // listRebuilt limits it to once per activity instance.
+            if (!listRebuilt) {
+                // templateItemList stays empty after this clear. onSaveInstanceState then finds no
+                // entry and saves "empty" as the category.
+                templateItemList?.clear()
+                templateListAdapter?.let { adptr ->
+                    val templates = generatorViewModel?.templates
+                    val newTemplateList = ArrayList<ViewTypeModel>()
+                    templates?.let {
+                        for (template in templates) {
+                            newTemplateList.add(ViewTypeModel(0, template.copy()))
+                        }
+                    }
+                    adptr.items.let { items ->
+                        (items as ArrayList<ViewTypeModel>).clear()
+                        items.addAll(newTemplateList)
+                        adptr.d()
+                    }
+                }
+                ImageState.shareTitle?.let { loadTemplate(it) }
+                listRebuilt = true
+                Log.d("ARR_TEMP_TESS", "isPremium After: $isPremium")
+                // isPremium is reset after the one-time rebuild, so a later save stores false.
+                isPremium = false
+                Log.d("ARR_TEMP_TESS", "isPremium After: $isPremium")
+            }
+        }
+
+        // Selection is what starts marquee scrolling on TextViews set to ellipsize as marquee.
+        binding?.let { binding ->
+            binding.templateTitle.isSelected = true
+            binding.addImageText.isSelected = true
+            binding.generateImgText.isSelected = true
+        }
+
+        // Reading the selected image needs READ_MEDIA_VISUAL_USER_SELECTED on Android 14+ and
+        // READ_MEDIA_IMAGES on 13. Older versions need both read and write external storage.
+        // Without it the uri is dropped.
+        if (ImageState.sourceUri != null) {
+            val permission: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                (PermissionChecks.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                (PermissionChecks.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PERMISSION_GRANTED)
+            } else {
+                (PermissionChecks.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PERMISSION_GRANTED
+                        && PermissionChecks.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED)
+            }
+            if (permission) {
+                val uri: Uri = ImageState.sourceUri!!
+                val resolver: ContentResolver = contentResolver
+                // The whole file is read into memory and Base64-encoded without line breaks. Any
+                // failure to open or read it leaves the value null.
+                ImageState.errorMessage =
+                    try {
+                        resolver.openInputStream(uri)?.use { inputStream ->
+                            Base64.encodeToString(inputStream.readBytes(), Base64.NO_WRAP)
+                        }
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                        null
+                    }
+
+                Log.d("ImageCropperTest", "Image Generator Uri: ${ImageState.sourceUri}")
+                binding?.loadingView?.visibility = View.VISIBLE
+
+                ImageState.sourceUri?.let { selectedUri ->
+                    // Create the shared image loader on first use
+                    if (ImageLoader.singleton == null) {
+                        synchronized(ImageLoader::class.java) {
+                            if (ImageLoader.singleton == null) {
+                                val providerContext = PicassoProvider.e
+                                    ?: throw IllegalStateException("context == null")
+                                val applicationContext = providerContext.applicationContext
+                                val downloader = ImageDownloader(applicationContext)
+                                val memoryCache = MemoryCache(applicationContext)
+                                val unit = TimeUnit.MILLISECONDS
+                                val queue = PriorityBlockingQueue<Runnable>()
+                                val threadFactory = ImageThreadFactory()
+                                // PriorityBlockingQueue orders queued tasks instead of running
+                                // them first-in-first-out, so every Runnable submitted to this
+                                // executor must be Comparable. It runs with 3 core and 3 maximum
+                                // threads and a zero keep-alive.
+                                val executor = ImageExecutorService(3, 3, 0L, unit, queue, threadFactory)
+                                val transformer = ImageRequestTransformer.IDENTITY
+                                val stats = ImageStats(memoryCache)
+                                val handler = ImageLoader.HANDLER
+                                val dispatcher = ImageDispatcher(applicationContext, executor, handler, downloader, memoryCache, stats)
+                                ImageLoader.singleton = ImageLoader(applicationContext, dispatcher, memoryCache, transformer, stats)
+                            }
+                        }
+                    }
+                    val loader = ImageLoader.singleton!!
+                    val requestCreator = ImageRequestCreator(loader, selectedUri)
+                    val imageView = binding?.personalImage
+                    val flags = ImageFlowCollector(this)
+                    val nanoTime = System.nanoTime()
+                    // The shared key builder and the ImageView are both touched below, so this
+                    // path must run on the main thread. The start time is taken before the checks.
+                    if (Looper.getMainLooper().thread != Thread.currentThread()) {
+                        throw IllegalStateException("Method call should happen from the main thread.")
+                    }
+                    if (imageView == null) {
+                        throw IllegalArgumentException("Target must not be null.")
+                    }
+                    val builder = requestCreator.data
+                    // With no uri and a resource id of 0 there is nothing to load. Any earlier
+                    // request for the view is cancelled and the view is cleared.
+                    if ((builder.uri as Uri?) == null && builder.resourceId == 0) {
+                        loader.cancelExistingRequest(imageView)
+                        imageView.setImageDrawable(null)
+                        if (imageView.drawable is Animatable) {
+                            (imageView.drawable as Animatable).start()
+                        }
+                    } else {
+                        val requestId = ImageRequestCreator.nextId.getAndIncrement()
+                        val requestBuilder = requestCreator.data
+                        // A priority of 0 means none was set, so it defaults to 2.
+                        if (requestBuilder.priority == 0) {
+                            requestBuilder.priority = 2
+                        }
+                        val priority = requestBuilder.priority
+                        val requestUri = requestBuilder.uri as Uri?
+                        val resourceId = requestBuilder.resourceId
+                        val config = requestBuilder.config as Bitmap.Config?
+                        val request = ImageRequest(requestUri, resourceId, 0, 0, config, priority)
+                        request.id = requestId
+                        request.started = nanoTime
+                        if (loader.loggingEnabled) {
+                            ImageLoaderUtils.log("Main", "created", request.logId(), request.toString())
+                        }
+
+                        // Build the memory cache key for the request
+                        val keyBuilder = ImageLoaderUtils.MAIN_THREAD_KEY_BUILDER
+                        if (requestUri != null) {
+                            val path = requestUri.toString()
+                            keyBuilder.ensureCapacity(path.length + 50)
+                            keyBuilder.append(path)
+                        } else {
+                            keyBuilder.ensureCapacity(50)
+                            keyBuilder.append(resourceId)
+                        }
+                        keyBuilder.append('\n')
+                        if (request.hasSize()) {
+                            keyBuilder.append("resize:")
+                            keyBuilder.append(0)
+                            keyBuilder.append('x')
+                            keyBuilder.append(0)
+                            keyBuilder.append('\n')
+                        }
+                        val requestKey = keyBuilder.toString()
+                        // The builder is shared on the main thread, so it must be reset only after
+                        // toString(). Otherwise the next key would start with this one.
+                        keyBuilder.setLength(0)
+
+                        val cached = (loader.cache.lruMap as BitmapLruMap).get(requestKey)
+                        val bitmap = cached?.bitmap
+                        val stats = loader.stats
+                        // The stats handler receives message 0 on a cache hit and 1 on a miss.
+                        if (bitmap != null) {
+                            stats.handler.sendEmptyMessage(0)
+                        } else {
+                            stats.handler.sendEmptyMessage(1)
+                        }
+                        // On a hit the bitmap is shown at once. Any pending request for the view
+                        // is cancelled first so it cannot overwrite this image.
+                        if (bitmap != null) {
+                            loader.cancelExistingRequest(imageView)
+                            val loaderContext = loader.context
+                            val indicatorsEnabled = loader.indicatorsEnabled
+                            val drawable = imageView.drawable
+                            if (drawable is Animatable) {
+                                drawable.stop()
+                            }
+                            imageView.setImageDrawable(
+                                ImageLoaderDrawable(loaderContext, bitmap, drawable, 1, false, indicatorsEnabled)
+                            )
+                            if (loader.loggingEnabled) {
+                                ImageLoaderUtils.log("Main", "completed", request.logId(), "from " + LoadSourceNames.nameOf(1))
+                            }
+                            binding?.loadingView?.visibility = View.GONE
+                        } else {
+                            // On a miss the view is cleared and the load is queued. The loading
+                            // view is left visible here.
+                            imageView.setImageDrawable(null)
+                            if (imageView.drawable is Animatable) {
+                                (imageView.drawable as Animatable).start()
+                            }
+                            loader.enqueueAndSubmit(ImageViewLoadAction(loader, imageView, request, requestKey, flags))
+                        }
+                    }
+
+                    binding?.let { binding ->
+                        hasPersonalImage = true
+                        binding.personalImage.visibility = View.VISIBLE
+                        binding.addImageLayout.visibility = View.GONE
+                        binding.generateImgBtn.setCardBackgroundColor(getColor(2131099682))
+                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        ScaleAnimator(binding.generateImgBtn, 0.9f, 200L)
+                    }
+                } ?: run {
+                    binding?.let { binding ->
+                        hasPersonalImage = false
+                        binding.addImageLayout.visibility = View.VISIBLE
+                        binding.personalImage.visibility = View.GONE
+                        binding.generateImgBtn.setCardBackgroundColor(getColor(2131099785))
+                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        ScaleAnimator(binding.generateImgBtn, 1.0f, 0L)
+                    }
+                }
+            } else {
+                ImageState.sourceUri = null
+            }
+        }
+
+        // Once access is granted, any permission dialog still open is dismissed. Errors from
+        // dismissing it are ignored.
+        val permissionGranted: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            (PermissionChecks.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            (PermissionChecks.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PERMISSION_GRANTED)
+        } else {
+            (PermissionChecks.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PERMISSION_GRANTED
+                    && PermissionChecks.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PERMISSION_GRANTED)
+        }
+        if (permissionGranted) {
+            Log.d("PERMISSION_TSSS", "Permission is granted")
+            try {
+                ConnectionHelper.permissionDialog?.dismissDialog()
+            } catch (e: Exception) {
+
+            }
+        }
+
+        // Set on every resume and reset only in onDestroy.
+        ImageState.isRotated = true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+
+        // ImageState.imageCount is used as the index. An index out of range, or an empty list,
+        // saves "empty".
+        val selectedTemplateCategory =
+            templateItemList?.getOrNull(ImageState.imageCount)?.templateItem?.template_category ?: "empty"
+        val templateId = ImageState.shareTitle ?: "empty"
+        // Nulls are saved as "empty" placeholders. On restore they come back as real values, not
+        // null.
+        val selectedImageUri = ImageState.sourceUri ?: Uri.parse("empty")
+        val premium = isPremium
+
+        outState.apply {
+            putString("selectedTemplateCategory", selectedTemplateCategory)
+            putString("templateId", templateId)
+            putParcelable("selectedImageUri", selectedImageUri)
+            putBoolean("isPremium", premium)
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.example.aifaceswap.premiumscreens
+
+import android.os.Bundle
+import animation.AnimationUtils2
+import app.ads.BillingHelper
+import app.ads.BillingHelper.isPremium
+import app.ads.BillingHelper.lifetimePrice
+import app.ads.BillingHelper.monthlyPrice
+import callbacks.ActivityCallbacks
+import com.example.aifaceswap.R
+import app.databinding.PremiumScreenFiveBinding
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+import app.galberio.CallbackObserver
+import app.premium2.PremiumFiveClickListener
+import app.premium2.PremiumFourBindingInflater
+import scale.ScaleAnimator
+import timer.CountdownHelper
+import app.ui.BaseActivity
+import util.StringUtils.isEmptyOrPlaceholder
+
+class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBindingInflater) {
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+
+        /**
+         * The amount is doubled without the currency sign: "$53.84" gives "107.68". Two dots or no
+         * digits throws and returns "0". The format follows the default locale.
+         */
+        private fun calculateDoubledPrice(yearlyPrice: String): String {
+            return try {
+                val numbersOnly =
+                    Pattern.compile("[^0-9.]").matcher(yearlyPrice).replaceAll("").toDouble()
+                        .times(2)
+                String.format("%.2f", numbersOnly)
+            } catch (e: Exception) {
+                "$DEFAULT_VALUE"
+            }
+        }
+
+    }
+
+    private var planType: String = "lifetime"
+    private var countdownTimer: CountdownHelper? = null
+    /**
+     * 15 minutes is 900,000 ms. With 1,000 ms ticks that is 900 ticks.
+     */
+    private val sessionDurationMillis: Long = TimeUnit.MINUTES.toMillis(15) // 15 min
+    private val tickIntervalMillis: Long = 1000L
+
+    override fun setupContent(savedInstanceState: Bundle?) {
+        d.p_2.a(this)
+
+        binding?.closeButton?.setOnClickListener(PremiumFiveClickListener(this, 0))
+        binding?.monthlyButton?.setOnClickListener(PremiumFiveClickListener(this, 1))
+        binding?.yearlyButton?.setOnClickListener(PremiumFiveClickListener(this, 2))
+        binding?.cardView?.setOnClickListener(PremiumFiveClickListener(this, 3))
+        binding?.lifetimeButton?.setOnClickListener(PremiumFiveClickListener(this, 4))
+        binding?.restoreButton?.setOnClickListener(PremiumFiveClickListener(this, 5))
+
+        // Started before prices are refreshed, so the countdown runs even if price loading fails.
+        countdownTimer =
+            CountdownHelper(this, sessionDurationMillis, tickIntervalMillis).also { it.start() }
+        BillingHelper.updatePrices(this) // Refresh latest prices
+        // The fallback applies only when both prices are empty or placeholders. One valid price
+        // keeps the other as it was.
+        if (isEmptyOrPlaceholder(monthlyPrice) && isEmptyOrPlaceholder(lifetimePrice)) {
+            // This assigns BillingHelper's own properties, which other screens also read.
+            monthlyPrice = "$11.20"; lifetimePrice = "$53.84"
+        }
+        try {
+            binding?.apply {
+
+                monthlyPriceText.text = "$monthlyPrice"
+                yearlyPriceText.text = "$lifetimePrice"
+                // Twice the monthly amount: "$11.20" shows "22.40".
+                monthlyPerDayText.text =
+                    "${calculateDoubledPrice(monthlyPrice)}"
+                yearlyPerDayText.text =
+                    "${calculateDoubledPrice(lifetimePrice)}"
+                subtitleText.text =
+                    getString(
+                        R.string.weekly_plan_join_this_offer,
+                        monthlyPrice,
+                        lifetimePrice
+                    )
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        binding?.cardView?.let {
+
+            ScaleAnimator(
+                view = it,
+                scaleSize = 0.9f,
+                duration = 100L
+            )
+        }
+        // Animate the card in
+        binding?.cardView?.let {
+            AnimationUtils2.animateIn(
+                it, 330L
+            )
+        }
+
+        // isPremium is read once here. A user already marked premium gets no purchase observer on
+        // this screen.
+        if (!isPremium) {
+            BillingHelper.isPurchased.observe(this, CallbackObserver(9, ActivityCallbacks(this, 8)))
+        }
+
+    }
+
+    override fun initViews() {
+
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops the timer started in setupContent. The reference stays null if setup never ran.
+        countdownTimer?.cancel()
+    }
+
+}
