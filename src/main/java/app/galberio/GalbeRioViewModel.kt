@@ -2,8 +2,8 @@ package app.galberio
 
 import android.app.Application
 import android.util.Log
-import androidx.lifecycle.P
-import androidx.lifecycle.a_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.aifaceswap.api.dataClasses.InferenceResponse
 import com.example.aifaceswap.api.interfaces.ApiService
@@ -16,7 +16,7 @@ import retrofit2.Response
 
 class GalbeRioViewModel(
     application: Application
-) : a_2() {
+) : ViewModel() {
 
 
     private val pendingResults = mutableListOf<Any>()
@@ -27,7 +27,7 @@ class GalbeRioViewModel(
     private var apiService: ApiService? = null
 
     init {
-        P()
+        MutableLiveData<Any>()
     }
 
     /**

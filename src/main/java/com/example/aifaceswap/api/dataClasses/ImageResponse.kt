@@ -1,0 +1,5 @@
+package com.example.aifaceswap.api.dataClasses
+
+data class ImageResponse(
+    val output_image_url: String?
+)

@@ -1,0 +1,6 @@
+package com.example.aifaceswap.api.dataClasses
+
+data class InferenceResponse(
+    val statusCode: Int,
+    val faceSwappedUrl: String?
+)
