@@ -16,8 +16,8 @@ import app.databinding.CardLayoutBinding
 import app.selvadex.ImageState
 import app.selvadex.ImageUtils
 import app.selvadex.ToastRunnable
-import app.anim.ScaleAnimator
-import app.views.DebouncedClickListener
+import animation.ScaleAnimator
+import click.DebouncedClickListener
 import s4.e_2
 
 class DeleteSheetFragment : AdDialog() {

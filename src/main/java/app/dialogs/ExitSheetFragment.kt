@@ -21,8 +21,8 @@ import app.databinding.LeaveSheetBinding
 import app.databinding.NativeAdSmallBinding
 import app.extensions.hideView
 import app.selvadex.ImageState
-import app.ui.DebouncedClickListener
-import app.ui.PressAnimator
+import click.DebouncedClickListener
+import click.PressAnimator
 import app.views.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView

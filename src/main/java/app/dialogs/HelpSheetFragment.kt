@@ -21,8 +21,8 @@ import app.databinding.HelpSheetBinding
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
 import app.prefs.CodecFactory
-import app.views.DebouncedClickListener
-import app.views.PressAnimator
+import click.DebouncedClickListener
+import click.PressAnimator
 import s4.e_2
 
 class HelpSheetFragment : AdDialog() {

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
-import app.anim.ScaleAnimator
+import animation.ScaleAnimator
 import app.base.AdDialog
 import app.databinding.CardLayoutBinding
 import app.selvadex.ImageState
-import app.ui.DebouncedClickListener
+import click.DebouncedClickListener
 import app.views.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView

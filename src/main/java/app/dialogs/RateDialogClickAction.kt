@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.ads.AdSettings
 import app.selvadex.ImageState
-import app.helpers.AnimationUtils2
+import animation.AnimationUtils2
 
 class RateDialogClickAction(
     val owner: RateSheetFragment,

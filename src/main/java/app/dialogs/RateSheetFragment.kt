@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Z_2
 import app.activityresult.IntentLauncher
-import app.animation.ScaleAnimator
+import animation.ScaleAnimator
 import app.base.AdDialog
 import app.callbacks.RateResultCallback
-import app.clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import app.databinding.ItemRatingBinding
 import app.selvadex.ImageState
 import app.images.InitImagesCoroutine

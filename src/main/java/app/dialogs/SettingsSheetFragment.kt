@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.animation.ScaleAnimator
+import animation.ScaleAnimator
 import app.base.AdDialog
-import app.clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import app.databinding.CardLayoutBinding
 import app.selvadex.ImageState
 import app.views.Views

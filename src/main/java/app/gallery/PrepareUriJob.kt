@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import com.example.aifaceswap.dataClasses.ImgData
 import handlers.ItemClickAction
 import app.imageflow.ImageLoadStateCallback
-import listeners.DebouncedClickListener
+import click.DebouncedClickListener
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -24,7 +24,7 @@ import app.galberio.ui.PremiumFragment
 import handlers.ItemClickAction
 import app.imageflow.ImageLoadStateCallback
 import imageflow.ViewClickHandler
-import listeners.DebouncedClickListener
+import click.DebouncedClickListener
 import templates.TemplateCheckJob
 import templates.TemplateViewModel
 import java.io.Serializable

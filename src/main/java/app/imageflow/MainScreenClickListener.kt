@@ -7,7 +7,7 @@ import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.ads.ConnectionHelper
 import app.ads.InterstitialAdController
-import app.animation.AnimationUtils2
+import animation.AnimationUtils2
 import app.databinding.ActivityMainBinding
 import app.dialogs.RateSheetFragment
 import app.selvadex.ImageState

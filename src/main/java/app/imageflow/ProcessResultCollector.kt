@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.anim.ScaleAnimator
+import animation.ScaleAnimator
 import app.callbacks.ResultCallback
 import app.galberio.ui.SavedImagesFragment
 import app.selvadex.ImageState

@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.BillingHelper
-import app.anim.AnimationUtils2
+import animation.AnimationUtils2
 import app.databinding.PremiumScreenSixBinding
-import app.effects.ScaleAnimator
+import animation.ScaleAnimator
 import app.galberio.CallbackObserver
 import app.galberio.ui.TextViewGroup
 import app.selvadex.ToastRunnable
@@ -129,7 +129,7 @@ class PremiumClickListener2(
                             ScaleAnimator(motionLayout, 0.9f, 100)
                         }
                         if (motionLayout != null) {
-                            AnimationUtils2.animateIn(motionLayout, 330L)
+                            AnimationUtils2.animateView(motionLayout, 330L)
                         }
 
                         builder.setView(inflate)

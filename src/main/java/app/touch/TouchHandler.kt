@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.MotionEvent
 import android.view.View
-import effects.ScaleAnimator
+import animation.ScaleAnimator
 
 /**
  * In mode 0 the owner must be a TapTracker; in any other mode it must be a ScaleAnimator, or the

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
-import app.animation.AnimationUtils2
-import app.animation.ScaleAnimator
+import animation.AnimationUtils2
+import animation.ScaleAnimator
 import app.galberio.CallbackObserver
 import app.imageflow.ClickHandler
 import app.imageflow.DialogDismissListener
@@ -77,7 +77,7 @@ class ActionClickListener(val owner: PremiumFragment,  val type: Int) : View.OnC
                     // Add animations
                     purchase_btn?.let { ScaleAnimator(it, 0.9f, 100L) }
                     purchase_btn?.let {
-                        AnimationUtils2.animateIn(it, 330L)
+                        AnimationUtils2.animateView(it, 330L)
                     }
 
                     builder.setView(dialogView)

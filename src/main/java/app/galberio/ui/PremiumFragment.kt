@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
-import app.animation.ScaleAnimator
+import animation.ScaleAnimator
 import app.base.BaseBindingFragment
 import app.data.PremiumRepository
 import app.databinding.PremiumMainBinding

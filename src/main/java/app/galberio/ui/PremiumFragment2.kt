@@ -11,9 +11,9 @@ import animation.ScaleAnimator
 import base.BaseBindingFragment
 import com.example.aifaceswap.R
 import app.databinding.PremiumBinding
-import effects.AnimationUtils2
-import interaction.DebouncedClickListener
-import interaction.PressAnimator
+import animation.AnimationUtils2
+import click.DebouncedClickListener
+import click.PressAnimator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.galberio.CallbackObserver

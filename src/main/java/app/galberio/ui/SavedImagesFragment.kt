@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.R
-import app.animation.AnimationUtils2
-import app.animation.ScaleAnimator
+import animation.AnimationUtils2
+import animation.ScaleAnimator
 import app.base.ActivityRunnable
 import app.base.BaseBindingFragment
 import app.databinding.TemplateViewBinding
@@ -28,7 +28,7 @@ import app.selvadex.ImageState
 import app.selvadex.ImageUtils
 import app.gallery.ImageListAdapter
 import app.imageflow.ActionHandler
-import app.util.DebouncedClickListener
+import click.DebouncedClickListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import java.io.File
@@ -164,7 +164,7 @@ class SavedImagesFragment :
                 }
 
                 safeBinding.createWorkBtn?.let {
-                    AnimationUtils2.animateIn(it, 330L)
+                    AnimationUtils2.animateView(it, 330L)
                 }
                 
                 safeBinding.titleView?.isSelected = true

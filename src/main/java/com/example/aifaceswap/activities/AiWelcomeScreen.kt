@@ -16,7 +16,7 @@ import app.ads.PurchaseListener
 import app.billing.BillingConstants
 import app.billing.BillingEvents
 import app.billing.QueryPurchasesTask
-import app.clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import app.compat.ContextColors
 import app.consent.AdConsent
 import app.databinding.LottieItemBinding

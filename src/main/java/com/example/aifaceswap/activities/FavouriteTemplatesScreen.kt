@@ -9,9 +9,9 @@ import app.ads.AdBannerManager
 import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.animation.fadeIn
-import app.clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import app.databinding.FavouriteTemplatesBinding
-import app.effects.ScaleAnimator
+import animation.ScaleAnimator
 import app.galberio.AppState
 import app.galberio.CallbackObserver
 import app.favourites.TemplateViewModel

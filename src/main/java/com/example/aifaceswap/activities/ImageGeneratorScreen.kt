@@ -21,7 +21,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import animations.ScaleAnimator
+import animation.ScaleAnimator
 import app.ui.BaseActivity
 import cache.MemoryCache
 import carousel.TemplateCarouselStrategy
@@ -56,7 +56,7 @@ import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.DebouncedClickListener
+import click.DebouncedClickListener
 import loading.LoadSourceNames
 import permissions.PermissionChecks
 import ui.AppDialog

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import animation.ScaleAnimator
-import clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import com.example.aifaceswap.R
 import com.google.android.material.card.MaterialCardView
 import app.databinding.ActivityImageProcessingBinding

@@ -10,8 +10,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import clicks.DebouncedClickListener
-import clicks.PressAnimator
+import click.DebouncedClickListener
+import click.PressAnimator
 import com.example.aifaceswap.R
 import com.google.android.material.datepicker.k_2
 import databinding.ActivityResultScreenBinding

@@ -3,7 +3,7 @@ package com.example.aifaceswap.activities
 import app.galberio.CallbackObserver
 import galberio.DrawerBackClickListener
 
-import effects.AnimationUtils2
+import animation.AnimationUtils2
 
 import L.o_2
 

@@ -18,7 +18,7 @@ import core.SelectionCallback
 import app.databinding.PhotoSwapLocalizationBinding
 import app.navigation.AppHelpers
 import lists.ListHelper
-import motion.AnimationUtils2
+import animation.AnimationUtils2
 import app.imageflow.LocalizationClickHandler
 import app.imageflow.PhotoSwapLocalizationBindingInflater
 import app.imageflow.TextInputWatcher

@@ -13,12 +13,12 @@ import animation.ScaleAnimator
 import app.ui.BaseActivity
 import app.databinding.PrivacyScreenBinding
 import listeners.PrivacyCheckListener
-import motion.AnimationUtils2
+import animation.AnimationUtils2
 import app.imageflow.LinkSpan
 import screens.PrivacyScreenBindingInflater
 import app.imageflow.PrivacyTouchListener
 import theme.ColorHelper
-import ui.DebouncedClickListener
+import click.DebouncedClickListener
 
 class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
     PrivacyScreenBindingInflater.instance

@@ -20,13 +20,13 @@ import app.ui.BaseActivity
 import app.galberio.ImageListViewModel
 import app.databinding.SearchScreenBinding
 import app.navigation.AppHelpers
-import motion.AnimationUtils2
+import animation.AnimationUtils2
 import screens.SearchScreenAction
 import app.imageflow.SearchScreenBindingInflater
 import app.imageflow.ServiceResolver
 import app.imageflow.TextInputWatcher
-import ui.DebouncedClickListener
-import ui.PressAnimator
+import click.DebouncedClickListener
+import click.PressAnimator
 import ui.ServiceResolverHolder
 
 class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflater.instance), SearchCallback {

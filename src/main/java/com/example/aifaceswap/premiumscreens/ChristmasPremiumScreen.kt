@@ -1,7 +1,7 @@
 package com.example.aifaceswap.premiumscreens
 
 import pager.PagerScrollRunnable
-import anim.AnimationUtils2
+import animation.AnimationUtils2
 import transformers.PageTransformerAlpha
 import transformers.PageTransformerComposite
 import android.os.Bundle
@@ -21,9 +21,9 @@ import app.premium2.TrialToggleListener
 import app.ui.BaseActivity
 import app.gallery.ImageListAdapter
 import app.ads.BillingHelper
-import effects.ScaleAnimator
+import animation.ScaleAnimator
 import tasks.DelayedRunnable
-import clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import util.StringUtils
 
 class ChristmasPremiumScreen : BaseActivity<ChristmasPremiumBinding>(ChristmasPremiumBindingInflater) {

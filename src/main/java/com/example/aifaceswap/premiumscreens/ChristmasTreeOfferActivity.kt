@@ -21,7 +21,7 @@ import app.premium2.PageTransformerDepth
 import app.premium2.TreeOfferBindingInflater
 import app.premium2.TreeOfferClickListener
 import app.premium2.TreeOfferLinkHandler
-import scale.ScaleAnimator
+import animation.ScaleAnimator
 import scroll.PagerScrollRunnable
 import app.ui.BaseActivity
 import util.StringUtils.isEmptyOrPlaceholder
@@ -198,7 +198,7 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
         }
         // Animate the card in
         binding?.cardView?.let {
-            AnimationUtils2.animateIn(
+            AnimationUtils2.animateView(
                 it, 330L
             )
         }

@@ -22,7 +22,7 @@ import premium.PlanSelectListener
 import app.premium2.PremiumLinkClickListener
 import app.premium2.PremiumPlanClickListener2
 import app.premium2.TrialToggleListener
-import scale.ScaleAnimator
+import animation.ScaleAnimator
 import scroll.PagerScrollRunnable
 import app.ui.BaseActivity
 import util.StringUtils.isEmptyOrPlaceholder
@@ -116,7 +116,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
         }
         // Animate the card in
         binding?.primaryCard?.let {
-            AnimationUtils2.animateIn(
+            AnimationUtils2.animateView(
                 it, 330L
             )
         }

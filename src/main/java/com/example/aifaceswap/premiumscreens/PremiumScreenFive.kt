@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 import app.galberio.CallbackObserver
 import app.premium2.PremiumFiveClickListener
 import app.premium2.PremiumFourBindingInflater
-import scale.ScaleAnimator
+import animation.ScaleAnimator
 import timer.CountdownHelper
 import app.ui.BaseActivity
 import util.StringUtils.isEmptyOrPlaceholder
@@ -101,7 +101,7 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
         }
         // Animate the card in
         binding?.cardView?.let {
-            AnimationUtils2.animateIn(
+            AnimationUtils2.animateView(
                 it, 330L
             )
         }

@@ -10,11 +10,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.ads.BillingHelper
 import app.animations.animateFadeInScale
 import app.databinding.PremiumFourBinding
-import app.effects.ScaleAnimator
+import animation.ScaleAnimator
 import app.galberio.CallbackObserver
 import app.gallery.OnboardingAdapter
 import app.helpers.PagerScrollRunnable
-import app.listeners.DebouncedClickListener
+import click.DebouncedClickListener
 import app.premium2.PageTransformerDepth
 import app.premium2.PremiumFiveBindingInflater
 import app.premium2.PremiumFourClickListener

@@ -12,7 +12,7 @@ import app.animations.animateFadeInScale
 import app.databinding.ActivityTemplatePremiumScreenBinding
 import app.galberio.CallbackObserver
 import app.selvadex.ImageState
-import app.listeners.DebouncedClickListener
+import click.DebouncedClickListener
 import app.listeners.animatePress
 import app.premium2.PremiumBindingInflater
 import app.premium2.PremiumScreenOneClickHandler

@@ -10,7 +10,7 @@ import app.ads.BillingHelper
 import click.DebouncedClickListener
 import com.example.aifaceswap.R
 import app.databinding.PremiumScreenSixBinding
-import effects.ScaleAnimator
+import animation.ScaleAnimator
 import app.galberio.CallbackObserver
 import app.galberio.CountdownViewModel
 import app.galberio.CountdownViewModelFactory

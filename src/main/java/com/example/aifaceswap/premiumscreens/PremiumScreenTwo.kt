@@ -7,7 +7,7 @@ import animation.AnimationUtils2
 import app.ads.BillingHelper
 import click.DebouncedClickListener
 import app.databinding.PremiumScreenTwoBinding
-import effects.ScaleAnimator
+import animation.ScaleAnimator
 import app.galberio.CallbackObserver
 import p8.o_2
 import app.premium2.PremiumPlanClickListener

@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2
 import animation.AnimationUtils2
 import app.ui.BaseActivity
 import app.ads.BillingHelper
-import clicks.DebouncedClickListener
+import click.DebouncedClickListener
 import collections.ArrayUtils
 import com.example.aifaceswap.R
 import common.PagerScrollRunnable
 import app.databinding.RedOfferBinding
 import display.EdgeToEdgeHelper
-import effects.ScaleAnimator
+import animation.ScaleAnimator
 import app.paging.DotsIndicatorAttacher
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -145,7 +145,7 @@ public class RedChristmasOfferActivity : BaseActivity(RedOfferBindingInflater.in
         (binding as RedOfferBinding?)?.container?.let { ScaleAnimator(it, 0.9f, 100L) }
 
 
-        (binding as RedOfferBinding?)?.container?.let { AnimationUtils2.animateIn(it, 330L) }
+        (binding as RedOfferBinding?)?.container?.let { AnimationUtils2.animateView(it, 330L) }
     }
 
     companion object {
