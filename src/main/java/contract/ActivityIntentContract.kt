@@ -1,11 +1,11 @@
 package contract
 
 import android.content.Intent
-import state.AppState
-import config.AdConfig
+import android.content.Context
+import androidx.activity.result.contract.ActivityResultContract
 
 abstract class ActivityIntentContract<I, O> {
-    abstract fun createIntent(context: AppState, input: I): Intent
-    open fun getSynchronousResult(context: AppState, input: I): AdConfig? = null
+    abstract fun createIntent(context: Context, input: I): Intent
+    open fun getSynchronousResult(context: Context, input: I): ActivityResultContract.SynchronousResult<O>? = null
     abstract fun parseResult(resultCode: Int, intent: Intent?): O
 }

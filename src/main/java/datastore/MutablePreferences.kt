@@ -1,5 +1,6 @@
 package datastore
 
+import androidx.datastore.preferences.core.Preferences
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -7,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Once mutated is true the instance is frozen: set throws, while reads still work.
  */
 class MutablePreferences(
-    public val preferencesMap: MutableMap<AppOpenLoadCallback, Any?>,
+    public val preferencesMap: MutableMap<Preferences.Key<*>, Any?>,
     mutated: Boolean
 ) {
     val mutated: AtomicBoolean = AtomicBoolean(false)
@@ -29,11 +30,11 @@ class MutablePreferences(
     }
 
    
-    operator fun <T> get(key: AppOpenLoadCallback): T? = preferencesMap[key] as T?
+    operator fun <T> get(key: Preferences.Key<*>): T? = preferencesMap[key] as T?
 
 
 
-    operator fun <T> set(key: AppOpenLoadCallback, value: T) {
+    operator fun <T> set(key: Preferences.Key<*>, value: T) {
        assertMutable()
         // Sets are stored as unmodifiable copies
         val sanitizedValue = if (value is Set<*>) {

@@ -1,11 +1,13 @@
 package datastore
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
  * Renders one entry as an indented "name = value" line, and a null value prints as "null".
  */
-class PreferenceEntryFormatter : (Map.Entry<AppOpenLoadCallback, Any?>) -> CharSequence {
+class PreferenceEntryFormatter : (Map.Entry<Preferences.Key<*>, Any?>) -> CharSequence {
     
-    override operator fun invoke(entry: Map.Entry<AppOpenLoadCallback, Any?>): CharSequence =
+    override operator fun invoke(entry: Map.Entry<Preferences.Key<*>, Any?>): CharSequence =
         "  ${entry.key.name} = ${entry.value}"
 
     companion object {

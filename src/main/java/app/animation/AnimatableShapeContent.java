@@ -1,16 +1,19 @@
 package app.animation;
 
-import composition.Composition;
-import content.Content;
-import drawable.CompositionDrawable;
-import layer.BaseLayer;
-import model.ContentModel;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableValueFactory;
+import com.airbnb.lottie.model.animatable.PathKeyframeValue;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
 
 /**
  * An immutable bundle of a composition and its animatable values.
  */
 public final class AnimatableShapeContent implements ContentModel {
-    public final Composition composition;
+    public final AnimatablePathValue composition;
     public final PathKeyframeValue opacityValue;
     public final AnimatableValueFactory pathValue;
     public final AnimatableValueFactory positionValue;
@@ -25,7 +28,7 @@ public final class AnimatableShapeContent implements ContentModel {
      * argument still compiles and binds the wrong value, so match each argument by parameter name,
      * not by position.
      */
-    public AnimatableShapeContent(Composition composition, AnimatableValue startOpacityValue, AnimatableValueFactory pathValue, PathKeyframeValue opacityValue, AnimatableValueFactory positionValue, PathKeyframeValue rotationValue, PathKeyframeValue skewValue, PathKeyframeValue shapeValue, PathKeyframeValue trimValue) {
+    public AnimatableShapeContent(AnimatablePathValue composition, AnimatableValue startOpacityValue, AnimatableValueFactory pathValue, PathKeyframeValue opacityValue, AnimatableValueFactory positionValue, PathKeyframeValue rotationValue, PathKeyframeValue skewValue, PathKeyframeValue shapeValue, PathKeyframeValue trimValue) {
         this.composition = composition;
         this.startOpacityValue = startOpacityValue;
         this.pathValue = pathValue;
@@ -38,7 +41,7 @@ public final class AnimatableShapeContent implements ContentModel {
     }
 
     @Override
-    public final Content createContent(CompositionDrawable drawable, BaseLayer layer) {
+    public final Content toContent(LottieDrawable drawable, LottieComposition lottieComposition, BaseLayer layer) {
         return null;
     }
 }

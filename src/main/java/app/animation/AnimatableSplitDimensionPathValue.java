@@ -2,9 +2,10 @@ package app.animation;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.DimensionKeyframeAnimation;
-import keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.PathKeyframeValue;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
 
 /**
  * A position animated as two independent dimension animations, one per axis.
@@ -22,9 +23,9 @@ public final class AnimatableSplitDimensionPathValue implements AnimatableValue 
     public final BaseKeyframeAnimation createAnimation() {
         BaseKeyframeAnimation xBaseAnimation = this.xValue.createAnimation();
         BaseKeyframeAnimation yBaseAnimation = this.yValue.createAnimation();
-        // These casts hold because PathKeyframeValue always builds a DimensionKeyframeAnimation.
-        DimensionKeyframeAnimation xAnimation = (DimensionKeyframeAnimation) xBaseAnimation;
-        DimensionKeyframeAnimation yAnimation = (DimensionKeyframeAnimation) yBaseAnimation;
+        // These casts hold because PathKeyframeValue always builds a FloatKeyframeAnimation.
+        FloatKeyframeAnimation xAnimation = (FloatKeyframeAnimation) xBaseAnimation;
+        FloatKeyframeAnimation yAnimation = (FloatKeyframeAnimation) yBaseAnimation;
         return new SplitDimensionPathKeyframeAnimation(xAnimation, yAnimation);
     }
 
