@@ -25,8 +25,7 @@ public final class AnimatableValueFactory extends BaseAnimatableValue {
     // The type selects which keyframe animation variant is built from the keyframes.
     @Override
     public final BaseKeyframeAnimation createAnimation() {
-        // Types 0 to 5 map to fixed variants. The stored value must be a List, or the cast throws
-        // ClassCastException.
+        // Types 0 to 5 map to fixed variants: color, gradient color, integer, point, scale, shape.
         switch (this.type) {
             case 0:
                 return new ColorKeyframeAnimation((List) this.keyframes);
