@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import app.galberio.ImageListViewModel
-import com.google.android.gms.internal.ads.Xy
+import org.koin.android.error.MissingAndroidContextException
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -21,13 +21,12 @@ object ApplicationFactory : Function2<Scope, ParametersHolder, ImageListViewMode
 
 /** Resolves the [Application] from [scope], failing with a hint to call androidContext() when it is missing. */
 private fun ParametersHolder.createApplication(scope: Scope): Application = try {
-    // Any failure to resolve is rethrown as Xy with the androidContext() hint, and the caught
+    // Any failure to resolve is rethrown as MissingAndroidContextException with the androidContext() hint, and the caught
     // exception is not passed on.
     scope.get<Application>()
 } catch (e: Exception) {
-    throw Xy(
+    throw MissingAndroidContextException(
         "Can't resolve Application instance. " +
-            "Please use androidContext() function in your KoinApplication configuration.",
-        2,
+            "Please use androidContext() function in your KoinApplication configuration."
     )
 }

@@ -9,9 +9,9 @@ internal suspend fun GalbeRioViewModel.enhanceImageCall(
     sourceImageUrl: String?
 ) {
     Log.e("img_respons2", resultUrl.toString())
-    val imgRes = faceEnhancerService?.enhanceImage(ImageRequest(resultUrl))
+    val imgRes = enhancerService?.enhanceImage(ImageRequest(resultUrl))
     Log.e("img_respons2", imgRes?.body().toString())
-    // If faceEnhancerService is unset this throws a NullPointerException, which enhanceWithTimeout
+    // If enhancerService is unset this throws a NullPointerException, which enhanceWithTimeout
     // catches and only logs.
     if (imgRes!!.isSuccessful) {
         val enhancedResponse = imgRes.body()

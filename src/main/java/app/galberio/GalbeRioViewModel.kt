@@ -8,7 +8,9 @@ import androidx.lifecycle.viewModelScope
 import com.example.aifaceswap.api.dataClasses.InferenceResponse
 import com.example.aifaceswap.api.interfaces.ApiService
 import com.example.aifaceswap.api.interfaces.FaceEnhancerApiService
+import com.example.aifaceswap.api.instance.RemoteHosts
 import com.example.aifaceswap.api.objects.ProcessResultManager
+import com.example.aifaceswap.models.Template
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,12 +21,12 @@ class GalbeRioViewModel(
 ) : ViewModel() {
 
 
-    private val pendingResults = mutableListOf<Any>()
+    val templates = ArrayList<Template>()
 
     @Volatile
-    private var isActive = false
-    internal var faceEnhancerService: FaceEnhancerApiService? = null
-    private var apiService: ApiService? = null
+    var isRequestInProgress = false
+    var enhancerService: FaceEnhancerApiService? = null
+    var apiService: ApiService? = null
 
     init {
         MutableLiveData<Any>()
@@ -34,13 +36,13 @@ class GalbeRioViewModel(
      * HTTP success with statusCode 200 goes on to enhancement. Every other outcome posts an error
      * string or the status code to ProcessResultManager.
      */
-    private fun handleInferenceResponse(response: Response<InferenceResponse>, sourceImageUrl: String?) {
+    internal fun handleInferenceResponse(response: Response<InferenceResponse>, sourceImageUrl: String?) {
         if (response.isSuccessful) {
             response.body()?.let { result ->
                 if (result.statusCode == 200) {
                     // The path is appended as is, e.g. "x.jpg" gives ".../x.jpg". A null
                     // faceSwappedUrl becomes the text "null".
-                    val resultUrl = "https://face-swap-app.s3.amazonaws.com/${result.faceSwappedUrl}"
+                    val resultUrl = "${RemoteHosts.resultBucket}${result.faceSwappedUrl}"
                     if (resultUrl != null) {
                         Log.e("img_respons3",resultUrl)
                         // Enhancement is tied to viewModelScope and is cancelled when the

@@ -137,7 +137,7 @@ class SelectionAdapter : E_2<e0> {
                 // low_img_url is appended to a fixed host. The width is capped at 800 while the
                 // height keeps the original size.
                 Glide.with(binding.root.context)
-                    .load("https://media.example" + template.low_img_url)
+                    .load(com.example.aifaceswap.api.instance.RemoteHosts.media + template.low_img_url)
                     .override(800, Target.SIZE_ORIGINAL)
                     .m(o_2.c, i_2(), true)
                     .d(l_2.b)

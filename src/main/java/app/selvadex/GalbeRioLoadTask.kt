@@ -13,7 +13,7 @@ class GalbeRioLoadTask(
     suspend fun load() {
         try {
             // imageName goes into the path unescaped.
-            val url = URL("https://images.example/$imageName")
+            val url = URL("${com.example.aifaceswap.api.instance.RemoteHosts.images}/$imageName")
             val connection = url.openConnection() as HttpURLConnection
             connection.doInput = true
             connection.connect()

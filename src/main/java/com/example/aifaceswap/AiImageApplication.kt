@@ -2,6 +2,7 @@ package com.example.aifaceswap
 
 import android.app.Application
 import android.content.Context
+import app.di.AppKoinModule
 import app.galberio.GalbeRioViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -19,6 +20,7 @@ class AiImageApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@AiImageApplication)
+            modules(AppKoinModule)
         }
     }
 

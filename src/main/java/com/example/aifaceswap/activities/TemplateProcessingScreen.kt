@@ -182,7 +182,7 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
 
         lifecycleScope.launch(Dispatchers.IO, block = app.imageflow.ProcessResultObserver(this@TemplateProcessingScreen))
 
-        val previewUrl = "https://assets.example" + ImageState.shareText
+        val previewUrl = com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.shareText
 
         binding?.previewImage?.let { previewImage ->
             binding?.root?.context?.let { ctx ->

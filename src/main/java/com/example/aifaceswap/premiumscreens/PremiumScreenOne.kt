@@ -90,7 +90,7 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
                     // to the asset base URL.
                     Log.d("TURL", "Template Url in TF: " + ImageState.shareText)
                     Log.d("TEST_TEMP_URL", "Template Url in Add Image Screen: " + ImageState.shareText)
-                    ("https://assets.example" + ImageState.shareText).let { fullUrl ->
+                    (com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.shareText).let { fullUrl ->
                         binding?.apply {
                             itemPreview?.let { itemPreview2 ->
                                 root?.context?.let { context ->
