@@ -9,6 +9,6 @@ class ConnectionStateEmitter(private val enabled: Boolean) : suspend (CoroutineS
      * Emits the constructor flag; emit may suspend until the value is accepted.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        ViewModelState.requestPermissionIntent.emit(enabled)
+        ViewModelState.state.emit(enabled)
     }
 }

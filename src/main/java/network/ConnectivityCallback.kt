@@ -3,39 +3,38 @@ package network
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.google.android.gms.internal.measurement.T1_2
 import kotlinx.coroutines.channels.ProducerScope
 
 class ConnectivityCallback(
     private val scope: ProducerScope<Any?>,
-    private val host: T1_2
+    private val host: ConnectivityManager
 ) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        val cm = host.B as ConnectivityManager
+        val cm = host
         val capabilities = cm.getNetworkCapabilities(network)
         
         // getNetworkCapabilities returns null for an unknown network, so nothing is sent then.
         if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             // trySend never suspends; if the channel is full or closed the event is dropped.
-            scope.trySend(GoogleConnected).isSuccess
+            scope.trySend(NetworkState.Connected).isSuccess
         }
     }
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
-        // Validated networks send GoogleConnected, all others send EmailConnected.
+        // Validated networks send Connected, all others send Unavailable.
         if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-            scope.trySend(GoogleConnected).isSuccess
+            scope.trySend(NetworkState.Connected).isSuccess
         } else {
-            scope.trySend(EmailConnected).isSuccess
+            scope.trySend(NetworkState.Unavailable).isSuccess
         }
     }
 
     override fun onLost(network: Network) {
-        scope.trySend(EmailDisconnected).isSuccess
+        scope.trySend(NetworkState.Disconnected).isSuccess
     }
     
     override fun onUnavailable() {
-        scope.trySend(EmailDisconnected).isSuccess
+        scope.trySend(NetworkState.Disconnected).isSuccess
     }
 }

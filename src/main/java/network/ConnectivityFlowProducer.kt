@@ -3,12 +3,11 @@ package network
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import com.google.android.gms.internal.measurement.T1_2
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 class ConnectivityFlowProducer(
-    private val host: T1_2
+    private val host: ConnectivityManager
 ) : suspend (ProducerScope<Any?>) -> Unit {
 
     override suspend fun invoke(scope: ProducerScope<Any?>) {
@@ -17,12 +16,12 @@ class ConnectivityFlowProducer(
         val request = NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .build()
-        (host.B as ConnectivityManager).registerNetworkCallback(request, callback)
+        host.registerNetworkCallback(request, callback)
 
         // Keeps the producer running until collection is cancelled, then unregisters so the
         // callback does not outlive it.
         scope.awaitClose {
-            (host.B as ConnectivityManager).unregisterNetworkCallback(callback)
+            host.unregisterNetworkCallback(callback)
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Holder for a card item with a thumbnail, badge, play and check icons, and a progress bar.

@@ -16,9 +16,11 @@ public final class LottieItemBinding implements BindingHolder {
     public final LottieAnimationView animationView;
     public final MaterialCardView card;
     public final ConstraintLayout root;
+    public final MaterialCardView mcvAppStartedButton;
 
-    public LottieItemBinding(ConstraintLayout root, LottieAnimationView animationView, MaterialCardView card) {
+    public LottieItemBinding(ConstraintLayout root, LottieAnimationView animationView, MaterialCardView card, MaterialCardView mcvAppStartedButton) {
         this.root = root;
+        this.mcvAppStartedButton = mcvAppStartedButton;
         this.animationView = animationView;
         this.card = card;
     }

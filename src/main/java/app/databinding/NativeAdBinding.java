@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * View holder for the full native ad card. The root view is itself the card.

@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import binding.BindingHolder;
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * View holder for the small native ad card. It uses the same lookup scheme as NativeAdBinding with

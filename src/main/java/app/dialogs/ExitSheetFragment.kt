@@ -72,29 +72,29 @@ class ExitSheetFragment(
                 val view = inflater.inflate(2131558486, container, false)
                 // Tracks the view being looked up, for the error message
                 var id = 2131361901
-                val appDiscardExit = ViewFinder.findChildView(view, 2131361901) as MaterialCardView?
+                val appDiscardExit = ViewFinder.findChildViewById(view, 2131361901) as MaterialCardView?
                 if (appDiscardExit != null) {
                     id = 2131361903
-                    val appExitBtn = ViewFinder.findChildView(view, 2131361903) as MaterialCardView?
+                    val appExitBtn = ViewFinder.findChildViewById(view, 2131361903) as MaterialCardView?
                     if (appExitBtn != null) {
                         id = 2131362089
                         // Some views are looked up only to confirm they exist; their references
                         // are not kept in the binding.
-                        if ((ViewFinder.findChildView(view, 2131362089) as AppCompatImageView?) != null) {
+                        if ((ViewFinder.findChildViewById(view, 2131362089) as AppCompatImageView?) != null) {
                             id = 2131362416
-                            val nativeAdRoot = ViewFinder.findChildView(view, 2131362416) as View?
+                            val nativeAdRoot = ViewFinder.findChildViewById(view, 2131362416) as View?
                             if (nativeAdRoot != null) {
                                 val nativeAdBox = NativeAdSmallBinding.bind(nativeAdRoot)
                                 id = 2131362417
-                                val smallAdView = ViewFinder.findChildView(view, 2131362417) as LinearLayout?
+                                val smallAdView = ViewFinder.findChildViewById(view, 2131362417) as LinearLayout?
                                 if (smallAdView != null) {
                                     id = 2131362582
-                                    val sheetCloseBtn = ViewFinder.findChildView(view, 2131362582) as MaterialCardView?
+                                    val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
                                     if (sheetCloseBtn != null) {
                                         id = 2131362736
-                                        if ((ViewFinder.findChildView(view, 2131362736) as MaterialTextView?) != null) {
+                                        if ((ViewFinder.findChildViewById(view, 2131362736) as MaterialTextView?) != null) {
                                             id = 2131362737
-                                            if ((ViewFinder.findChildView(view, 2131362737) as MaterialTextView?) != null) {
+                                            if ((ViewFinder.findChildViewById(view, 2131362737) as MaterialTextView?) != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.
                                                 val root = view as ConstraintLayout
@@ -123,20 +123,20 @@ class ExitSheetFragment(
                 val view = inflater.inflate(2131558581, container, false)
                 // Tracks the view being looked up, for the error message
                 var id = 2131362582
-                val sheetCloseBtn = ViewFinder.findChildView(view, 2131362582) as MaterialCardView?
+                val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
                 if (sheetCloseBtn != null) {
                     id = 2131362584
-                    if ((ViewFinder.findChildView(view, 2131362584) as AppCompatImageView?) != null) {
+                    if ((ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView?) != null) {
                         id = 2131362586
-                        if ((ViewFinder.findChildView(view, 2131362586) as MaterialTextView?) != null) {
+                        if ((ViewFinder.findChildViewById(view, 2131362586) as MaterialTextView?) != null) {
                             id = 2131362590
-                            val sheetRemoveBtn = ViewFinder.findChildView(view, 2131362590) as MaterialCardView?
+                            val sheetRemoveBtn = ViewFinder.findChildViewById(view, 2131362590) as MaterialCardView?
                             if (sheetRemoveBtn != null) {
                                 id = 2131362591
-                                val sheetSaveBtn = ViewFinder.findChildView(view, 2131362591) as MaterialCardView?
+                                val sheetSaveBtn = ViewFinder.findChildViewById(view, 2131362591) as MaterialCardView?
                                 if (sheetSaveBtn != null) {
                                     id = 2131362593
-                                    if ((ViewFinder.findChildView(view, 2131362593) as MaterialTextView?) != null) {
+                                    if ((ViewFinder.findChildViewById(view, 2131362593) as MaterialTextView?) != null) {
                                         val root = view as ConstraintLayout
                                         binding = CarouselBinding(root, sheetCloseBtn, sheetRemoveBtn, sheetSaveBtn)
                                         return root
@@ -153,24 +153,24 @@ class ExitSheetFragment(
                 val view = inflater.inflate(2131558582, container, false)
                 // Tracks the view being looked up, for the error message
                 var id = 2131362416
-                val nativeAdRoot = ViewFinder.findChildView(view, 2131362416) as View?
+                val nativeAdRoot = ViewFinder.findChildViewById(view, 2131362416) as View?
                 if (nativeAdRoot != null) {
                     val nativeAdBox = NativeAdSmallBinding.bind(nativeAdRoot)
                     id = 2131362417
-                    val smallAdView = ViewFinder.findChildView(view, 2131362417) as LinearLayout?
+                    val smallAdView = ViewFinder.findChildViewById(view, 2131362417) as LinearLayout?
                     if (smallAdView != null) {
                         id = 2131362582
-                        val sheetCloseBtn = ViewFinder.findChildView(view, 2131362582) as MaterialCardView?
+                        val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
                         if (sheetCloseBtn != null) {
                             id = 2131362584
-                            if ((ViewFinder.findChildView(view, 2131362584) as AppCompatImageView?) != null) {
+                            if ((ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView?) != null) {
                                 id = 2131362585
-                                val sheetLeaveBtn = ViewFinder.findChildView(view, 2131362585) as MaterialCardView?
+                                val sheetLeaveBtn = ViewFinder.findChildViewById(view, 2131362585) as MaterialCardView?
                                 if (sheetLeaveBtn != null) {
                                     id = 2131362586
-                                    if ((ViewFinder.findChildView(view, 2131362586) as MaterialTextView?) != null) {
+                                    if ((ViewFinder.findChildViewById(view, 2131362586) as MaterialTextView?) != null) {
                                         id = 2131362591
-                                        val sheetSaveBtn = ViewFinder.findChildView(view, 2131362591) as MaterialCardView?
+                                        val sheetSaveBtn = ViewFinder.findChildViewById(view, 2131362591) as MaterialCardView?
                                         if (sheetSaveBtn != null) {
                                             val root = view as ConstraintLayout
                                             binding = LeaveSheetBinding(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.example.aifaceswap.R
 import animation.ScaleAnimator
 import app.base.AdDialog
 import app.databinding.CardLayoutBinding
@@ -38,21 +38,21 @@ class OkSheetFragment : AdDialog() {
         val view = inflater.inflate(2131558504, container, false)
         // Tracks the view being looked up, for the error message
         var id = 2131362015
-        if ((ViewFinder.findChildView(view, 2131362015) as TextView?) != null) {
+        if ((ViewFinder.findChildViewById(view, 2131362015) as TextView?) != null) {
             id = 2131362582
-            val sheetCloseBtn = ViewFinder.findChildView(view, 2131362582) as MaterialCardView?
+            val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
             if (sheetCloseBtn != null) {
                 id = 2131362584
-                if ((ViewFinder.findChildView(view, 2131362584) as AppCompatImageView?) != null) {
+                if ((ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView?) != null) {
                     id = 2131362586
-                    if ((ViewFinder.findChildView(view, 2131362586) as MaterialTextView?) != null) {
+                    if ((ViewFinder.findChildViewById(view, 2131362586) as MaterialTextView?) != null) {
                         id = 2131362588
-                        val sheetOkBtn = ViewFinder.findChildView(view, 2131362588) as MaterialCardView?
+                        val sheetOkBtn = ViewFinder.findChildViewById(view, 2131362588) as MaterialCardView?
                         if (sheetOkBtn != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
                             val root = view as ConstraintLayout
-                            this.binding = CardLayoutBinding(root, sheetCloseBtn, sheetOkBtn)
+                            this.binding = CardLayoutBinding(root, sheetCloseBtn, sheetOkBtn, 1)
                             return root
                         }
                     }
@@ -88,13 +88,13 @@ class OkSheetFragment : AdDialog() {
         binding?.let {
 
             ScaleAnimator(
-                it.sheetOkBtn,
+                it.cardTwo,
                 0.9f,
                 200L
             )
 
             ScaleAnimator(
-                it.sheetCloseBtn,
+                it.cardOne,
                 0.9f,
                 200L
             )
@@ -103,7 +103,7 @@ class OkSheetFragment : AdDialog() {
         binding?.let {
 
             // OK uses mode 0 and close uses mode 1. Both are debounced to one click per 500 ms.
-            it.sheetOkBtn.setOnClickListener(
+            it.cardTwo.setOnClickListener(
                 DebouncedClickListener(
                     500L,
                     OkSheetClickAction(
@@ -113,7 +113,7 @@ class OkSheetFragment : AdDialog() {
                 )
             )
 
-            it.sheetCloseBtn.setOnClickListener(
+            it.cardOne.setOnClickListener(
                 DebouncedClickListener(
                     500L,
                     OkSheetClickAction(

@@ -160,15 +160,15 @@ class SelectionAdapter : E_2<e0> {
                 // Tracks the id being looked up, so the exception names the first view that is
                 // absent.
                 var missingId = 2131362242
-                val flagImage = s4.e_2.p(itemView, 2131362242) as ImageView?
+                val flagImage = app.views.ViewFinder.findChildViewById(itemView, 2131362242) as ImageView?
                 if (flagImage != null) {
                     // The root view is the card itself and is passed to the binding twice.
                     val card = itemView as MaterialCardView
                     missingId = 2131362731
-                    val firstText = s4.e_2.p(itemView, 2131362731) as TextView?
+                    val firstText = app.views.ViewFinder.findChildViewById(itemView, 2131362731) as TextView?
                     if (firstText != null) {
                         missingId = 2131362732
-                        val secondText = s4.e_2.p(itemView, 2131362732) as TextView?
+                        val secondText = app.views.ViewFinder.findChildViewById(itemView, 2131362732) as TextView?
                         if (secondText != null) {
                             val binding = LanguageItemBinding(card, flagImage, card, firstText, secondText)
                             return LanguageViewHolder(this, binding)

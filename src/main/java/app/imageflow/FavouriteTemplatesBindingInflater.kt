@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewFinder
+import app.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R
 import com.example.aifaceswap.databinding.ActivityFavouriteTemplatesBinding

@@ -10,7 +10,7 @@ import app.dialogs.ExitSheetFragment
 import app.selvadex.ImageState
 import app.selvadex.ImageUtils
 import app.selvadex.ToastRunnable
-import app.util.ConnectionHelper
+import app.network.ConnectionHelper
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.ImageResultScreen
 import com.example.aifaceswap.activities.MainActivity

@@ -6,32 +6,33 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R
-import com.example.aifaceswap.databinding.ActivityLauncherScreenNewBinding
+import app.databinding.LottieItemBinding
 import com.google.android.material.card.MaterialCardView
 
 /** Inflates the launcher screen layout and binds its lottie view and card. */
-object LauncherScreenBinder : (LayoutInflater) -> ActivityLauncherScreenNewBinding {
+object LauncherScreenBinder : (LayoutInflater) -> LottieItemBinding {
     /**
      * Inflates with no parent, so the caller attaches the root; the cast below throws if the root
      * is not a ConstraintLayout.
      */
-    override fun invoke(inflater: LayoutInflater): ActivityLauncherScreenNewBinding {
+    override fun invoke(inflater: LayoutInflater): LottieItemBinding {
         val root = inflater.inflate(R.layout.activity_launcher_screen_new, null, false)
         // Views are looked up in order, and the first missing one throws NullPointerException with
         // its resource name.
-        val lottie = s4.e_2.p<LottieAnimationView>(root, R.id.lottie)
+        val lottie = app.views.ViewFinder.findChildViewById<LottieAnimationView>(root, R.id.lottie)
         if (lottie != null) {
-            val card1 = s4.e_2.p<MaterialCardView>(root, R.id.card1)
+            val card1 = app.views.ViewFinder.findChildViewById<MaterialCardView>(root, R.id.card1)
             if (card1 != null) {
                 // img_star, txt_reason and txt_congratulations are only checked for presence; the
                 // binding keeps just the root, lottie and card1.
-                val img = s4.e_2.p<ImageFilterView>(root, R.id.img_star)
+                val img = app.views.ViewFinder.findChildViewById<ImageFilterView>(root, R.id.img_star)
                 if (img != null) {
-                    val txt_reason = s4.e_2.p<TextView>(root, R.id.txt_reason)
+                    val txt_reason = app.views.ViewFinder.findChildViewById<TextView>(root, R.id.txt_reason)
                     if (txt_reason != null) {
-                        val txt_congratulations = s4.e_2.p<TextView>(root, R.id.txt_congratulations)
+                        val txt_congratulations = app.views.ViewFinder.findChildViewById<TextView>(root, R.id.txt_congratulations)
                         if (txt_congratulations != null) {
-                            return ActivityLauncherScreenNewBinding(root as ConstraintLayout, lottie, card1)
+                            val started = app.views.ViewFinder.findChildViewById<MaterialCardView>(root, R.id.mcvAppStartedButton)!!
+                            return LottieItemBinding(root as ConstraintLayout, lottie, card1, started)
                         } else {
                             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.txt_congratulations)}")
                         }

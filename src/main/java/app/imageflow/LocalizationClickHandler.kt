@@ -6,6 +6,7 @@ import android.view.View
 import app.ads.AdSettings
 import app.databinding.PhotoSwapLocalizationBinding
 import app.prefs.CodecFactory
+import com.zeugmasolutions.localehelper.LocaleHelper
 import com.example.aifaceswap.activities.MainActivity
 import com.example.aifaceswap.activities.PhotoSwapLocalization
 import com.example.aifaceswap.activities.PrivacyScreen
@@ -24,17 +25,16 @@ class LocalizationClickHandler(private val localization: PhotoSwapLocalization, 
                 // country "", and that empty country is what gets stored.
                 val newLocale = Locale(activity.selectedLanguage)
                 val localeDelegate = activity.localeDelegate
-                val sharedPreferences = activity.getSharedPreferences(L6.a_2::class.java.name, Context.MODE_PRIVATE)
+                val sharedPreferences = activity.getSharedPreferences(LocaleHelper::class.java.name, Context.MODE_PRIVATE)
                 sharedPreferences.edit().putString("Locale.Helper.Selected.Language", newLocale.language)
                     .putString("Locale.Helper.Selected.Country", newLocale.country).apply()
                 // The default locale is set before recreate so the rebuilt activity reads the new
                 // language.
                 Locale.setDefault(newLocale)
-                L6.a_2.b(activity, newLocale)
-                localeDelegate.B = newLocale
+                // The delegate stores the locale with LocaleHelper and recreates the activity.
+                localeDelegate.setLocale(activity, newLocale)
                 // recreate does not end this method; the navigation below still runs, and finish
                 // ends the activity.
-                activity.recreate()
 
                 val countryLocalCode = activity.selectedLanguage
                 AdSettings.getPreferences()?.edit()?.putString("country_code", countryLocalCode)?.apply()

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.ads.AdSettings
 import app.ads.BillingHelper
-import app.ads.ConnectionHelper
+import app.network.ConnectionHelper
 import app.ads.InterstitialAdController
 import animation.AnimationUtils2
 import app.databinding.ActivityMainBinding
@@ -116,13 +116,13 @@ class MainScreenClickListener(
                     ) return
                     // Any dialog already held is dismissed, so currentDialog only ever tracks one
                     // sheet.
-                    if (ConnectionHelper.currentDialog != null) {
-                        ConnectionHelper.currentDialog!!.dismiss()
+                    if (ConnectionHelper.dialog != null) {
+                        ConnectionHelper.dialog!!.dismiss()
                     }
                     // Any exception is dropped, including the IllegalStateException that show()
                     // raises after the activity state has been saved.
-                    ConnectionHelper.currentDialog = RateSheetFragment()
-                    ConnectionHelper.currentDialog!!.show(activity.supportFragmentManager, ConnectionHelper.currentDialog?.tag)
+                    ConnectionHelper.dialog = RateSheetFragment()
+                    ConnectionHelper.dialog!!.show(activity.supportFragmentManager, ConnectionHelper.dialog?.tag)
                 } catch (e2: Exception) {}
             }
             8 -> {

@@ -23,32 +23,32 @@ object OnboardingBindingInflater : ((LayoutInflater) -> OnboardingScreenBinding)
         var id = R.id.image_main_1
         // image_main_1 and the main guideline are checked for presence only; neither is stored in
         // the binding.
-        if (s4.e_2.p(root, R.id.image_main_1) as AppCompatImageView? != null) {
+        if (app.views.ViewFinder.findChildViewById(root, R.id.image_main_1) as AppCompatImageView? != null) {
             id = R.id.image_main_2
-            val imageMain2 = s4.e_2.p(root, R.id.image_main_2)
+            val imageMain2 = app.views.ViewFinder.findChildViewById<android.view.View>(root, R.id.image_main_2)
             if (imageMain2 != null) {
                 id = R.id.indicator
-                val indicator = s4.e_2.p(root, R.id.indicator) as WormDotsIndicator?
+                val indicator = app.views.ViewFinder.findChildViewById(root, R.id.indicator) as WormDotsIndicator?
                 if (indicator != null) {
                     id = R.id.main
-                    if (s4.e_2.p(root, R.id.main) as Guideline? != null) {
+                    if (app.views.ViewFinder.findChildViewById(root, R.id.main) as Guideline? != null) {
                         id = R.id.viewPager
-                        val viewPager = s4.e_2.p(root, R.id.viewPager) as ViewPager?
+                        val viewPager = app.views.ViewFinder.findChildViewById(root, R.id.viewPager) as ViewPager?
                         if (viewPager != null) {
                             // If the root is not a ConstraintLayout this cast throws
                             // ClassCastException, not the missing-view error.
                             val layout = root as ConstraintLayout
                             id = R.id.card_1
-                            val card1 = s4.e_2.p(root, R.id.card_1) as MaterialCardView?
+                            val card1 = app.views.ViewFinder.findChildViewById(root, R.id.card_1) as MaterialCardView?
                             if (card1 != null) {
                                 id = R.id.card_2
-                                val card2 = s4.e_2.p(root, R.id.card_2) as MaterialCardView?
+                                val card2 = app.views.ViewFinder.findChildViewById(root, R.id.card_2) as MaterialCardView?
                                 if (card2 != null) {
                                     id = R.id.card_3
-                                    val card3 = s4.e_2.p(root, R.id.card_3) as MaterialCardView?
+                                    val card3 = app.views.ViewFinder.findChildViewById(root, R.id.card_3) as MaterialCardView?
                                     if (card3 != null) {
                                         id = R.id.tv_main_title
-                                        val mainTitle = s4.e_2.p(root, R.id.tv_main_title) as TextView?
+                                        val mainTitle = app.views.ViewFinder.findChildViewById(root, R.id.tv_main_title) as TextView?
                                         if (mainTitle != null) {
                                             return OnboardingScreenBinding(
                                                 layout, imageMain2, indicator, viewPager, card1, card2, card3, mainTitle

@@ -26,45 +26,45 @@ internal object PhotoSwapLocalizationBindingInflater : ((LayoutInflater) -> Phot
         var id = R.id.back_home
         // back_home, lang_search_bar, refresh_lang, settings_txt and setting are checked for
         // presence only and are not stored in the binding.
-        if (s4.e_2.p(root, R.id.back_home) as ConstraintLayout? != null) {
+        if (app.views.ViewFinder.findChildViewById(root, R.id.back_home) as ConstraintLayout? != null) {
             id = R.id.editText
-            val editText = s4.e_2.p(root, R.id.editText) as EditText?
+            val editText = app.views.ViewFinder.findChildViewById(root, R.id.editText) as EditText?
             if (editText != null) {
                 id = R.id.lang_recyclerView
-                val langRecyclerView = s4.e_2.p(root, R.id.lang_recyclerView) as RecyclerView?
+                val langRecyclerView = app.views.ViewFinder.findChildViewById(root, R.id.lang_recyclerView) as RecyclerView?
                 if (langRecyclerView != null) {
                     // If the root is not a ConstraintLayout this cast throws ClassCastException,
                     // not the missing-view error.
                     val layout = root as ConstraintLayout
                     id = R.id.lang_done
-                    val langDone = s4.e_2.p(root, R.id.lang_done) as MaterialCardView?
+                    val langDone = app.views.ViewFinder.findChildViewById(root, R.id.lang_done) as MaterialCardView?
                     if (langDone != null) {
                         id = R.id.lang_search
-                        val langSearch = s4.e_2.p(root, R.id.lang_search) as MaterialCardView?
+                        val langSearch = app.views.ViewFinder.findChildViewById(root, R.id.lang_search) as MaterialCardView?
                         if (langSearch != null) {
                             id = R.id.lang_search_bar
-                            if (s4.e_2.p(root, R.id.lang_search_bar) as MaterialCardView? != null) {
+                            if (app.views.ViewFinder.findChildViewById(root, R.id.lang_search_bar) as MaterialCardView? != null) {
                                 id = R.id.native_layout_small
-                                val nativeView = s4.e_2.p(root, R.id.native_layout_small)
+                                val nativeView = app.views.ViewFinder.findChildViewById<android.view.View>(root, R.id.native_layout_small)
                                 if (nativeView != null) {
                                     // The native ad container is wrapped in its own
                                     // NativeAdBinding before the remaining lookups run, so a
                                     // failure there happens ahead of the later ids.
                                     val nativeLayoutSmall = NativeAdBinding.bind(nativeView)
                                     id = R.id.native_layout_small_child
-                                    val nativeLayoutSmallChild = s4.e_2.p(root, R.id.native_layout_small_child) as LinearLayout?
+                                    val nativeLayoutSmallChild = app.views.ViewFinder.findChildViewById(root, R.id.native_layout_small_child) as LinearLayout?
                                     if (nativeLayoutSmallChild != null) {
                                         id = R.id.refresh_lang
-                                        if (s4.e_2.p(root, R.id.refresh_lang) as LottieAnimationView? != null) {
+                                        if (app.views.ViewFinder.findChildViewById(root, R.id.refresh_lang) as LottieAnimationView? != null) {
                                             id = R.id.settings_txt
-                                            if (s4.e_2.p(root, R.id.settings_txt) as MaterialTextView? != null) {
+                                            if (app.views.ViewFinder.findChildViewById(root, R.id.settings_txt) as MaterialTextView? != null) {
                                                 id = R.id.setting
-                                                if (s4.e_2.p(root, R.id.setting) as AppCompatImageView? != null) {
+                                                if (app.views.ViewFinder.findChildViewById(root, R.id.setting) as AppCompatImageView? != null) {
                                                     id = R.id.textView47
-                                                    val textView47 = s4.e_2.p(root, R.id.textView47) as TextView?
+                                                    val textView47 = app.views.ViewFinder.findChildViewById(root, R.id.textView47) as TextView?
                                                     if (textView47 != null) {
                                                         id = R.id.textView48
-                                                        val textView48 = s4.e_2.p(root, R.id.textView48) as TextView?
+                                                        val textView48 = app.views.ViewFinder.findChildViewById(root, R.id.textView48) as TextView?
                                                         if (textView48 != null) {
                                                             return PhotoSwapLocalizationBinding(
                                                                 layout, editText, langRecyclerView, langDone, langSearch,

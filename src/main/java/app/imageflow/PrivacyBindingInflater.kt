@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.ui.ViewFinder
+import app.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R
-import com.example.aifaceswap.databinding.ActivityPrivacyScreenBinding
+import app.databinding.PrivacyScreenBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 fun PrivacyBindingInflater(
     inflater: LayoutInflater
-): ActivityPrivacyScreenBinding {
+): PrivacyScreenBinding {
         // No parent and attachToRoot false: the caller decides where the root view goes.
         val root = inflater.inflate(R.layout.activity_privacy_screen, null, false)
 
@@ -58,7 +58,7 @@ fun PrivacyBindingInflater(
                                             if (titleText != null) {
                                                 // The layout root must be a ConstraintLayout,
                                                 // otherwise this cast throws ClassCastException.
-                                                return ActivityPrivacyScreenBinding(root as ConstraintLayout, bottomLayout, bottomInnerLayout, checkBox, bottomText, leftAnim, space, subtitleText, titleText)
+                                                return PrivacyScreenBinding(root as ConstraintLayout, bottomLayout, bottomInnerLayout, checkBox, bottomText, leftAnim, space, subtitleText, titleText)
                                             }
                                         }
                                     }

@@ -3,17 +3,17 @@ package app.imageflow
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
-import app.ui.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.PrivacyScreen
-import com.example.aifaceswap.databinding.ActivityPrivacyScreenBinding
+import app.databinding.PrivacyScreenBinding
 
 /**
  * Touch listener that highlights while pressed: mode 0 the top highlight, any other value the
  * bottom one.
  */
 class PrivacyTouchListener(
-    private val binding: ActivityPrivacyScreenBinding,
+    private val binding: PrivacyScreenBinding,
     private val screen: PrivacyScreen,
     private val mode: Int
 ) : View.OnTouchListener {

@@ -17,7 +17,7 @@ import ui.actions.UiActionHandler
  * the mode or the cast throws ClassCastException.
  */
 class TextInputWatcher(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val mode: Int
 ) : TextWatcher {
     override fun beforeTextChanged(
@@ -44,25 +44,25 @@ class TextInputWatcher(
                 // An empty query hides the clear button and restores the full language list.
                 if (query.isEmpty()) {
                     val activity = target as PhotoSwapLocalization
-                    activity.binding?.clearButton?.visibility = View.GONE
-                    activity.adapter?.replaceItems(activity.languageList)
+                    activity.binding?.langSearch?.visibility = View.GONE
+                    activity.adapter?.replaceItems(activity.getLanguageList())
                 } else {
                     val activity = target as PhotoSwapLocalization
 
-                    activity.binding?.clearButton?.visibility = View.VISIBLE
+                    activity.binding?.langSearch?.visibility = View.VISIBLE
                     // Case-insensitive substring match on countryName using the default locale,
                     // e.g. "an" matches "France".
-                    val newItems = activity.languageList.filterTo(ArrayList()) {
+                    val newItems = activity.getLanguageList().filterTo(ArrayList()) {
                         it.countryName.lowercase(Locale.getDefault())
                             .contains(query.lowercase(Locale.getDefault()))
                     }
                     if (newItems.isNotEmpty()) {
-                        activity.binding?.resultsList?.visibility = View.VISIBLE
-                        activity.binding?.noResultsView?.visibility = View.GONE
+                        activity.binding?.langRecyclerView?.visibility = View.VISIBLE
+                        activity.binding?.textView48?.visibility = View.GONE
                         activity.adapter?.replaceItems(newItems)
                     } else {
-                        activity.binding?.resultsList?.visibility = View.GONE
-                        activity.binding?.noResultsView?.visibility = View.VISIBLE
+                        activity.binding?.langRecyclerView?.visibility = View.GONE
+                        activity.binding?.textView48?.visibility = View.VISIBLE
                     }
                 }
             }

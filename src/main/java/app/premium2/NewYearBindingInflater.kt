@@ -27,99 +27,99 @@ object NewYearBindingInflater : (LayoutInflater) -> ActivityNewYearPremiumScreen
         var missingId = R.id.adDots
         // A null lookup goes to fail(). A view of a different class throws ClassCastException from
         // the cast before the elvis is reached.
-        val dots = s4.e_2.p(root, R.id.adDots) as DotsIndicator? ?: return fail(root, missingId)
+        val dots = app.views.ViewFinder.findChildViewById(root, R.id.adDots) as DotsIndicator? ?: return fail(root, missingId)
 
         missingId = R.id.animationView
         // Some views are looked up only to confirm they exist. They are dropped and do not appear
         // in the binding.
-        s4.e_2.p(root, R.id.animationView) as ImageView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.animationView) as ImageView? ?: return fail(root, missingId)
 
         missingId = R.id.animationView1
-        val animationView1 = s4.e_2.p(root, R.id.animationView1) as ImageView? ?: return fail(root, missingId)
+        val animationView1 = app.views.ViewFinder.findChildViewById(root, R.id.animationView1) as ImageView? ?: return fail(root, missingId)
 
         missingId = R.id.animationView2
-        val animationView2 = s4.e_2.p(root, R.id.animationView2) as ImageView? ?: return fail(root, missingId)
+        val animationView2 = app.views.ViewFinder.findChildViewById(root, R.id.animationView2) as ImageView? ?: return fail(root, missingId)
 
         missingId = R.id.animationView3
-        val animationView3 = s4.e_2.p(root, R.id.animationView3) as ImageView? ?: return fail(root, missingId)
+        val animationView3 = app.views.ViewFinder.findChildViewById(root, R.id.animationView3) as ImageView? ?: return fail(root, missingId)
 
         missingId = R.id.bottomFixWrapper
-        s4.e_2.p(root, R.id.bottomFixWrapper) as MaterialTextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.bottomFixWrapper) as MaterialTextView? ?: return fail(root, missingId)
 
         missingId = R.id.bottomMenuView
-        val bottomMenuView = s4.e_2.p(root, R.id.bottomMenuView) as ViewPager2? ?: return fail(root, missingId)
+        val bottomMenuView = app.views.ViewFinder.findChildViewById(root, R.id.bottomMenuView) as ViewPager2? ?: return fail(root, missingId)
 
         // This assumes the layout root is a ConstraintLayout. Any other root type throws
         // ClassCastException.
         val rootLayout = root as ConstraintLayout
 
         missingId = R.id.cardViewMain
-        val cardViewMain = s4.e_2.p(root, R.id.cardViewMain) as MaterialCardView? ?: return fail(root, missingId)
+        val cardViewMain = app.views.ViewFinder.findChildViewById(root, R.id.cardViewMain) as MaterialCardView? ?: return fail(root, missingId)
 
         missingId = R.id.cardViewMonthly
-        val cardViewMonthly = s4.e_2.p(root, R.id.cardViewMonthly) as MaterialCardView? ?: return fail(root, missingId)
+        val cardViewMonthly = app.views.ViewFinder.findChildViewById(root, R.id.cardViewMonthly) as MaterialCardView? ?: return fail(root, missingId)
 
         missingId = R.id.cardViewWeekly
-        s4.e_2.p(root, R.id.cardViewWeekly) as MaterialCardView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.cardViewWeekly) as MaterialCardView? ?: return fail(root, missingId)
 
         missingId = R.id.cardViewWithTrial
-        val cardViewWithTrial = s4.e_2.p(root, R.id.cardViewWithTrial) as MaterialCardView? ?: return fail(root, missingId)
+        val cardViewWithTrial = app.views.ViewFinder.findChildViewById(root, R.id.cardViewWithTrial) as MaterialCardView? ?: return fail(root, missingId)
 
         missingId = R.id.cardViewYearly
-        val cardViewYearly = s4.e_2.p(root, R.id.cardViewYearly) as MaterialCardView? ?: return fail(root, missingId)
+        val cardViewYearly = app.views.ViewFinder.findChildViewById(root, R.id.cardViewYearly) as MaterialCardView? ?: return fail(root, missingId)
 
         missingId = R.id.cardViewYearlyBottom
-        val cardViewYearlyBottom = s4.e_2.p(root, R.id.cardViewYearlyBottom) as MaterialCardView? ?: return fail(root, missingId)
+        val cardViewYearlyBottom = app.views.ViewFinder.findChildViewById(root, R.id.cardViewYearlyBottom) as MaterialCardView? ?: return fail(root, missingId)
 
         missingId = R.id.checkToggleTrial
         // checkToggleTrial is cast to MaterialCardView and descriptionText1 (below) to
         // MaterialSwitch. Each cast must match the class declared in the layout.
-        val checkToggleTrial = s4.e_2.p(root, R.id.checkToggleTrial) as MaterialCardView? ?: return fail(root, missingId)
+        val checkToggleTrial = app.views.ViewFinder.findChildViewById(root, R.id.checkToggleTrial) as MaterialCardView? ?: return fail(root, missingId)
 
         missingId = R.id.descriptionText1
-        val descriptionText1 = s4.e_2.p(root, R.id.descriptionText1) as MaterialSwitch? ?: return fail(root, missingId)
+        val descriptionText1 = app.views.ViewFinder.findChildViewById(root, R.id.descriptionText1) as MaterialSwitch? ?: return fail(root, missingId)
 
         missingId = R.id.descriptionText2
-        s4.e_2.p(root, R.id.descriptionText2) as MaterialTextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.descriptionText2) as MaterialTextView? ?: return fail(root, missingId)
 
         missingId = R.id.descriptionText3
-        val descriptionText3 = s4.e_2.p(root, R.id.descriptionText3) as MaterialTextView? ?: return fail(root, missingId)
+        val descriptionText3 = app.views.ViewFinder.findChildViewById(root, R.id.descriptionText3) as MaterialTextView? ?: return fail(root, missingId)
 
         missingId = R.id.descriptionText4
-        s4.e_2.p(root, R.id.descriptionText4) as MaterialTextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.descriptionText4) as MaterialTextView? ?: return fail(root, missingId)
 
         missingId = R.id.footerLinkPrivacy
-        s4.e_2.p(root, R.id.footerLinkPrivacy) as MaterialTextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.footerLinkPrivacy) as MaterialTextView? ?: return fail(root, missingId)
 
         missingId = R.id.footerLinkTerms
-        val footerLinkTerms = s4.e_2.p(root, R.id.footerLinkTerms) as MaterialTextView? ?: return fail(root, missingId)
+        val footerLinkTerms = app.views.ViewFinder.findChildViewById(root, R.id.footerLinkTerms) as MaterialTextView? ?: return fail(root, missingId)
 
         missingId = R.id.linkPrivacy
-        val linkPrivacy = s4.e_2.p(root, R.id.linkPrivacy) as MaterialTextView? ?: return fail(root, missingId)
+        val linkPrivacy = app.views.ViewFinder.findChildViewById(root, R.id.linkPrivacy) as MaterialTextView? ?: return fail(root, missingId)
 
         missingId = R.id.linkTerms
-        val linkTerms = s4.e_2.p(root, R.id.linkTerms) as TextView? ?: return fail(root, missingId)
+        val linkTerms = app.views.ViewFinder.findChildViewById(root, R.id.linkTerms) as TextView? ?: return fail(root, missingId)
 
         missingId = R.id.priceMain1
-        s4.e_2.p(root, R.id.priceMain1) as TextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.priceMain1) as TextView? ?: return fail(root, missingId)
 
         missingId = R.id.priceMain2
-        val priceMain2 = s4.e_2.p(root, R.id.priceMain2) as TextView? ?: return fail(root, missingId)
+        val priceMain2 = app.views.ViewFinder.findChildViewById(root, R.id.priceMain2) as TextView? ?: return fail(root, missingId)
 
         missingId = R.id.priceMonthly
-        s4.e_2.p(root, R.id.priceMonthly) as TextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.priceMonthly) as TextView? ?: return fail(root, missingId)
 
         missingId = R.id.priceWeekly
-        val priceWeekly = s4.e_2.p(root, R.id.priceWeekly) as TextView? ?: return fail(root, missingId)
+        val priceWeekly = app.views.ViewFinder.findChildViewById(root, R.id.priceWeekly) as TextView? ?: return fail(root, missingId)
 
         missingId = R.id.priceWithTrial
-        s4.e_2.p(root, R.id.priceWithTrial) as TextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.priceWithTrial) as TextView? ?: return fail(root, missingId)
 
         missingId = R.id.priceYearly
-        s4.e_2.p(root, R.id.priceYearly) as TextView? ?: return fail(root, missingId)
+        app.views.ViewFinder.findChildViewById(root, R.id.priceYearly) as TextView? ?: return fail(root, missingId)
 
         missingId = R.id.priceYearlyBottom
-        val priceYearlyBottom = s4.e_2.p(root, R.id.priceYearlyBottom) as TextView? ?: return fail(root, missingId)
+        val priceYearlyBottom = app.views.ViewFinder.findChildViewById(root, R.id.priceYearlyBottom) as TextView? ?: return fail(root, missingId)
 
         // Arguments are positional. All 20 must follow the binding constructor's parameter order,
         // and same-typed views would be swapped silently if reordered.

@@ -50,7 +50,7 @@ class OfferActionClickListener(
                         }
                     }
                 } else {
-                    ConnectionHelper.showNoInternetDialog(activity)
+                    ConnectionHelper.showNoInternet(activity)
                 }
             }
             else -> {

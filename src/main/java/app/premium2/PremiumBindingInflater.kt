@@ -10,7 +10,7 @@ import com.example.aifaceswap.R
 import app.databinding.ActivityTemplatePremiumScreenBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import s4.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Builds the binding by hand from the layout. The order of the binding's constructor arguments

@@ -228,7 +228,7 @@ class PremiumClickListener2(
                             }
                         }
                     }
-                    ConnectionHelper.showNoConnection(premium)
+                    ConnectionHelper.showNoInternet(premium)
                 } else if (selectedPlan == "Weekly") {
                     val systemService2 = premium.getSystemService(Context.CONNECTIVITY_SERVICE)
                     val connectivityManager2 = systemService2 as ConnectivityManager
@@ -252,7 +252,7 @@ class PremiumClickListener2(
                             }
                         }
                     }
-                    ConnectionHelper.showNoConnection(premium)
+                    ConnectionHelper.showNoInternet(premium)
                 } else {
                     val selectPlanFirst = premium.getString(R.string.SelectPlanFirst)
 

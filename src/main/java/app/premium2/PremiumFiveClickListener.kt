@@ -54,7 +54,7 @@ class PremiumFiveClickListener(private val screen: PremiumScreenFive, private va
                              it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                     } ?: false
                     if (!isConnected) {
-                        ConnectionHelper.handleNoConnection(screen)
+                        ConnectionHelper.showNoInternet(screen)
                         return
                     }
                     // When product details are null, a toast is shown and no billing flow is
@@ -78,7 +78,7 @@ class PremiumFiveClickListener(private val screen: PremiumScreenFive, private va
                              it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                     } ?: false
                     if (!isConnected) {
-                        ConnectionHelper.handleNoConnection(screen)
+                        ConnectionHelper.showNoInternet(screen)
                         return
                     }
                     // The lifetime plan uses launchBillingFlow, not the subscription flow used for

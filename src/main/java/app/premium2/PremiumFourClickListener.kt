@@ -72,7 +72,7 @@ class PremiumFourClickListener(private val screen: PremiumScreenFour, private va
                     // the device is treated as offline. A network that is validated but uses only
                     // another transport is also treated as offline.
                     if (!validated || (!wifi && !cellular)) {
-                        ConnectionHelper.handleNoConnection(screen)
+                        ConnectionHelper.showNoInternet(screen)
                         return
                     }
                     val annual = BillingHelper.yearlyProductDetails
@@ -92,7 +92,7 @@ class PremiumFourClickListener(private val screen: PremiumScreenFour, private va
                     val wifi = caps?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
                     val cellular = caps?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
                     if (!validated || (!wifi && !cellular)) {
-                        ConnectionHelper.handleNoConnection(screen)
+                        ConnectionHelper.showNoInternet(screen)
                         return
                     }
                     val intro = BillingHelper.introYearlyDetails

@@ -8,7 +8,7 @@ import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import com.example.aifaceswap.R
 import com.example.aifaceswap.premiumscreens.PremiumScreenTwo
-import connection.ConnectionHelper
+import app.network.ConnectionHelper
 import app.selvadex.ToastRunnable
 import app.premium.MultiHandler
 
@@ -106,7 +106,7 @@ class PremiumPlanClickListener(
                             (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                         if (!isConnected) {
-                            ConnectionHelper.showNoConnection(screen)
+                            ConnectionHelper.showNoInternet(screen)
                             // Returning here means billing never starts without a connection; the
                             // user sees only the no-connection message.
                             return
@@ -144,7 +144,7 @@ class PremiumPlanClickListener(
                             (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                         if (!isConnected) {
-                            ConnectionHelper.showNoConnection(screen)
+                            ConnectionHelper.showNoInternet(screen)
                             return
                         }
                         // Null until the monthly product has been loaded; the else branch below
@@ -180,7 +180,7 @@ class PremiumPlanClickListener(
                             (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                         if (!isConnected) {
-                            ConnectionHelper.showNoConnection(screen)
+                            ConnectionHelper.showNoInternet(screen)
                             return
                         }
                         // Null until the weekly product has been loaded; the else branch below

@@ -23,7 +23,7 @@ class PlanSelectionHandler(
     }
 
     private fun showConnectionError() {
-        ConnectionHelper.showNoConnection(screen)
+        ConnectionHelper.showNoInternet(screen)
     }
 
     private fun showMessage(resId: Int) {

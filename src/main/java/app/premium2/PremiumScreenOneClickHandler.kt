@@ -13,7 +13,7 @@ import app.selvadex.ToastRunnable
 import com.example.aifaceswap.premiumscreens.PremiumScreenOne
 import kotlin.jvm.internal.Lambda
 import V0.ActivityActionRunnable
-import Y0.ConnectionHelper
+import app.network.ConnectionHelper
 
 /**
  * caseIndex picks the action: 0 close, 1 continue, 2 terms, 3 privacy. Any other value finishes
@@ -71,7 +71,7 @@ class PremiumScreenOneClickHandler(private val screen: PremiumScreenOne,private 
                         }
 
                     } else {
-                        ConnectionHelper.showNoConnection(screen)
+                        ConnectionHelper.showNoInternet(screen)
                     }
                 } else if ((screen.planType == "lifetime")) {
                     val context = screen
@@ -102,7 +102,7 @@ class PremiumScreenOneClickHandler(private val screen: PremiumScreenOne,private 
                         }
 
                     } else {
-                        ConnectionHelper.showNoConnection(screen)
+                        ConnectionHelper.showNoInternet(screen)
                     }
                 } else {
                     val message = screen.getString(R.string.select_purchasing_method)

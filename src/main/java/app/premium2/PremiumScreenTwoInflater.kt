@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.aifaceswap.databinding.ActivityPremiumScreenTwoBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Binding factory. It fails with an exception naming the first required view that is missing,

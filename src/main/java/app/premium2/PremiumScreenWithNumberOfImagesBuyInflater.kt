@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.example.aifaceswap.databinding.ActivityPremiumScreenWithNumberOfImagesBuyBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import views.ViewFinder
+import app.views.ViewFinder
 
 /**
  * Binding factory with the same rule as the other inflater: it fails on the first missing view and

@@ -57,7 +57,7 @@ class PurchaseClickListener(
                                 }
                             }
                         } else {
-                            ConnectionHelper.showNoInternetDialog(screen)
+                            ConnectionHelper.showNoInternet(screen)
                         }
                     }
                     "Yearly" -> {
@@ -79,7 +79,7 @@ class PurchaseClickListener(
                                 } catch (e: Exception) { e.printStackTrace() }
                             }
                         } else {
-                            ConnectionHelper.showNoInternetDialog(screen)
+                            ConnectionHelper.showNoInternet(screen)
                         }
                     }
                     "Monthly" -> {
@@ -101,7 +101,7 @@ class PurchaseClickListener(
                                 } catch (e: Exception) { e.printStackTrace() }
                             }
                         } else {
-                            ConnectionHelper.showNoInternetDialog(screen)
+                            ConnectionHelper.showNoInternet(screen)
                         }
                     }
                     "FreeTrialYearly" -> {
@@ -125,7 +125,7 @@ class PurchaseClickListener(
                                 } catch (e: Exception) { e.printStackTrace() }
                             }
                         } else {
-                            ConnectionHelper.showNoInternetDialog(screen)
+                            ConnectionHelper.showNoInternet(screen)
                         }
                     }
                     else -> {

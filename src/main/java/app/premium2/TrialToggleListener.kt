@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.CompoundButton
 import app.ads.BillingHelper
-import app.binding.BindingHolder
+import binding.BindingHolder
 import app.ui.BaseActivity
 import app.util.ColorHelper
 import com.example.aifaceswap.R

@@ -47,6 +47,8 @@ public final class ImageState {
     public static final MutableStateFlow loadingState;
     public static final MutableStateFlow savedState;
     public static boolean showGuide;
+    public static boolean isLoading;
+    public static boolean systemInactive;
 
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field

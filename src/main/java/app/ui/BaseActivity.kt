@@ -1,10 +1,10 @@
 package app.ui
 
-import bindings.BindingHolder
+import binding.BindingHolder
 import receivers.ConnectivityReceiver
-import lang.LocaleHelper
-import lang.RtlLanguages
-import localization.LocaleManager
+import com.zeugmasolutions.localehelper.LocaleHelper
+import com.zeugmasolutions.localehelper.LocaleHelperActivityDelegate
+import com.zeugmasolutions.localehelper.LocaleHelperActivityDelegateImpl
 import android.content.Context
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -13,7 +13,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.V_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.ads.AppOpenAdManager
 import app.ads.BillingHelper
@@ -21,11 +21,10 @@ import app.galberio.CallbackObserver
 import app.galberio.PurchasedStateCallback
 import app.selvadex.ViewModelState
 import app.prefs.CodecFactory
-import compat.AdShowContext
-import compat.DelegateWrapper
-import compat.ActivityDelegate
-import util.PermissionHelper
-import ui.actions.LazyViewModelInit
+import androidx.appcompat.app.AppCompatActivity as AdShowContext
+import androidx.appcompat.app.AppCompatDelegate as ActivityDelegate
+import network.NetworkStateViewModel
+import kotlinx.coroutines.flow.drop
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -33,14 +32,14 @@ import kotlinx.coroutines.launch
  * Base screen. It inflates the binding, applies locale wrapping, forces portrait, syncs purchase
  * flags from preferences on create and resume, and watches connectivity and billing state.
  */
-abstract class BaseActivity(private val bindingInflater: (LayoutInflater) -> BindingHolder) : AdShowContext() {
-    protected var binding: BindingHolder? = null
+abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (LayoutInflater) -> B) : AdShowContext() {
+    var binding: B? = null
     protected abstract fun setupContent(savedInstanceState: Bundle?)
-    protected abstract fun initViews()
+    abstract fun initViews()
     private var mContext: Context? = null
-    private val localeManager = LocaleManager(6)
+    val localeDelegate: LocaleHelperActivityDelegate = LocaleHelperActivityDelegateImpl()
     private val connectivityReceiver = ConnectivityReceiver(2) 
-    private val viewModel by PermissionHelper.createLazy(LazyViewModelInit(this, 27))
+    private val viewModel by lazy { NetworkStateViewModel(getSystemService(ConnectivityManager::class.java)) }
 
     /**
      * mContext keeps the unwrapped context, while the activity itself uses the
@@ -49,18 +48,18 @@ abstract class BaseActivity(private val bindingInflater: (LayoutInflater) -> Bin
     final override fun attachBaseContext(newBase: Context) {
         mContext = newBase
         super.attachBaseContext(
-            LocaleHelper.wrap(
+            localeDelegate.attachBaseContext(
                 newBase
             )
         )
     }
 
     final override fun createConfigurationContext(configuration: Configuration): Context {
-        return LocaleHelper.wrap(super.createConfigurationContext(configuration))
+        return LocaleHelper.onAttach(super.createConfigurationContext(configuration))
     }
 
     final override fun getApplicationContext(): Context {
-        return super.getApplicationContext()
+        return localeDelegate.getApplicationContext(super.getApplicationContext())
      
     }
 
@@ -72,21 +71,16 @@ abstract class BaseActivity(private val bindingInflater: (LayoutInflater) -> Bin
         val delegate: ActivityDelegate = super.getDelegate()
 
         // Reuse the cached wrapper, creating it on first access
-        var mDelegate = localeManager.delegate as DelegateWrapper?
-        if (mDelegate == null) {
-            mDelegate = DelegateWrapper(delegate)
-            localeManager.delegate = mDelegate
-        }
-        return mDelegate
+        return localeDelegate.getAppCompatDelegate(delegate)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = bindingInflater(this.layoutInflater)
-        setContentView(binding?.root)
+        setContentView(binding?.getRoot())
         window.decorView.layoutDirection =
-            if (RtlLanguages.languages.value.contains(Locale.getDefault().language)) {
+            if (LocaleHelper.isRTL(Locale.getDefault())) {
                 View.LAYOUT_DIRECTION_RTL
             } else {
                 View.LAYOUT_DIRECTION_LTR
@@ -116,7 +110,7 @@ abstract class BaseActivity(private val bindingInflater: (LayoutInflater) -> Bin
 
 
         supportActionBar?.hide()
-        val backCallback = V_2(this)
+        val backCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = initViews() }
         getOnBackPressedDispatcher().addCallback(this, backCallback)
 
         // The receiver is registered only here. onDestroy unregisters it inside try, because
@@ -136,7 +130,7 @@ abstract class BaseActivity(private val bindingInflater: (LayoutInflater) -> Bin
         // Collection is tied to lifecycleScope and stops when the activity is destroyed.
         lifecycleScope.launch {
 
-            ViewModelState.stateFlow.collect(ShowToastTask.instance)
+            ViewModelState.state.drop(1).collect(ShowToastTask(this@BaseActivity))
         }
 
 
@@ -170,16 +164,14 @@ abstract class BaseActivity(private val bindingInflater: (LayoutInflater) -> Bin
     override fun onPause() {
         super.onPause()
         // The locale saved here is compared in onResume to detect a change made while paused.
-        localeManager.locale = Locale.getDefault()
+        localeDelegate.onPaused()
     }
 
     override fun onResume() {
         super.onResume()
 
         // Rebuild the activity when the locale changed while paused
-        if (localeManager.locale != Locale.getDefault()) {
-            recreate()
-        }
+        localeDelegate.onResumed(this)
 
         try {
             val client = BillingHelper.billingClient

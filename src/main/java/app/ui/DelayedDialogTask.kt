@@ -4,7 +4,7 @@ import android.util.Log
 import app.dialogs.HelpSheetFragment
 import app.selvadex.ImageState
 import app.prefs.CodecFactory
-import connection.ConnectionHelper
+import app.network.ConnectionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

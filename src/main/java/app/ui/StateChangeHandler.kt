@@ -1,6 +1,6 @@
 package app.ui
 
-import connection.ConnectionHelper
+import app.network.ConnectionHelper
 import app.ads.AdSettings
 import network.NetworkState
 

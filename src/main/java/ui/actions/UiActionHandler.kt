@@ -409,7 +409,7 @@ class UiActionHandler : (Any?) -> Any? {
         7 -> {
             val view = p1 as View
             val binding = receiver as PrivacyScreenBinding
-            val isChecked = binding.acceptCheckBox.isChecked
+            val isChecked = binding.checkBox.isChecked
             val screen = payload as PrivacyScreen
             if (isChecked) {
                 AdSettings.logEvent(screen, "privacy_btn_pressed")

@@ -11,7 +11,7 @@ import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import app.selvadex.ImageState
-import app.ui.ConnectionHelper
+import app.network.ConnectionHelper
 import com.example.aifaceswap.R
 import com.google.android.gms.internal.measurement.T1_2
 

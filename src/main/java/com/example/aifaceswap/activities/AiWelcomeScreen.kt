@@ -17,7 +17,7 @@ import app.billing.BillingConstants
 import app.billing.BillingEvents
 import app.billing.QueryPurchasesTask
 import click.DebouncedClickListener
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.consent.AdConsent
 import app.databinding.LottieItemBinding
 import app.display.WindowUtils

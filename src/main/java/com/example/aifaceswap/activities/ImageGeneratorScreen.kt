@@ -38,7 +38,7 @@ import app.imageflow.ImageFlowCollector
 import app.imageflow.ImageGeneratorActions
 import app.imageflow.ImageGeneratorNavigator
 import ui.actions.UiActionHandler
-import helpers.ConnectionHelper
+import app.network.ConnectionHelper
 import imageloader.BitmapLruMap
 import imageloader.ImageDispatcher
 import imageloader.ImageDownloader

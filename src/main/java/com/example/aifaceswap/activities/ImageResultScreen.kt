@@ -20,7 +20,7 @@ import app.imageflow.ActivityResultScreenBindingInflater
 import app.imageflow.ImageResultAction
 import app.imageflow.ResultAnimatorListener
 import app.imageflow.ResultImageTarget
-import network.ConnectionHelper
+import app.network.ConnectionHelper
 import app.ui.BaseActivity
 
 class ImageResultScreen :

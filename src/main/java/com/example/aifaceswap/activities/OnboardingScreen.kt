@@ -2,9 +2,8 @@ package com.example.aifaceswap.activities
 
 import animation.ScaleAnimator
 
-import J.b_2
+import androidx.core.content.ContextCompat as ContextColors
 
-import app.paging.DotsIndicatorAttacher
 import paging.PageSelectedListener
 
 import android.content.Intent
@@ -48,7 +47,7 @@ class OnboardingScreen : BaseActivity<OnboardingScreenBinding>(OnboardingBinding
     override fun setupContent(savedInstanceState: Bundle?) {
 
         // initializing status bar color
-        window.setStatusBarColor(b_2.a(this, R.color.theme_purple))
+        window.setStatusBarColor(ContextColors.getColor(this, R.color.theme_purple))
 
         // initialising array
         val images = listOf(
@@ -67,12 +66,10 @@ class OnboardingScreen : BaseActivity<OnboardingScreenBinding>(OnboardingBinding
             val wormDotsIndicator = binding?.dotsIndicator
             // The dots indicator is attached only when the layout provides one.
             if (wormDotsIndicator != null) {
-                DotsIndicatorAttacher(1).attach(wormDotsIndicator, viewPager)
+                wormDotsIndicator.setViewPager(viewPager)
             }
             val pageListener = PageSelectedListener(this, 1)
-            // The listener list starts out null and is created before the first add.
-            if (viewPager.t0 == null) viewPager.t0 = ArrayList()
-            viewPager.t0!!.add(pageListener)
+            viewPager.addOnPageChangeListener(pageListener)
         }
 
 

@@ -16,21 +16,19 @@ import animation.ScaleAnimator
 import app.ui.BaseActivity
 import core.SelectionCallback
 import app.databinding.PhotoSwapLocalizationBinding
-import app.navigation.AppHelpers
-import lists.ListHelper
+import android.view.View
 import animation.AnimationUtils2
 import app.imageflow.LocalizationClickHandler
 import app.imageflow.PhotoSwapLocalizationBindingInflater
 import app.imageflow.TextInputWatcher
 
 class PhotoSwapLocalization : BaseActivity<PhotoSwapLocalizationBinding>(
-    PhotoSwapLocalizationBindingInflater.instance
+    PhotoSwapLocalizationBindingInflater
 ) {
 
     var selectedLanguage: String = "en"
 
     var adapter: SelectionAdapter? = null
-    val helper: ListHelper = ListHelper(6)
 
     override fun initViews() {
 
@@ -57,17 +55,17 @@ class PhotoSwapLocalization : BaseActivity<PhotoSwapLocalizationBinding>(
         // Two columns, so the seventeen languages fill nine rows with one left over in the last
         // row.
         val layoutManager = GridLayoutManager(this, 2)
-        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.langRecyclerView?.layoutManager = layoutManager
 
 
-        binding?.recyclerView?.adapter = adapter
+        binding?.langRecyclerView?.adapter = adapter
 
         binding?.card?.setOnClickListener(LocalizationClickHandler(this@PhotoSwapLocalization, 0))
 
-        binding?.searchField?.addTextChangedListener(TextInputWatcher(this, 0))
+        binding?.editText?.addTextChangedListener(TextInputWatcher(this, 0))
 
 
-        binding?.confirmButton?.setOnClickListener(
+        binding?.langSearch?.setOnClickListener(
             LocalizationClickHandler(this@PhotoSwapLocalization, 1)
         )
 
@@ -97,13 +95,13 @@ class PhotoSwapLocalization : BaseActivity<PhotoSwapLocalizationBinding>(
 
             // Both ad views must exist once this branch is reached, because the !! throws if
             // binding or nativeAdBinding is null.
-            val shimmer = binding?.nativeAdBinding!!.nativeAdShimmerView
+            val shimmer = binding?.nativeAdBinding!!.shimmerLayout
             val holder = binding?.nativeAdBinding!!.nativeAdView
             LargeNativeAdLoader.loadNativeAd(this, shimmer, holder)
 
         } else {
             // With no ad to load, the placeholder is hidden so no empty ad slot remains.
-            binding?.placeholderLayout?.let { AppHelpers.hideView(it) }
+            binding?.placeholderLayout?.let { it.visibility = View.GONE }
         }
 
 

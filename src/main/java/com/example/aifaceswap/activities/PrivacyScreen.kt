@@ -8,20 +8,20 @@ import android.text.method.LinkMovementMethod
 
 import com.example.aifaceswap.R
 
-import actions.PrivacyAgreeAction
+import ui.actions.UiActionHandler
 import animation.ScaleAnimator
 import app.ui.BaseActivity
 import app.databinding.PrivacyScreenBinding
 import listeners.PrivacyCheckListener
 import animation.AnimationUtils2
 import app.imageflow.LinkSpan
-import screens.PrivacyScreenBindingInflater
+import app.imageflow.PrivacyBindingInflater
 import app.imageflow.PrivacyTouchListener
-import theme.ColorHelper
+import androidx.core.content.ContextCompat as ContextColors
 import click.DebouncedClickListener
 
 class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
-    PrivacyScreenBindingInflater.instance
+    ::PrivacyBindingInflater
 ) {
 
     override fun initViews() {
@@ -30,7 +30,7 @@ class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
     }
 
     override fun setupContent(bi: Bundle?) {
-        window.statusBarColor = ColorHelper.get(this, R.color.white)
+        window.statusBarColor = ContextColors.getColor(this, R.color.white)
 
         binding?.apply privacyBinding@{
             val policyText =
@@ -91,7 +91,7 @@ class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
 
             termsCheck.isSelected = true
             privacyCheck.isSelected = true
-            topBar.d()
+            topBar.playAnimation()
 
             checkBox.apply {
                 setOnTouchListener(
@@ -109,7 +109,7 @@ class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
                 setOnClickListener(
                     DebouncedClickListener(
                         500L,
-                        PrivacyAgreeAction(
+                        UiActionHandler(
                             7,
                             this@privacyBinding,
                             this@PrivacyScreen

@@ -10,7 +10,7 @@ import com.example.aifaceswap.R
 import databinding.PremiumScreenBinding
 import display.EdgeToEdgeHelper
 import app.selvadex.ToastRunnable
-import network.ConnectionHelper
+import app.network.ConnectionHelper
 import app.premium2.PremiumScreenWithNumberOfImagesBuyClickListener
 import app.premium2.PremiumScreenWithNumberOfImagesBuyInflater
 import text.StringUtils
@@ -113,7 +113,7 @@ class PremiumScreenWithNumberOfImagesBuy : BaseActivity(PremiumScreenWithNumberO
                         }
                     }
                 } else {
-                    ConnectionHelper.showNoConnectionMessage(this)
+                    ConnectionHelper.showNoInternet(this)
                 }
             }
 
@@ -149,7 +149,7 @@ class PremiumScreenWithNumberOfImagesBuy : BaseActivity(PremiumScreenWithNumberO
                         }
                     }
                 } else {
-                    ConnectionHelper.showNoConnectionMessage(this)
+                    ConnectionHelper.showNoInternet(this)
                 }
             }
 

@@ -1,0 +1,33 @@
+package app.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.dialogs.OkSheetFragment
+
+/** The app's bottom-sheet slots and its no-internet sheet. */
+object ConnectionHelper {
+    /** The sheet currently shown from a screen (rate, help, delete ...). */
+    var dialog: DialogFragment? = null
+
+    /** The no-internet sheet; closed again when the connection comes back. */
+    var adDialog: DialogFragment? = null
+
+    fun isConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Shows the no-internet sheet, replacing one already shown. */
+    fun showNoInternet(activity: FragmentActivity) {
+        try {
+            adDialog?.dismiss()
+            val sheet = OkSheetFragment()
+            adDialog = sheet
+            sheet.show(activity.supportFragmentManager, sheet.tag)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
