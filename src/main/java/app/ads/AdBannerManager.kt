@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.util.UnitValue
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -27,6 +26,9 @@ import java.io.StringWriter
  * into another screen's container. The loading flags stop a second load of the same slot from
  * starting.
  */
+/** The banner manager under the name the listener and observer use. */
+typealias BannerAdManager = AdBannerManager
+
 object AdBannerManager {
     // Main-looper handler; the instance is not kept
     init {
@@ -63,60 +65,6 @@ object AdBannerManager {
     }
 
     /**
-     * The listener's bannerType codes differ from loadBanner's. Listener 0 and 1 are the top slot,
-     * 2 is bottomBannerAd, 3 is collapsibleBottomAd, 4 is the medium rectangle and 5 is the
-     * adaptive top slot.
-     */
-    private class BannerAdListener(
-        private val container: FrameLayout?,
-        private val bannerType: Int
-    ) : AdListener() {
-        override fun onAdLoaded() {
-            println(" Banner loaded: type=$bannerType → adSize=${when (bannerType) {
-                1 -> AdSize.LARGE_BANNER
-                0 -> AdSize.BANNER
-                5 -> AdSize.MEDIUM_RECTANGLE
-                else -> "Adaptive"
-            }}")
-            when (bannerType) {
-                0 -> { topBannerState.value = true; topBannerLoading = false }
-                1 -> { topBannerState.value = true; topBannerLoading = false }
-                // On success the bottom slot clears bottomBannerLoaded, so that flag is false both
-                // before a load starts and after it succeeds. bottomBannerState is what marks it
-                // as ready.
-                2 -> { bottomBannerLoaded = false; bottomBannerState.value = true }
-                3 -> { collapsibleBottomLoading = false; collapsibleBottomState.value = true }
-                4 -> { mediumRectangleLoading = false; mediumRectangleState.value = true }
-                // Listener 5 leaves topBannerLoading true after success. Later top-slot loads in
-                // loadBanner then return early, while showBanner attaches the view because
-                // topBannerState is true.
-                5 -> {topBannerLoading=true; topBannerState.value = true  }
-            }
-        }
-
-        /**
-         * Failures are handled only for listener types 0, 1 and 4. For 2, 3 and 5 the slot's
-         * loading flag stays set, and no state LiveData is ever set back to false here.
-         */
-        override fun onAdFailedToLoad(adError: LoadAdError) {
-            println(" Banner failed: type=$bannerType, errorCode=${adError.code}, message=${adError.message}")
-            when (bannerType) {
-                0 -> {
-                    topBannerLoading = false
-                    topBannerAd = null
-                    Log.d("BANNER_AD_TEST", "topBannerAd value")
-                }
-                1 -> {
-                    topBannerLoading = false
-                    topBannerAd = null
-                    Log.d("BANNER_AD_TEST", "topBannerAd value")
-                }
-                4 -> { mediumRectangleLoading = false }
-            }
-        }
-    }
-
-    /**
      * Each early exit hides the container. Load types 1 (adaptive), 2 (LARGE_BANNER) and any type
      * not listed below (adaptive) all share topBannerAd and topBannerLoading, so only one top load
      * runs at a time.
@@ -135,7 +83,7 @@ object AdBannerManager {
         }
 
         // Type 0 is treated like a purchased user and never loads.
-        if (bannerType == 0 || AdsState.isPurchased || AdsState.isLifetimePurchased) {
+        if (bannerType == 0 || BillingHelper.isPurchased || BillingHelper.isLifetimePurchased) {
             Log.d("BANNER_AD_TEST", "LOAD : Purchased User")
             container?.visibility = GONE
             return
@@ -173,7 +121,7 @@ object AdBannerManager {
                 }
                 catch (e: Exception){
                     e.printStackTrace()
-                    Log.d("BANNER_AD_TEST", "LOAD : "+UnitValue.value)
+                    Log.d("BANNER_AD_TEST", "LOAD : "+Unit)
                     e.printStackTrace()
                 }
             }
@@ -297,7 +245,7 @@ object AdBannerManager {
      */
     fun showBanner(context: Context, container: FrameLayout?, bannerType: Int) {
 
-        if (AdsState.isPurchased || AdsState.isLifetimePurchased) {
+        if (BillingHelper.isPurchased || BillingHelper.isLifetimePurchased) {
             Log.d("BANNER_AD_TEST", "app is purchased")
             container?.visibility = GONE
             return

@@ -6,10 +6,8 @@ import android.os.Bundle
 import app.prefs.CodecFactory
 import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.R
-import com.google.android.gms.internal.measurement.m0_2
-import com.google.android.gms.internal.measurement.x0_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import n6.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 object AdSettings {
     var isBannerOn = true
@@ -30,8 +28,8 @@ object AdSettings {
     private val remoteConfigLazy = lazy(ProviderLambda.REMOTE_CONFIG::get)
     private val preferencesLazy = lazy(ProviderLambda.PREFERENCES::get)
 
-    fun getRemoteConfig(): b_2? {
-        return remoteConfigLazy.value
+    fun getRemoteConfig(): FirebaseRemoteConfig {
+        return remoteConfigLazy.value!!
     }
 
     fun getPreferences(): SharedPreferences? {
@@ -96,14 +94,13 @@ object AdSettings {
         getPreferences()?.edit()?.putInt("free_images_generated", count)?.apply()
     }
 
-    fun Context.logAnalyticsEvent(eventName: String) {
+    fun logAnalyticsEvent(context: Context, eventName: String) {
         try {
             val bundle = Bundle().apply {
                 // The event name serves as both the key and the value.
                 putString(eventName, eventName)
             }
-            val measurement: m0_2 = FirebaseAnalytics.getInstance(this).a
-            measurement.f(x0_2(measurement, null, eventName, bundle, false))
+            FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle)
         } catch (e: Exception) {
             e.printStackTrace()
         }

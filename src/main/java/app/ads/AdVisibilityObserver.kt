@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
  */
     class AdVisibilityObserver(
         val context: Context,
-        val container: FrameLayout,
+        val container: FrameLayout?,
         val value: Int,
         val branch: Int
     ) : Observer<Boolean> {

@@ -1,8 +1,6 @@
 package app.ads
 
-import app.imageflow.WelcomeScreenLambda
-import app.ui.AdShowContext
-import com.google.ads.mediation.d_2
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -12,14 +10,14 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * ad.
  */
 class AppOpenAdCallback(
-    contentCallbackSource: d_2,
-    screen: WelcomeScreenLambda,
-    showContext: AdShowContext
+    contentCallbackSource: FullScreenContentCallback,
+    screen: (Boolean) -> Unit,
+    showContext: AppCompatActivity
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     private val contentCallback: FullScreenContentCallback = contentCallbackSource
     private val resultCallback: (Boolean) -> Unit = screen
-    private val activity: AdShowContext = showContext
+    private val activity: AppCompatActivity = showContext
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)

@@ -37,7 +37,7 @@ class AppOpenAdManager(val application: AiImageApplication):
         get() = appOpenAd != null && (java.util.Date().time - loadTime) < (4 * 3600000L)
     var isLoading: Boolean = false
     fun loadAd() {
-        if (!AdConfig.isOpenOn) return
+        if (!AdSettings.isOpenOn) return
         // A request is skipped while one is in flight, or while any ad is held, even one past the
         // four-hour limit, because appOpenAd != null alone returns here.
         if (isLoading || isAdAvailable || appOpenAd != null) {

@@ -5,13 +5,11 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Handler
-import app.R
-import app.callbacks.AdFullScreenCallback
-import app.prefs.AppPrefs
+import app.prefs.CodecFactory as AppPrefs
 import app.tasks.DelayedTask
+import com.example.aifaceswap.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.eo
 
 /**
  * Holds at most one cached interstitial plus the progress dialog and timeout that are pending for
@@ -44,13 +42,13 @@ class InterstitialAdController {
     fun showInterstitial(activity: Activity, force: Boolean, callback: AdCallback?) {
         this.callback = callback
 
-        val shimmerDialog = kotlin.jvm.internal.s_2()
+        val shimmerDialog = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         val connectivityManager =
             activity.getSystemService("connectivity") as ConnectivityManager
-        // Ads are tried only when a network is connected or connecting and neither AdsState flag
+        // Ads are tried only when a network is connected or connecting and neither BillingHelper flag
         // is set. Otherwise the result is false.
         if ((connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true) &&
-            (!AdsState.adsDisabled && !AdsState.adsSuppressed)
+            (!BillingHelper.adsDisabled && !BillingHelper.adsSuppressed)
         ) {
             if (!AdSettings.isInterstitialOn) {
                 this.callback!!.onResult(false)
@@ -97,7 +95,7 @@ class InterstitialAdController {
                     activity,
                     "YOUR_INTERSTITIAL_AD_UNIT_ID",
                     AdRequest.Builder().build(),
-                    eo(this, shimmerDialog, activity)
+                    InterstitialLoadCallback(this, shimmerDialog, activity)
                 )
             } else {
                 // With an ad already cached, only a 1500 ms delay runs before DelayedTask.

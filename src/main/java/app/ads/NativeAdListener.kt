@@ -1,7 +1,6 @@
 package app.ads
 
 import android.view.View
-import app.navigation.AppHelpers
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -29,8 +28,8 @@ class NativeAdListener(
 
             else -> {
                 // Other modes hide both views on failure.
-                AppHelpers.hideView(layout)
-                AppHelpers.hideView(adView)
+                layout.visibility = View.GONE
+                adView.visibility = View.GONE
                 callback?.invoke(false)
 
                 return
@@ -45,7 +44,7 @@ class NativeAdListener(
         when (mode) {
             0 -> {
                 super.onAdLoaded()
-                AppHelpers.hideView(layout)
+                layout.visibility = View.GONE
                 adView.visibility = View.VISIBLE
                 callback?.invoke(true)
                 return
@@ -53,7 +52,7 @@ class NativeAdListener(
 
             else -> {
                 super.onAdLoaded()
-                AppHelpers.hideView(layout)
+                layout.visibility = View.GONE
                 adView.visibility = View.VISIBLE
                 callback?.invoke(true)
                 return

@@ -16,7 +16,7 @@ object NativeAdPreloader {
      * Starts a native ad load in the background, with no views and no result callback.
      */
     fun preloadNativeAd(activity: Activity) {
-        if (!AdsState.adsDisabled && !AdsState.adsSuppressed) {
+        if (!BillingHelper.adsDisabled && !BillingHelper.adsSuppressed) {
             val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             // Unlike the loaders, this checks NetworkCapabilities of the active network instead of

@@ -1,15 +1,14 @@
 package app.ads
 
 import com.example.aifaceswap.AiImageApplication
-import n6.i_2
-import x5.e_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 fun interface ProviderLambda<out T : Any> {
     fun get(): T?
 
     companion object{
         val REMOTE_CONFIG = ProviderLambda {
-            e_2.c().b(i_2::class.java).a()
+            FirebaseRemoteConfig.getInstance()
         }
 
         val PREFERENCES = ProviderLambda {

@@ -2,55 +2,59 @@ package app.ads
 
 import android.util.Log
 import app.prefs.CodecFactory
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 
 /**
- * purchaseType 2 routes results to AdsState.onNotPurchased. Every other value clears the lifetime
+ * purchaseType 2 routes results to BillingHelper.onNotPurchased. Every other value clears the lifetime
  * flag instead.
  */
 class PurchaseListener(
     private val resultListener: CodecFactory,
     private val purchaseType: Int
-) : A1.b_2, A1.p_2 {
+) : AcknowledgePurchaseResponseListener, PurchasesResponseListener {
 
-    override fun i(billingResult: A1.h_2, purchases: List<*>) {
-        // Only b equal to 0 passes the list to handlePurchases. Any other value takes the
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
+        // Only response code 0 passes the list to handlePurchases. Any other value takes the
         // not-purchased path for this purchaseType.
-        if (billingResult.b == 0) {
+        if (billingResult.responseCode == 0) {
 
             when (purchaseType) {
                 2 -> {
-                    AdsState.handlePurchases(purchases, resultListener)
+                    BillingHelper.handlePurchases(purchases, resultListener)
                     if (purchases.isEmpty()) {
 
-                        AdsState.onNotPurchased(resultListener)
+                        BillingHelper.onNotPurchased(resultListener)
                     }
                 }
                 else -> {
-                    AdsState.handlePurchases(purchases, resultListener)
+                    BillingHelper.handlePurchases(purchases, resultListener)
                     if (purchases.isEmpty()) {
                         Log.d("PurchaseMade", "App not purchased lifetime")
                         Log.d("PurchaseMade", "not purchased lifetime")
-                        // The stored flag is written only once CodecFactory.prefs exists. The
+                        // The stored flag is written only once CodecFactory.preferences exists. The
                         // in-memory flag is cleared either way.
-                        if (CodecFactory.prefs != null) {
+                        if (CodecFactory.preferences != null) {
                             CodecFactory.setAppPurchasedForever(false)
                         }
-                        AdsState.isLifetimePurchased = false
+                        BillingHelper.isLifetimePurchased = false
                     }
                 }
             }
         }
         else {
             if (purchaseType == 2) {
-                AdsState.onNotPurchased(resultListener)
+                BillingHelper.onNotPurchased(resultListener)
             } else
             {
                     Log.d("PurchaseMade", "App not purchased lifetime" )
                     Log.d("PurchaseMade", "not purchased lifetime" )
-                    if (CodecFactory.prefs != null) {
+                    if (CodecFactory.preferences != null) {
                         CodecFactory.setAppPurchasedForever(false)
                     }
-                    AdsState.isLifetimePurchased = false
+                    BillingHelper.isLifetimePurchased = false
             }
 
         }
@@ -61,15 +65,15 @@ class PurchaseListener(
      * are skipped when billingClient is null. Each call gets its own listener, type 2 for "subs"
      * and type 3 for "inapp".
      */
-    fun restorePurchases(resultListener: A1.h_2) {
-        if (resultListener.b == 0) {
-            val billingClient = AdsState.billingClient
+    fun restorePurchases(resultListener: BillingResult) {
+        if (resultListener.responseCode == 0) {
+            val billingClient = BillingHelper.billingClient
             if (billingClient != null) {
-                billingClient.l(
+                billingClient.queryPurchasesAsync(
                     "subs",
                     PurchaseListener(this.resultListener, 2)
                 )
-                AdsState.billingClient!!.l(
+                BillingHelper.billingClient!!.queryPurchasesAsync(
                     "inapp",
                     PurchaseListener(this.resultListener, 3)
                 )
@@ -78,12 +82,12 @@ class PurchaseListener(
     }
 
     /**
-     * Any b other than 0 is ignored, so nothing is reported back in that case.
+     * Any response code other than 0 is ignored, so nothing is reported back in that case.
      */
-    override fun c(billingResult: A1.h_2) {
-        if (billingResult.b ==0){
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
+        if (billingResult.responseCode ==0){
             Log.d("PurchaseMade", "App purchased acknowledge purchase" )
-            AdsState.onPurchased(resultListener)
+            BillingHelper.onPurchased(resultListener)
         }
     }
 

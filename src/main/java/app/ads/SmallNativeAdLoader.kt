@@ -3,7 +3,6 @@ package app.ads
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
-import app.navigation.AppHelpers
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -21,21 +20,21 @@ object SmallNativeAdLoader {
         // When offline or when ads are disabled or suppressed, both views are hidden and no
         // request is made.
         if (connectivityManager.activeNetworkInfo?.isConnectedOrConnecting != true ||
-            AdsState.adsDisabled || AdsState.adsSuppressed
+            BillingHelper.adsDisabled || BillingHelper.adsSuppressed
         ) {
-            AppHelpers.hideView(shimmerLayout)
-            AppHelpers.hideView(nativeAdView)
+            shimmerLayout.visibility = View.GONE
+            nativeAdView.visibility = View.GONE
             return
         }
 
         if (!AdSettings.isNativeOn) {
-            AppHelpers.hideView(shimmerLayout)
-            AppHelpers.hideView(nativeAdView)
+            shimmerLayout.visibility = View.GONE
+            nativeAdView.visibility = View.GONE
         } else {
             try {
                 // The shimmer shows while loading, and the ad view stays hidden until onAdLoaded.
                 shimmerLayout.visibility = View.VISIBLE
-                AppHelpers.hideView(nativeAdView)
+                nativeAdView.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,60 +1,26 @@
 package app.billing
 
-import E5.x_2
-import U2.p_2
-import V2.o_2
 import android.content.SharedPreferences
-import android.os.Bundle
 import android.util.Log
 import app.ads.AdSettings
 import app.ads.BillingHelper
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import f3.w_2
-import java.lang.reflect.Constructor
-import java.lang.reflect.InvocationTargetException
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 
 // One class for several small callbacks; kind picks the behaviour where they differ.
-class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5.f_2, H4.e_2, H4.f_2, A1.b_2, A1.o_2 {
-
-    // Accepts COMM and MLLT frame ids; with version 2 the first three letters are enough.
-    override fun a(
-        version: Int,
-        char0: Int,
-        char1: Int,
-        char2: Int,
-        char3: Int
-    ): Boolean {
-        // && binds tighter than ||, so this is four separate alternatives; the two three-letter
-        // checks apply only when version is 2.
-        return char0 == 67 && char1 == 79 && char2 == 77 && char3 == 77 || char0 == 77 && char1 == 76 && char2 == 76 && char3 == 84 || version == 2 && char0 == 67 && char1 == 79 && char2 == 77 || version == 2 && char0 == 77 && char1 == 76 && char2 == 76
-    }
-
-    /**
-     * Exactly one extractor is returned for each kind, and unlisted kinds get w_2.
-     */
-    override fun b(): Array<V2.l_2> {
-        return when (kind) {
-            16 -> arrayOf(d3.k_2())
-            12 -> arrayOf(Y2.b_2())
-            13 -> arrayOf(Z2.b_2())
-            17 -> arrayOf(e3.c_2())
-            19 -> arrayOf(f3.a_2())
-            20 -> arrayOf(f3.c_2())
-            21 -> arrayOf(f3.d_2())
-            22 -> arrayOf(f3.s_2())
-            else -> arrayOf(
-                w_2()
-            )
-        }
-    }
+class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Boolean>, AcknowledgePurchaseResponseListener {
 
     /**
      * Only code 0 triggers a re-query. Other results are dropped without a log.
      */
-    override fun c(billingResult: A1.h_2) {
-        if (billingResult.b == 0) {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
             Log.e("billing_logs", "AcknowledgePurchaseResponseListener: onPurchasedItemDialog ")
             BillingHelper.querySubscriptions()
         }
@@ -62,12 +28,12 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
 
     companion object {
         @JvmStatic
-        fun validateResult(billingResult: A1.h_2, s: String) {
+        fun validateResult(billingResult: BillingResult, s: String) {
         }
 
         @JvmStatic
-        fun handlePurchases(billingResult: A1.h_2, list: List<*>?) {
-            val responseCode = billingResult.b
+        fun handlePurchases(billingResult: BillingResult, list: List<*>?) {
+            val responseCode = billingResult.responseCode
             // A null list with code 0 falls to the else-if below. Only purchaseState 1 is handled,
             // and other states are skipped.
             if (responseCode == 0 && list != null) {
@@ -80,15 +46,15 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
                         if (!purchase.isAcknowledged) {
                             val purchaseToken = purchase.purchaseToken
                                 ?: throw IllegalArgumentException("Purchase token must be set")
-                            val params = A1.a_2()
-                            params.e = purchaseToken
+                            val params = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build()
 
                             // This listener's c() re-queries subscriptions once the acknowledge
                             // result has code 0, so both branches end in querySubscriptions.
                             val acknowledgePurchaseResponseListener = BillingAdsTask(28)
                             // !! throws if billingClient is null, and that exception is not caught
                             // here.
-                            BillingHelper.billingClient!!.a(
+                            BillingHelper.billingClient!!.acknowledgePurchase(
                                 params,
                                 acknowledgePurchaseResponseListener
                             )
@@ -101,7 +67,7 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
                 }
             } else if (responseCode != 1) {
                 try {
-                    val debugMessage: String = billingResult.c
+                    val debugMessage: String = billingResult.debugMessage
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -109,44 +75,22 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
         }
     }
 
-    /**
-     * Kinds 7, 8 and 9 use TransportRegistrar; every other kind goes to
-     * FirebaseInstallationsRegistrar.
-     */
-    override fun d(container: x_2): Any? {
-        return when (kind) {
-            7 -> TransportRegistrar.c(container)
-            8 -> TransportRegistrar.b(container)
-            9 -> TransportRegistrar.a(container)
-            else -> FirebaseInstallationsRegistrar.a(container)
-        }
-    }
-
-    override fun invoke(o: Any?) {
-        val manager = o as BannerAdManager
-    }
-
-    /**
-     * Only kind is kept; toast and error are not stored.
-     */
-    constructor(toast: ShowToastTask, error: Exception, kind: Int) : this(kind)
-
-    override fun f(list: ArrayList<*>) {
+    fun f(list: ArrayList<*>) {
         try {
             // An empty list clears all three details. A non-empty list overwrites only the ids it
             // contains, and the rest keep their previous values.
             if (list.size > 0) {
-                for (productList in list as ArrayList<A1.n_2>) {
-                    Log.d("productList", productList.c)
+                for (productList in list as ArrayList<ProductDetails>) {
+                    Log.d("productList", productList.productId)
 
                     // If a product id appears twice, the later entry wins.
-                    if (productList.c == BillingHelper.lifetimeSku) {
+                    if (productList.productId == BillingHelper.lifetimeSku) {
                         BillingHelper.lifetimeOfferDetails = productList
 
-                    } else if (productList.c == BillingHelper.yearlySkuAlt5) {
+                    } else if (productList.productId == BillingHelper.yearlySkuAlt5) {
                         BillingHelper.yearlySkuAlt5Details = productList
 
-                    } else if (productList.c == BillingHelper.yearlySkuAlt6) {
+                    } else if (productList.productId == BillingHelper.yearlySkuAlt6) {
                         BillingHelper.lifetimeIntroDetails = productList
                     }
                 }
@@ -160,64 +104,18 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
         }
     }
 
-    @Throws(
-        ClassNotFoundException::class,
-        IllegalAccessException::class,
-        NoSuchMethodException::class,
-        InvocationTargetException::class
-    )
-    /**
-     * Kind 10 returns the FLAC constructor taking one int only when FlacLibrary.isAvailable()
-     * returns TRUE, and null otherwise; every other kind returns the MIDI no-argument constructor.
-     * A class missing at runtime surfaces as ClassNotFoundException to the caller.
-     */
-    fun createExtractorConstructor(): Constructor<*>? {
-        return when (kind) {
-                10 -> {
-                    if (java.lang.Boolean.TRUE == Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary")
-                            .getMethod("isAvailable")
-                            .invoke(null)
-                    ) {
-                        return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
-                            .asSubclass(V2.l_2::class.java)
-                            .getConstructor(Int::class.javaPrimitiveType!!)
-                    } else
-                        null
-                }
-            else -> Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
-                .asSubclass(V2.l_2::class.java).getConstructor()
-
-        }
-    }
-
-    /**
-     * null passes through the cast, and any other type throws ClassCastException.
-     */
-    override fun apply(o: Any?): Any? {
-        return o as d3.n_2?
-    }
-
-    override fun g(bundle: Bundle): Q2.f_2 {
-        // The keys are 0..3 written in radix 36, so "0", "1", "2" and "3". Missing ints default to
-        // -1, and a missing byte array comes back as null.
-        return R3.b_2(bundle.getInt(Integer.toString(0, Character.MAX_RADIX), -1), bundle.getByteArray(Integer.toString(3, Character.MAX_RADIX)), bundle.getInt(Integer.toString(1, Character.MAX_RADIX), -1), bundle.getInt(Integer.toString(2, Character.MAX_RADIX), -1))
-    }
-
-    override fun release() {
-    }
-
     override fun onFailure(e: Exception) {
         AdSettings.loadRemoteFlags()
     }
 
-    override fun onComplete(task: H4.j) {
-        if (task.j()) {
+    override fun onComplete(task: Task<Boolean>) {
+        if (task.isSuccessful) {
             try {
                 // toInt() throws NumberFormatException on a non-numeric remote string, and it is
                 // swallowed here.
                 AdSettings.setNumberOfInterstitialClicks(
                     AdSettings.getRemoteConfig()
-                        .b("number_of_clicks_for_interstitial").toInt()
+                        .getString("number_of_clicks_for_interstitial").toInt()
                 )
             } catch (e: Exception) {
 
@@ -227,7 +125,7 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             // in-memory setter is called.
             try {
                 val maxTotalAd = AdSettings.getRemoteConfig()
-                    .b("total_interstitial_ads_per_session").toInt()
+                    .getString("total_interstitial_ads_per_session").toInt()
 
                 // apply() writes asynchronously. A null preferences object skips persisting but
                 // does not undo the setter calls made just before.
@@ -240,8 +138,8 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             }
 
             try {
-                val newData = AdSettings.getRemoteConfig().a("interstitial_ad_on")
-                AdSettings.setInterstitialOn(newData)
+                val newData = AdSettings.getRemoteConfig().getBoolean("interstitial_ad_on")
+                AdSettings.isInterstitialOn = (newData)
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 preferences?.edit()?.putBoolean("isInterstitialOn", newData)
@@ -254,7 +152,7 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             // them.
             try {
                 val isFunctionalityCut = AdSettings.getRemoteConfig()
-                    .a("splash_interstitial_ad_on")
+                    .getBoolean("splash_interstitial_ad_on")
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 preferences?.edit()?.putBoolean("isSplashInterstitialOn", isFunctionalityCut)
@@ -264,7 +162,7 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
 
             try {
                 val isFirebaseDefault = AdSettings.getRemoteConfig()
-                    .a("onboarding_interstitial_ad_on")
+                    .getBoolean("onboarding_interstitial_ad_on")
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 if (preferences != null) {
@@ -277,7 +175,7 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
 
             try {
                 val isFirebaseDefault = AdSettings.getRemoteConfig()
-                    .a("premium_screen_interstitial_ad_on")
+                    .getBoolean("premium_screen_interstitial_ad_on")
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 if (preferences != null) {
@@ -291,8 +189,8 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
 
             try {
                 val isNative = AdSettings.getRemoteConfig()
-                    .a("native_ad_on")
-                AdSettings.setNativeOn(
+                    .getBoolean("native_ad_on")
+                AdSettings.isNativeOn = (
                     isNative
                 )
                 val preferences: SharedPreferences? =
@@ -302,8 +200,8 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             }
             try {
                 val newBooleanOpenOn = AdSettings.getRemoteConfig()
-                    .a("app_open_ad_on")
-                AdSettings.setOpenOn(newBooleanOpenOn)
+                    .getBoolean("app_open_ad_on")
+                AdSettings.isOpenOn = (newBooleanOpenOn)
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 preferences?.edit()?.putBoolean("isOpenOn", newBooleanOpenOn)?.apply()
@@ -311,8 +209,8 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             }
             try {
                 val isBanner = AdSettings.getRemoteConfig()
-                    .a("banner_ad_on")
-                AdSettings.setBannerOn(
+                    .getBoolean("banner_ad_on")
+                AdSettings.isBannerOn = (
                     isBanner
                 )
                 val preferences: SharedPreferences? =
@@ -324,9 +222,9 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
 
             try {
                 val premiumScreenNumber = AdSettings.getRemoteConfig()
-                    .b("premium_screen_number").toInt()
+                    .getString("premium_screen_number").toInt()
 
-                AdSettings.setPremiumScreenNumber(
+                AdSettings.premiumScreenNumber = (
                     premiumScreenNumber
                 )
                 val preferences: SharedPreferences? =
@@ -339,9 +237,9 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
 
             try {
                 val isNewUserOnBoardingCompleted = AdSettings.getRemoteConfig()
-                    .b("splash_premium_screen_number").toInt()
+                    .getString("splash_premium_screen_number").toInt()
 
-                AdSettings.setSplashPremiumScreenNumber(
+                AdSettings.splashPremiumScreenNumber = (
                     isNewUserOnBoardingCompleted
                 )
                 val preferences: SharedPreferences? =
@@ -355,7 +253,7 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             // This value is only persisted, under app_splash_inter_flow.
             try {
                 val isLanguageChanged = AdSettings.getRemoteConfig()
-                    .a("appSplashInterstitial")
+                    .getBoolean("appSplashInterstitial")
 
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
@@ -368,19 +266,8 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             // value whenever this block runs without throwing.
             try {
                 // Primary values first, then the fallback; an empty string when neither has the key.
-                val handler: o6.g_2 = AdSettings.getRemoteConfig().f
-                val primary: o6.b_2 = handler.c
-                var firebaseExperimentDataJson: String? = o6.g_2.b(primary, "app_data")
-                if (firebaseExperimentDataJson != null) {
-                    handler.a("app_data", primary.c())
-                } else {
-                    firebaseExperimentDataJson = o6.g_2.b(handler.d, "app_data")
-                    if (firebaseExperimentDataJson == null) {
-                        o6.g_2.c("app_data", "String")
-                        firebaseExperimentDataJson = ""
-                    }
-                }
-                AdSettings.setFirebaseDataJson(
+                val firebaseExperimentDataJson: String = AdSettings.getRemoteConfig().getString("app_data")
+                AdSettings.firebaseDataJson = (
                     firebaseExperimentDataJson
                 )
                 val preferences2: SharedPreferences? =
@@ -401,7 +288,7 @@ class BillingAdsTask(val kind: Int) : Q3.j, Q2.e_2, p_2, E5.f_2, o_2, n3.h_2, s5
             if (boolCongDialog == null || boolCongDialog == false) {
                 try {
                     val isFreeImageGeneration = AdSettings.getRemoteConfig()
-                        .b("offeringFreeThemes")
+                        .getString("offeringFreeThemes")
                     AdSettings.setFreeImagesGenerated(isFreeImageGeneration.toInt())
                 } catch (e: Exception) {
                 }

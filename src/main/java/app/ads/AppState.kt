@@ -1,0 +1,6 @@
+package app.ads
+
+/** Process-wide ad state read by the app-open manager. */
+object AppState {
+    var visibleActivities = 0
+}
