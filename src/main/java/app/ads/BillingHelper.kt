@@ -72,11 +72,16 @@ object BillingHelper {
     var freeTrialYearlyPrice = ""
     var imageCount = ""
 
-    /** Subscription bought (stored flag setAppPurchased). */
+    /** Subscription bought: the stored flag setAppPurchased, or a purchase seen since. */
     var purchased = false
+        get() = field || stored("setAppPurchased")
 
-    /** Lifetime bought (stored flag setAppPurchasedForever). */
+    /** Lifetime bought: the stored flag setAppPurchasedForever, or a purchase seen since. */
     var purchasedForever = false
+        get() = field || stored("setAppPurchasedForever")
+
+    private fun stored(key: String): Boolean =
+        CodecFactory.instance != null && CodecFactory.preferences?.getBoolean(key, false) == true
 
     // Other names of the subscription flag.
     var isAppPurchased: Boolean get() = purchased; set(value) { purchased = value }
