@@ -49,7 +49,7 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
                             val params = AcknowledgePurchaseParams.newBuilder()
                                 .setPurchaseToken(purchaseToken).build()
 
-                            // This listener's c() re-queries subscriptions once the acknowledge
+                            // This listener's onAcknowledgePurchaseResponse() re-queries subscriptions once the acknowledge
                             // result has code 0, so both branches end in querySubscriptions.
                             val acknowledgePurchaseResponseListener = BillingAdsTask(28)
                             // !! throws if billingClient is null, and that exception is not caught
