@@ -5,19 +5,21 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.example.aifaceswap.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import binding.BindingHolder;
 
 /**
- * Holder for the main screen. Every view arrives already resolved, and nothing here looks one up
- * or checks it for null.
+ * Holder for the main screen. The constructor's views arrive already resolved; the header, tab
+ * and drawer controls below are looked up from root.
  */
 public final class MainScreenBinding implements BindingHolder {
     public final LottieAnimationView animation;
@@ -61,6 +63,26 @@ public final class MainScreenBinding implements BindingHolder {
     public final MaterialTextView subtitleView;
     public final MaterialTextView titleText;
     public final MaterialTextView titleView;
+    public final AppCompatImageView menuBtn;
+    public final MaterialCardView mainPremiumBtn;
+    public final MaterialCardView templatesBtnBN;
+    public final MaterialCardView myWorkBtnBN;
+    public final MaterialCardView premiumBtnBN;
+    public final TextView screenTitle;
+    public final MaterialCardView templatesSelectorCard;
+    public final MaterialCardView myWorkSelectorCard;
+    public final MaterialCardView premiumSelectorCard;
+    public final AppCompatImageView drawerBackBtn;
+    public final MaterialCardView drawerPremiumCard;
+    public final MaterialCardView upgradeBtn;
+    public final MaterialCardView drawerFavoriteCard;
+    public final MaterialCardView drawerLocalizationCard;
+    public final MaterialCardView drawerRateUsCard;
+    public final MaterialCardView drawerTermsCard;
+    public final MaterialCardView drawerShareCard;
+    public final MaterialCardView drawerReportCard;
+    public final MaterialCardView drawerPrivacyCard;
+    public final MaterialCardView drawerMoreAppsCard;
 
     /**
      * The 37 positional arguments are mostly MaterialCardView or text views, in an order unlike
@@ -105,6 +127,26 @@ public final class MainScreenBinding implements BindingHolder {
         this.footerText = footerText;
         this.cardBanner = cardBanner;
         this.bannerTitle = bannerTitle;
+        this.menuBtn = root.findViewById(R.id.menuBtn);
+        this.mainPremiumBtn = root.findViewById(R.id.mainPremiumBtn);
+        this.templatesBtnBN = root.findViewById(R.id.templatesBtnBN);
+        this.myWorkBtnBN = root.findViewById(R.id.myWorkBtnBN);
+        this.premiumBtnBN = root.findViewById(R.id.premiumBtnBN);
+        this.screenTitle = root.findViewById(R.id.screenTitle);
+        this.templatesSelectorCard = root.findViewById(R.id.templatesSelectorCard);
+        this.myWorkSelectorCard = root.findViewById(R.id.myWorkSelectorCard);
+        this.premiumSelectorCard = root.findViewById(R.id.premiumSelectorCard);
+        this.drawerBackBtn = root.findViewById(R.id.drawerBackBtn);
+        this.drawerPremiumCard = root.findViewById(R.id.drawerPremiumCard);
+        this.upgradeBtn = root.findViewById(R.id.upgradeBtn);
+        this.drawerFavoriteCard = root.findViewById(R.id.drawerFavoriteCard);
+        this.drawerLocalizationCard = root.findViewById(R.id.drawerLocalizationCard);
+        this.drawerRateUsCard = root.findViewById(R.id.drawerRateUsCard);
+        this.drawerTermsCard = root.findViewById(R.id.drawerTermsCard);
+        this.drawerShareCard = root.findViewById(R.id.drawerShareCard);
+        this.drawerReportCard = root.findViewById(R.id.drawerReportCard);
+        this.drawerPrivacyCard = root.findViewById(R.id.drawerPrivacyCard);
+        this.drawerMoreAppsCard = root.findViewById(R.id.drawerMoreAppsCard);
     }
 
     @Override

@@ -9,15 +9,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.example.aifaceswap.R
 import app.ads.AdSettings
 import app.ads.AdsState
 import app.ads.SmallNativeAdLoader
 import app.base.AdDialog
-import app.binding.LayoutBinding
+import binding.BindingHolder as LayoutBinding
 import app.databinding.CarouselBinding
 import app.databinding.ItemRatingBinding
-import app.databinding.LeaveSheetBinding
 import app.databinding.NativeAdSmallBinding
 import app.extensions.hideView
 import app.selvadex.ImageState
@@ -29,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView
 
 /**
  * mode picks the layout, the binding type, the click actions and the ImageState flag. Mode 0 uses
- * ItemRatingBinding, mode 1 uses CarouselBinding, and any other value uses LeaveSheetBinding.
+ * ItemRatingBinding, mode 1 uses CarouselBinding, and any other value uses ItemRatingBinding's leave-sheet form.
  */
 class ExitSheetFragment(
     val mode: Int
@@ -39,7 +38,7 @@ class ExitSheetFragment(
      * Called only by mode 0's exit button, after the sheet is dismissed. It must be non-null by
      * then.
      */
-    var onAction: (() -> Unit)? = null
+    var onAction: (() -> Any?)? = null
 
     /**
      * Holds one of three binding types, chosen by mode. It is set in onCreateView and cleared in
@@ -173,7 +172,7 @@ class ExitSheetFragment(
                                         val sheetSaveBtn = ViewFinder.findChildView(view, 2131362591) as MaterialCardView?
                                         if (sheetSaveBtn != null) {
                                             val root = view as ConstraintLayout
-                                            binding = LeaveSheetBinding(
+                                            binding = ItemRatingBinding(
                                                 root,
                                                 nativeAdBox,
                                                 smallAdView,
@@ -258,21 +257,21 @@ class ExitSheetFragment(
             0 -> {
 
                 (binding as ItemRatingBinding?)?.let {
-                    PressAnimator.attach(it.appExitBtn, 0.9f, 2)
-                    PressAnimator.attach(it.appDiscardExit, 0.9f, 2)
-                    PressAnimator.attach(it.sheetCloseBtn, 0.9f, 2)
+                    PressAnimator.attach(it.secondCard, 0.9f, 2)
+                    PressAnimator.attach(it.firstCard, 0.9f, 2)
+                    PressAnimator.attach(it.container, 0.9f, 2)
                 }
 
                 (binding as ItemRatingBinding?)?.let {
                     // Clicks within 500 ms of each other are debounced. Index 0 exits and calls
                     // onAction, index 1 discards, and index 2 falls to the close branch.
-                    it.appExitBtn.setOnClickListener(
+                    it.secondCard.setOnClickListener(
                         DebouncedClickListener(500L, ViewClickAction(this, 0))
                     )
-                    it.appDiscardExit.setOnClickListener(
+                    it.firstCard.setOnClickListener(
                         DebouncedClickListener(500L, ViewClickAction(this, 1))
                     )
-                    it.sheetCloseBtn.setOnClickListener(
+                    it.container.setOnClickListener(
                         DebouncedClickListener(500L, ViewClickAction(this, 2))
                     )
                 }
@@ -292,62 +291,62 @@ class ExitSheetFragment(
                     val activity = requireActivity()
                     // This non-null cast relies on onCreateView having set an ItemRatingBinding
                     // for mode 0.
-                    val native = (binding as ItemRatingBinding).nativeAdBox
+                    val native = (binding as ItemRatingBinding).content as NativeAdSmallBinding
 
                     SmallNativeAdLoader.loadNativeAd(
                         activity,
-                        native.nativeAdShimmerView,
+                        native.shimmerLayout,
                         native.nativeAdView
                     )
 
                 } else {
 
-                    (binding as ItemRatingBinding?)?.smallAdView?.hideView()
+                    (binding as ItemRatingBinding?)?.title?.hideView()
                 }
             }
 
             1 -> {
 
                 (binding as CarouselBinding?)?.let {
-                    PressAnimator.attach(it.sheetRemoveBtn, 0.9f, 2)
-                    PressAnimator.attach(it.sheetSaveBtn, 0.9f, 2)
-                    PressAnimator.attach(it.sheetCloseBtn, 0.9f, 2)
+                    PressAnimator.attach(it.cardOne, 0.9f, 2)
+                    PressAnimator.attach(it.cardTwo, 0.9f, 2)
+                    PressAnimator.attach(it.root, 0.9f, 2)
                 }
 
                 (binding as CarouselBinding?)?.let {
-                    // Each button passes its own index to SaveSheetClickAction, and the index, not
+                    // Each button passes its own index to RateChoiceClickAction, and the index, not
                     // the view, selects the action.
-                    it.sheetSaveBtn.setOnClickListener(
-                        DebouncedClickListener(500L, SaveSheetClickAction(this, 0))
+                    it.cardTwo.setOnClickListener(
+                        DebouncedClickListener(500L, RateChoiceClickAction(this, 0))
                     )
-                    it.sheetRemoveBtn.setOnClickListener(
-                        DebouncedClickListener(500L, SaveSheetClickAction(this, 1))
+                    it.cardOne.setOnClickListener(
+                        DebouncedClickListener(500L, RateChoiceClickAction(this, 1))
                     )
-                    it.sheetCloseBtn.setOnClickListener(
-                        DebouncedClickListener(500L, SaveSheetClickAction(this, 2))
+                    it.root.setOnClickListener(
+                        DebouncedClickListener(500L, RateChoiceClickAction(this, 2))
                     )
                 }
             }
 
             else -> {
 
-                (binding as LeaveSheetBinding?)?.let {
-                    PressAnimator.attach(it.sheetLeaveBtn, 0.9f, 2)
-                    PressAnimator.attach(it.sheetSaveBtn, 0.9f, 2)
-                    PressAnimator.attach(it.sheetCloseBtn, 0.9f, 2)
+                (binding as ItemRatingBinding?)?.let {
+                    PressAnimator.attach(it.secondCard, 0.9f, 2)
+                    PressAnimator.attach(it.container, 0.9f, 2)
+                    PressAnimator.attach(it.firstCard, 0.9f, 2)
                 }
 
-                (binding as LeaveSheetBinding?)?.let {
-                    // Each button passes its own index to LeaveSheetClickAction, with the same 500
+                (binding as ItemRatingBinding?)?.let {
+                    // Each button passes its own index to RateSheetClickAction, with the same 500
                     // ms debounce as the other sheets.
-                    it.sheetSaveBtn.setOnClickListener(
-                        DebouncedClickListener(500L, LeaveSheetClickAction(this, 0))
+                    it.container.setOnClickListener(
+                        DebouncedClickListener(500L, RateSheetClickAction(this, 0))
                     )
-                    it.sheetLeaveBtn.setOnClickListener(
-                        DebouncedClickListener(500L, LeaveSheetClickAction(this, 1))
+                    it.secondCard.setOnClickListener(
+                        DebouncedClickListener(500L, RateSheetClickAction(this, 1))
                     )
-                    it.sheetCloseBtn.setOnClickListener(
-                        DebouncedClickListener(500L, LeaveSheetClickAction(this, 2))
+                    it.firstCard.setOnClickListener(
+                        DebouncedClickListener(500L, RateSheetClickAction(this, 2))
                     )
                 }
 
@@ -363,19 +362,19 @@ class ExitSheetFragment(
                 ) {
 
                     val activity = requireActivity()
-                    // This non-null cast relies on onCreateView having set a LeaveSheetBinding for
-                    // this mode.
-                    val native = (binding as LeaveSheetBinding).nativeAdBox
+                    // This non-null cast relies on onCreateView having set the leave sheet's
+                    // ItemRatingBinding for this mode.
+                    val native = (binding as ItemRatingBinding).content as NativeAdSmallBinding
 
                     SmallNativeAdLoader.loadNativeAd(
                         activity,
-                        native.nativeAdShimmerView,
+                        native.shimmerLayout,
                         native.nativeAdView
                     )
 
                 } else {
 
-                    (binding as LeaveSheetBinding?)?.smallAdView?.hideView()
+                    (binding as ItemRatingBinding?)?.title?.hideView()
                 }
             }
         }

@@ -24,7 +24,7 @@ class RateDialogClickAction(
                 try {
 
                     val allowed =
-                        ImageState.isHighRating
+                        ImageState.isAllowed
 
                     owner.apply {
 
@@ -58,12 +58,12 @@ class RateDialogClickAction(
                                 "setting_feedbackbtn_ratingdilog"
                             )
 
-                            // onAction is handed to openFeedback and is not called here.
+                            // The sheet's launcher starts the feedback mail.
                             dismissSheet()
 
-                            AnimationUtils2.openFeedback(
+                            AnimationUtils2.launchPicker(
                                 requireActivity(),
-                                onAction
+                                launcher
                             )
                         }
                     }

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
-import app.activityresult.IntentLauncher
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import animation.ScaleAnimator
 import app.base.AdDialog
 import app.callbacks.RateResultCallback
@@ -16,7 +17,7 @@ import click.DebouncedClickListener
 import app.databinding.ItemRatingBinding
 import app.selvadex.ImageState
 import app.images.InitImagesCoroutine
-import app.views.Views
+import app.views.ViewFinder as Views
 import com.example.aifaceswap.base.common.ratingbar.ScaleRatingBar
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -27,7 +28,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class RateSheetFragment : AdDialog() {
     var binding: ItemRatingBinding? = null
-    var launcher: IntentLauncher? = null
+    var launcher: ActivityResultLauncher<Intent>? = null
 
     override fun getTheme() = 2131951980
 
@@ -90,25 +91,25 @@ class RateSheetFragment : AdDialog() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.apply {
-            ScaleAnimator(sheetRateBtn, 0.9f, 200L)
-            ScaleAnimator(sheetCloseBtn, 0.9f, 200L)
+            ScaleAnimator(secondCard, 0.9f, 200L)
+            ScaleAnimator(firstCard, 0.9f, 200L)
 
             // Starting at 4 makes isAllowed true at first (4 > 3); later changes reach the
             // listener instead.
-            container.setRating(4f)
+            (container as ScaleRatingBar).setRating(4f)
             // Strictly greater: a rating of exactly 3 leaves isAllowed false.
-            ImageState.isAllowed = container.rating > 3f
-            container.setOnRatingChangeListener(InitImagesCoroutine(15, this, this@RateSheetFragment))
+            ImageState.isAllowed = (container as ScaleRatingBar).rating > 3f
+            (container as ScaleRatingBar).setOnRatingChangeListener(InitImagesCoroutine(15, this, this@RateSheetFragment))
         }
 
         // Registered while the fragment is still CREATED; registering after it has started throws.
-        launcher = registerForActivityResult(Z_2(3), RateResultCallback(this, 7))
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RateResultCallback(this, 7))
 
         binding?.apply {
             // The rate button gets mode 0 and the close button gets mode 1. Both are wrapped with
             // a 500 ms DebouncedClickListener.
-            sheetRateBtn.setOnClickListener(DebouncedClickListener(500L, RateSheetButtonAction(this@RateSheetFragment, 0)))
-            sheetCloseBtn.setOnClickListener(DebouncedClickListener(500L, RateSheetButtonAction(this@RateSheetFragment, 1)))
+            secondCard.setOnClickListener(DebouncedClickListener(500L, RateDialogClickAction(this@RateSheetFragment, 0)))
+            firstCard.setOnClickListener(DebouncedClickListener(500L, RateDialogClickAction(this@RateSheetFragment, 1)))
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.ActivityMainBinding
+import app.databinding.MainScreenBinding as ActivityMainBinding
 import app.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R

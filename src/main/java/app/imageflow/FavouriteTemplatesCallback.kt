@@ -40,7 +40,7 @@ class FavouriteTemplatesCallback(val activity: MainActivity, val tab: Int) : AdC
                 val screen = (activity.binding as MainScreenBinding?)
                 val vp = screen?.pager
                 if (vp != null) {
-                    vp.b(0)
+                    vp.setCurrentItem(0)
                 }
             }
 

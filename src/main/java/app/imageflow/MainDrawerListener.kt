@@ -1,6 +1,7 @@
 package app.imageflow
 
 import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
 import app.ads.BillingHelper
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.MainActivity
@@ -8,12 +9,12 @@ import app.databinding.MainScreenBinding
 
 /** Drawer listener updating the premium texts and upgrade button as the drawer slides. */
 class MainDrawerListener(val activity: MainActivity, val binding: MainScreenBinding) :
-    i0.c_2 {
+    DrawerLayout.SimpleDrawerListener() {
     /**
      * Texts are rewritten on every slide callback, so a subscription change shows the next time
      * the drawer moves.
      */
-    override fun a(drawerView: View, slideOffset: Float) {
+    override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         val context = activity
         val binding = binding
         // Only isSubscribed is checked, so a purchase without a subscription still shows the
@@ -31,9 +32,9 @@ class MainDrawerListener(val activity: MainActivity, val binding: MainScreenBind
         }
     }
 
-    override fun b(drawerView: View) {
+    override fun onDrawerOpened(drawerView: View) {
     }
 
-    override fun c(drawerView: View) {
+    override fun onDrawerClosed(drawerView: View) {
     }
 }

@@ -3,12 +3,13 @@ package app.imageflow
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.core.view.GravityCompat
 import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.ads.ConnectionHelper
 import app.ads.InterstitialAdController
 import animation.AnimationUtils2
-import app.databinding.ActivityMainBinding
+import app.databinding.MainScreenBinding as ActivityMainBinding
 import app.dialogs.RateSheetFragment
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
@@ -35,16 +36,16 @@ class MainScreenClickListener(
     )
 
     /**
-     * kind 0 calls navDrawer.t(). Every other kind calls navDrawer.d() before doing its own work.
+     * kind 0 opens the drawer. Every other kind closes it before doing its own work.
      */
     override fun invoke(view: View) {
         when (kind) {
             0 -> {
                 AdSettings.logAnalyticsEvent(activity, "home_menu_pressed")
-                binding.navDrawer.t()
+                binding.navDrawer.openDrawer(GravityCompat.START)
             }
             1 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 // startActivity throws ActivityNotFoundException when no app can handle the VIEW
                 // intent. The catch stops a tap from crashing the screen.
                 try {
@@ -56,7 +57,7 @@ class MainScreenClickListener(
                 }
             }
             2 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 try {
                     activity.run {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.policy_str_online))))
@@ -66,10 +67,10 @@ class MainScreenClickListener(
                 }
             }
             3 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 // Subscribed users get a toast instead of the premium screen. Kind 4 opens that
                 // screen whatever the subscription state.
-                val subscribe = BillingHelper.Companion.isSubscribed
+                val subscribe = BillingHelper.isSubscribed
                 if (!subscribe) {
                     AppHelpers.openPremiumScreen(activity, 5, false)
                 } else {
@@ -82,11 +83,11 @@ class MainScreenClickListener(
                 }
             }
             4 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 AppHelpers.openPremiumScreen(activity, 5, false)
             }
             5 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 // The shared InterstitialAdController is created on first use. This null check
                 // followed by !! has no locking, so it depends on clicks arriving on the main
                 // thread.
@@ -99,7 +100,7 @@ class MainScreenClickListener(
             6 -> {
                 // Unlike kind 5, this clears splashInterstitialEnabled before the ad is shown.
                 AdSettings.splashInterstitialEnabled = false
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 if (InterstitialAdController.instance == null) {
                     InterstitialAdController.instance = InterstitialAdController()
                 }
@@ -107,7 +108,7 @@ class MainScreenClickListener(
                 controller.showInterstitial(activity, false, PhotoSwapLocalizationCallback(activity, 1))
             }
             7 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 try {
                     // The rate sheet is not shown while any of these ImageState flags is set.
                     if (ImageState.NESTED_STORE_EVENT_RUNNING_AD_LOAD || ImageState.NESTED_STORE_EVENT_RESOURCE_READY || ImageState.NESTED_STORE_EVENT_STARTED ||
@@ -126,7 +127,7 @@ class MainScreenClickListener(
                 } catch (e2: Exception) {}
             }
             8 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 try {
                     activity.run {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.feedback_url_online))))
@@ -136,7 +137,7 @@ class MainScreenClickListener(
                 }
             }
             9 -> {
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 try {
                     val packageName = activity.packageName
                     // The store link uses the running package name, so it follows whatever
@@ -155,7 +156,7 @@ class MainScreenClickListener(
             }
             else -> {
                 // Any kind outside 0 to 9 launches the picker.
-                binding.navDrawer.d()
+                binding.navDrawer.closeDrawers()
                 AnimationUtils2.launchPicker(activity, activity.activityResultLauncher)
             }
         }

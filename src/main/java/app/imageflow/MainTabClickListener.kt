@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdSettings
 import app.ads.InterstitialAdController
-import app.databinding.ActivityMainBinding
+import app.databinding.MainScreenBinding as ActivityMainBinding
 import app.navigation.AppHelpers
 import app.ui.PremiumClickHandler
 import com.example.aifaceswap.activities.MainActivity
@@ -75,10 +75,10 @@ class MainTabClickListener(
                     (activity.binding as? ActivityMainBinding)?.contentLayout?.visibility = View.GONE
                     // The flag reset runs on Dispatchers.IO, concurrently with the visibility
                     // changes that follow it.
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = MainActivityFlagResetCoroutine(activity, null))
+                    activity.lifecycleScope.launch(Dispatchers.IO) { MainActivityLockResetCoroutine(activity) }
                     (activity.binding as? ActivityMainBinding)?.cardMore?.visibility = View.GONE
-                    activity.pagerAdapter?.loadingState = 2
-                    activity.pagerAdapter?.show()
+                    activity.pagerAdapter?.pageCount = 2
+                    activity.pagerAdapter?.notifyDataSetChanged()
                 }
             }
         }

@@ -39,7 +39,7 @@ class PhotoSwapLocalizationCallback(val activity: MainActivity, val tab: Int) : 
                 val screen = (activity.binding as MainScreenBinding?)
                 val vp = screen?.pager
                 if (vp != null) {
-                    vp.b(1)
+                    vp.setCurrentItem(1)
                 }
             }
 

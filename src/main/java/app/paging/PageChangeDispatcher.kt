@@ -1,8 +1,6 @@
 package app.paging
 
-import app.handlers.FragmentClickHandler
-
-import V0.j
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as j
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -30,17 +28,15 @@ class PageChangeDispatcher(
      */
     constructor() : this(ArrayList<j>(3), 2)
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (mode) {
-            // The state value is ignored in mode 1.
-            1 -> (target as U0.c_2).b(false)
             2 -> {
                 // The for-each uses the ArrayList iterator, which may throw
                 // ConcurrentModificationException if the list changes during dispatch. That is
                 // rethrown as IllegalStateException with the cause kept.
                 try {
                     for (callback in target as ArrayList<j>) {
-                        callback.a(state)
+                        callback.onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -52,14 +48,13 @@ class PageChangeDispatcher(
         }
     }
 
-    override fun b(position: Int, offset: Float, offsetPixels: Int) {
+    override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         when (mode) {
-            0 -> (target as FragmentClickHandler).d(position, offset)
             2 -> {
                 // The same dispatch rule as a(): the list must not change while callbacks run.
                 try {
                     for (callback in target as ArrayList<j>) {
-                        callback.b(position, offset, offsetPixels)
+                        callback.onPageScrolled(position, offset, offsetPixels)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -71,14 +66,13 @@ class PageChangeDispatcher(
         }
     }
 
-    override fun c(state: Int) {
+    override fun onPageSelected(state: Int) {
         when (mode) {
-            1 -> (target as U0.c_2).b(false)
             2 -> {
                 // The same dispatch rule as a(): the list must not change while callbacks run.
                 try {
                     for (callback in target as ArrayList<j>) {
-                        callback.c(state)
+                        callback.onPageSelected(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(

@@ -47,6 +47,27 @@ public final class ImageState {
     public static final MutableStateFlow loadingState;
     public static final MutableStateFlow savedState;
     public static boolean showGuide;
+    // Home: notification-permission toast shown once; template choice; watermark bitmap cache.
+    public static boolean isInitialized = true;
+    public static boolean isEnabled;
+    public static int selectedPosition;
+    public static Object lastResult;
+    public static String templateId;
+    public static String lowImageUrl;
+    public static Bitmap originalBitmap;
+    public static kotlin.jvm.functions.Function0 onSaved;
+    // Set while a sheet is showing: rate (hasPermission), save (isInteractionAllowed), leave
+    // (suppressError); isAllowed is the rate sheet's "rating above 3".
+    public static boolean hasPermission;
+    public static boolean isAllowed;
+    public static boolean isInteractionAllowed;
+    public static boolean suppressError;
+    public static boolean NESTED_STORE_EVENT_RUNNING_AD_LOAD;
+    public static boolean NESTED_STORE_EVENT_RESOURCE_READY;
+    public static boolean NESTED_STORE_EVENT_STARTED;
+    public static boolean NESTED_STORE_EVENT_RESOURCE_STARTED;
+    public static boolean NESTED_STORE_EVENT_LOADING_ERROR;
+    public static boolean NESTED_STORE_EVENT_ERROR_RESTORED;
 
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field

@@ -5,7 +5,7 @@ import galberio.DrawerBackClickListener
 
 import animation.AnimationUtils2
 
-import L.o_2
+import androidx.core.content.res.ResourcesCompat
 
 import app.prefs.CodecFactory
 
@@ -22,13 +22,14 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.Z_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.R
-import com.google.android.material.datepicker.k_2
+import app.ui.OfferCardClickListener
 
 import app.imageflow.ActivityMainBindingFactory
 import app.imageflow.MainScreenClickListener
@@ -44,7 +45,7 @@ import app.ads.BillingHelper
 import app.ads.AdSettings
 import app.ads.AppOpenAdManager
 
-import i.d_2
+import androidx.appcompat.app.ActionBarDrawerToggle
 
 import app.ui.BaseActivity
 
@@ -64,7 +65,7 @@ import app.navigation.AppHelpers
 
 import ui.actions.LazyViewModelInit
 
-import results.ActivityResultHandler
+import app.callbacks.RateResultCallback as ActivityResultHandler
 
 import app.dialogs.ExitSheetFragment
 
@@ -80,21 +81,23 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
     var boldTypeface: Typeface? = null
     var regularTypeface: Typeface? = null
 
-    var drawerToggle : d_2? = null
+    var drawerToggle : ActionBarDrawerToggle? = null
     var pagerAdapter : AdLoadingController? = null
     var activityResultLauncher: ActivityResultLauncher<*>? = null
     var isFirstLoad = true
+    // A short click lock, cleared 500 ms after it is set (MainActivityLockResetCoroutine).
+    var flagEnabled = false
 
     // Back press: return to the first page, otherwise show the exit sheet
     override fun initViews() {
         // Only page 1 returns to page 0; pages 0, 2 and 3 open the exit sheet directly.
         if ((binding?.pager?.currentItem == 1 ) ) {
-            binding?.pager?.b(0)
+            binding?.pager?.setCurrentItem(0)
         } else {
             val scope = LazyViewModelInit(this@MainActivity, 21)
             val bottomSheetDialogFragment = ExitSheetFragment(0)
-            bottomSheetDialogFragment.purchaseActionCallback = scope
-            bottomSheetDialogFragment.j(supportFragmentManager, bottomSheetDialogFragment.tag)
+            bottomSheetDialogFragment.onAction = scope
+            bottomSheetDialogFragment.show(supportFragmentManager, bottomSheetDialogFragment.tag)
 
         }
     }
@@ -111,11 +114,11 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
            // Load Banner Ad via AdBannerManager 
            AdBannerManager.showBanner(this,binding?.contentFrame)
         } else binding?.contentFrame?.visibility = View.GONE
-        activityResultLauncher = registerForActivityResult(Z_2(3), ActivityResultHandler(this, 26))
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 26))
 
         // Load Custom Fonts
-        boldTypeface = o_2.a(this, R.font.inter_18pt_700_bold)
-        regularTypeface = o_2.a(this, R.font.inter_18pt_400_regular)
+        boldTypeface = ResourcesCompat.getFont(this, R.font.inter_18pt_700_bold)
+        regularTypeface = ResourcesCompat.getFont(this, R.font.inter_18pt_400_regular)
 
 
 
@@ -143,7 +146,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             mainBinding.bannerTitle.isSelected = true
             mainBinding.titleText.isSelected = true
             mainBinding.titleText.text = getString(R.string.app_name_x, "1.3.1")
-            mainBinding.animation.d()
+            mainBinding.animation.playAnimation()
         }
 
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -175,7 +178,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
                 )
             )
 
-            binding?.cardBottom?.setOnClickListener(k_2(this, 2))
+            binding?.cardBottom?.setOnClickListener(OfferCardClickListener(this, 2))
 
             // Debounce windows in ms: 500 for the header premium button, 350 for the bottom-bar
             // tabs.
@@ -196,35 +199,16 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
         // Making Drawer Toggle
         binding?.let { mainBinding ->
             val drawerLayout = mainBinding.navDrawer
-            val toggle = d_2(this, drawerLayout)
+            val toggle = ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)
             drawerToggle = toggle
-            drawerLayout.a(toggle)
+            drawerLayout.addDrawerListener(toggle)
 
             // Sync the toggle indicator with the current state of the start drawer
-            val toggleLayout = toggle.b
-            val startDrawer = toggleLayout.f(Gravity.START)
-            if (startDrawer != null && DrawerLayout.o(startDrawer)) {
-                toggle.d(1.0f)
-            } else {
-                toggle.d(0.0f)
-            }
-            // The same open check as above selects toggle.e or toggle.d for the x() call below.
-            val openDrawer = toggleLayout.f(Gravity.START)
-            val contentDescriptionRes = if (openDrawer != null && DrawerLayout.o(openDrawer)) toggle.e else toggle.d
-            val toggleDelegate = toggle.a
-            // The warning is logged once: setting toggle.f stops it on later runs.
-            if (!toggle.f && !toggleDelegate.i()) {
-                Log.w(
-                    "ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-                )
-                toggle.f = true
-            }
-            toggleDelegate.x(toggle.c, contentDescriptionRes)
-            supportActionBar?.n(true)
+            toggle.syncState()
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             // Load Navigation Header Buttons Click Listener
-            drawerLayout.a(MainDrawerListener(this, mainBinding))
+            drawerLayout.addDrawerListener(MainDrawerListener(this, mainBinding))
             binding?.let { drawerBinding ->
                 drawerBinding.drawerBackBtn.setOnClickListener(DebouncedClickListener(500L, DrawerBackClickListener(drawerBinding, 22)))
                 drawerBinding.drawerPremiumCard.setOnClickListener(DebouncedClickListener(500L, MainScreenClickListener(
@@ -276,7 +260,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
         // Pages change only through the tab buttons and code, never by swiping.
         binding?.pager?.setUserInputEnabled(false) // Disable swipe
         binding?.pager?.let { pager ->
-            pager.C.b.add(PageChangeDispatcher(this, 3))
+            pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         }
 
         val appViewModel = (application as AiImageApplication).lazyModule.value
@@ -284,9 +268,9 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
         val sdkInt = Build.VERSION.SDK_INT
         // Notification permission is a runtime permission only from API 33; code 104 must match
         // onRequestPermissionsResult.
-        if (sdkInt >= 33 && J.f_2.b(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (sdkInt >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             if (sdkInt >= 33) {
-                I.f_2.d(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 104)
+                ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 104)
             }
         }
 
@@ -331,8 +315,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val toggle = drawerToggle
         if (toggle != null && item.itemId == android.R.id.home) {
-            toggle.e()
-            return true
+            return toggle.onOptionsItemSelected(item)
         }
 
         return super.onOptionsItemSelected(item)
@@ -411,7 +394,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             // Purchases made after creation are handled here: the adapter drops to the same 2
             // pages setupContent uses for paid users, and the premium tab is hidden above.
             pagerAdapter?.pageCount = 2
-            pagerAdapter?.d()
+            pagerAdapter?.notifyDataSetChanged()
 
         }
 

@@ -1,0 +1,12 @@
+package app.images
+
+import app.selvadex.ImageState
+import com.example.aifaceswap.base.common.ratingbar.ScaleRatingBar
+
+/** Listeners by [kind]; kind 15 is the rate sheet's: a rating above 3 marks the rating as high. */
+class InitImagesCoroutine(val kind: Int, val binding: Any?, val owner: Any?) :
+    ScaleRatingBar.OnRatingChangeListener {
+    override fun onRatingChange(ratingBar: ScaleRatingBar, rating: Float, fromUser: Boolean) {
+        ImageState.isAllowed = rating > 3f
+    }
+}
