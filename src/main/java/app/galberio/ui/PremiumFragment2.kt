@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ads.BillingHelper
 import animation.ScaleAnimator
-import base.BaseBindingFragment
+import app.base.BaseBindingFragment
 import com.example.aifaceswap.R
 import app.databinding.PremiumBinding
 import animation.AnimationUtils2

@@ -45,7 +45,7 @@ class SavedImagesFragment :
     var progressDialog: ProgressDialog? = null
 
     
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): TemplateViewBinding {

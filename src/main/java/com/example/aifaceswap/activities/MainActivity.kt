@@ -112,7 +112,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting == true
         ) {
            // Load Banner Ad via AdBannerManager 
-           AdBannerManager.showBanner(this,binding?.contentFrame)
+           AdBannerManager.showBanner(this,binding?.contentFrame, 1)
         } else binding?.contentFrame?.visibility = View.GONE
         activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 26))
 
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
 
 
 
-    BillingHelper.purchaseStatus.observe(this, CallbackObserver(2,MainTabClickListener(this,4)))
+    BillingHelper.purchasedState.observe(this, CallbackObserver(2,MainTabClickListener(this,4)))
 
 
     // Free users are sent to the premium screen each time setupContent runs when the onboarding

@@ -16,7 +16,7 @@ import app.galberio.CountdownViewModel
 import app.galberio.CountdownViewModelFactory
 import app.premium2.PremiumActionHandler
 import app.premium2.PremiumClickListener2
-import repository.PremiumRepository
+import app.data.PremiumRepository
 import app.ui.BaseActivity
 import p8.o_2
 import N3.q_2
