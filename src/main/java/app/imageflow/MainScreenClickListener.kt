@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import app.ads.AdSettings
 import app.ads.BillingHelper
-import app.ads.ConnectionHelper
+import app.network.ConnectionHelper
 import app.ads.InterstitialAdController
 import animation.AnimationUtils2
 import app.databinding.MainScreenBinding as ActivityMainBinding
@@ -117,13 +117,13 @@ class MainScreenClickListener(
                     ) return
                     // Any dialog already held is dismissed, so currentDialog only ever tracks one
                     // sheet.
-                    if (ConnectionHelper.currentDialog != null) {
-                        ConnectionHelper.currentDialog!!.dismiss()
+                    if (ConnectionHelper.dialog != null) {
+                        ConnectionHelper.dialog!!.dismiss()
                     }
                     // Any exception is dropped, including the IllegalStateException that show()
                     // raises after the activity state has been saved.
-                    ConnectionHelper.currentDialog = RateSheetFragment()
-                    ConnectionHelper.currentDialog!!.show(activity.supportFragmentManager, ConnectionHelper.currentDialog?.tag)
+                    ConnectionHelper.dialog = RateSheetFragment()
+                    ConnectionHelper.dialog!!.show(activity.supportFragmentManager, ConnectionHelper.dialog?.tag)
                 } catch (e2: Exception) {}
             }
             8 -> {

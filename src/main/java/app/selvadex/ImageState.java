@@ -68,6 +68,8 @@ public final class ImageState {
     public static boolean NESTED_STORE_EVENT_RESOURCE_STARTED;
     public static boolean NESTED_STORE_EVENT_LOADING_ERROR;
     public static boolean NESTED_STORE_EVENT_ERROR_RESTORED;
+    public static boolean isLoading;
+    public static boolean systemInactive;
 
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field
