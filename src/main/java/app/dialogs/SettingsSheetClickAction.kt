@@ -5,9 +5,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import app.selvadex.ImageState
-import kotlin.jvm.internal.Lambda
 
-class SettingsSheetClickAction(val owner: SettingsSheetFragment, val mode: Int) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+class SettingsSheetClickAction(val owner: SettingsSheetFragment, val mode: Int) : Function1<View, Unit> {
     override fun invoke(view: View) {
         when (mode) {
             // The outer catch swallows failures from dismissSheet or requireActivity, which throws

@@ -11,7 +11,7 @@ import app.base.AdDialog
 import click.DebouncedClickListener
 import app.databinding.CardLayoutBinding
 import app.selvadex.ImageState
-import app.views.Views
+import app.views.ViewFinder as Views
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
@@ -74,14 +74,14 @@ class SettingsSheetFragment : AdDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            ScaleAnimator(sheetSettingsBtn, 0.9f, 200L)
-            ScaleAnimator(sheetCloseBtn, 0.9f, 200L)
+            ScaleAnimator(cardTwo, 0.9f, 200L)
+            ScaleAnimator(cardOne, 0.9f, 200L)
         }
         binding?.apply {
             // The settings button gets mode 0. The close button gets mode 1, which may also finish
             // the activity.
-            sheetSettingsBtn.setOnClickListener(DebouncedClickListener(500L, SettingsSheetClickAction(this@SettingsSheetFragment, 0)))
-            sheetCloseBtn.setOnClickListener(DebouncedClickListener(500L, SettingsSheetClickAction(this@SettingsSheetFragment, 1)))
+            cardTwo.setOnClickListener(DebouncedClickListener(500L, SettingsSheetClickAction(this@SettingsSheetFragment, 0)))
+            cardOne.setOnClickListener(DebouncedClickListener(500L, SettingsSheetClickAction(this@SettingsSheetFragment, 1)))
         }
     }
 }

@@ -34,7 +34,7 @@ class AddImageScreenAction(private val screen: AddImageScreen, private val mode:
                     // ActivityResultHandler reads it back.
                     screen.imageUri = FileProvider.getUriForFile(
                         screen,
-                        "com.sda.face.swap.provider",
+                        "com.example.aifaceswap.provider",
                         it
                     )
 

@@ -10,15 +10,12 @@ import app.galberio.ui.PremiumFragment
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
 import app.gallery.CategoryViewHolder
-import app.gallery.ImageGalleryAdapter
-import app.gallery.ImageViewHolder
 import app.gallery.OnboardingAdapter
 import app.gallery.SelectionAdapter
 import app.network.ConnectionHelper
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.OnboardingScreen
 import com.example.aifaceswap.activities.SearchScreen
-import com.example.aifaceswap.dataClasses.ImageModel
 import com.example.aifaceswap.models.Category
 import com.example.aifaceswap.models.LanguageModel
 import com.example.aifaceswap.premiumscreens.PremiumScreenSix
@@ -40,21 +37,6 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
                     binding.viewPager.currentItem = currentItem + 1
                 } else {
                     activity.completeOnboarding()
-                }
-            }
-            1 -> {
-                val adapter = subject as ImageGalleryAdapter
-                val holder = target as ImageViewHolder
-                val now = System.currentTimeMillis()
-                // lastClickTime moves only when a click passes, so taps inside clickInterval are
-                // dropped without extending the wait.
-                if (now - adapter.lastClickTime >= adapter.clickInterval) { // Debounce check
-                    // A holder without a position must not index items; the click still counts for
-                    // the debounce.
-                    if (holder.c() != RecyclerView.NO_POSITION) {
-                        adapter.onItemClick?.invoke(adapter.items[holder.c()] as ImageModel)
-                    }
-                    adapter.lastClickTime = now
                 }
             }
             2 -> {

@@ -42,7 +42,7 @@ class ImageGeneratorActions(
                     if (InterstitialAdController.instance == null) {
                         InterstitialAdController.instance = InterstitialAdController()
                     }
-                    InterstitialAdController.instance!!.showInterstitial(screen, false, AddImageNavigation(screen))
+                    InterstitialAdController.instance!!.showInterstitial(screen, false, ImageGeneratorNavigator(screen, 1))
                 } else {
                     PermissionHelper.requestPermission(screen)
                 }

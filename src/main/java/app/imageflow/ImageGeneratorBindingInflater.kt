@@ -10,23 +10,21 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import app.views.ViewFinder as ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
-import com.example.aifaceswap.databinding.ActivityImageGeneratorScreenBinding
+import app.databinding.GeneratorViewBinding as ActivityImageGeneratorScreenBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Binding factory shaped as a function reference to the binding's inflate(LayoutInflater) method.
+ * Binding factory for the binding's inflate(LayoutInflater) method.
  * Invoking it inflates the layout and verifies every required child view before the binding is
  * built.
  */
 object ImageGeneratorBindingInflater :
-    FunctionReferenceImpl(1, ActivityImageGeneratorScreenBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/example/aifaceswap/databinding/ActivityImageGeneratorScreenBinding;", 0),
     Function1<LayoutInflater, ActivityImageGeneratorScreenBinding> {
 
     /**

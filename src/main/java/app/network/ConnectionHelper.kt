@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dialogs.OkSheetFragment
+import app.dialogs.SettingsSheetFragment
 
 /** The app's bottom-sheet slots and its no-internet sheet. */
 object ConnectionHelper {
@@ -25,6 +26,21 @@ object ConnectionHelper {
             adDialog?.dismiss()
             val sheet = OkSheetFragment()
             adDialog = sheet
+            sheet.show(activity.supportFragmentManager, sheet.tag)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** The "permission denied, open settings" sheet; closed once access is granted. */
+    var permissionDialog: SettingsSheetFragment? = null
+
+    /** Shows the permission-denied sheet, replacing one already shown. */
+    fun showPermissionDialog(activity: FragmentActivity) {
+        try {
+            permissionDialog?.dismiss()
+            val sheet = SettingsSheetFragment()
+            permissionDialog = sheet
             sheet.show(activity.supportFragmentManager, sheet.tag)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -49,6 +49,15 @@ public final class ImageState {
     public static boolean showGuide;
     public static boolean isLoading;
     public static boolean systemInactive;
+    /** Id of the template the generator shows. */
+    public static String shareTitle;
+    /** The picked face, Base64 of the photo file, as the face-swap request sends it. */
+    public static String errorMessage;
+    public static int imageCount;
+    /** True while the permission-denied sheet is resumed. */
+    public static boolean isDone;
+    /** True while the generator's carousel rests on a slot that holds no template. */
+    public static final MutableStateFlow<Boolean> printingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field

@@ -1,7 +1,7 @@
 package com.example.aifaceswap.activities
 
 import app.ads.AdBannerManager
-import ads.AdResultCallback
+import app.ads.InterstitialAdController
 import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.ads.NativeAdPreloader
@@ -24,16 +24,15 @@ import androidx.lifecycle.lifecycleScope
 import animation.ScaleAnimator
 import app.ui.BaseActivity
 import cache.MemoryCache
-import carousel.TemplateCarouselStrategy
-import carousel.TemplateSnapHelper
+import com.google.android.material.carousel.MultiBrowseCarouselStrategy
+import com.google.android.material.carousel.CarouselSnapHelper
 import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.dataClasses.ViewTypeModel
 import com.example.aifaceswap.models.Template
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.datepicker.i_2
+import carousel.TemplateScrollListener
 import com.squareup.picasso.PicassoProvider
 import app.databinding.GeneratorViewBinding
-import app.imageflow.AddImageNavigation
 import app.imageflow.ImageFlowCollector
 import app.imageflow.ImageGeneratorActions
 import app.imageflow.ImageGeneratorNavigator
@@ -58,7 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import click.DebouncedClickListener
 import loading.LoadSourceNames
-import permissions.PermissionChecks
+import androidx.core.content.ContextCompat as PermissionChecks
 import ui.AppDialog
 import app.selvadex.ImageState
 import app.selvadex.ImageUtils
@@ -126,7 +125,7 @@ class ImageGeneratorScreen :
                     val items = adapter.items as ArrayList<ViewTypeModel>
                     items.clear()
                     items.addAll(list)
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
             }
             // Order matters: the template is loaded with the current shareTitle before it is
@@ -159,20 +158,19 @@ class ImageGeneratorScreen :
 
                 templateListAdapter = templateItemList?.let { OnboardingAdapter(this, it) }
 
-                val carouselStrategy = TemplateCarouselStrategy(0)
-                carouselStrategy.alignment = 0
+                val carouselStrategy = MultiBrowseCarouselStrategy()
                 val carouselLayoutManager = CarouselLayoutManager(carouselStrategy)
-                carouselLayoutManager.C = 1
-                carouselLayoutManager.X0()
+                carouselLayoutManager.setCarouselAlignment(CarouselLayoutManager.ALIGNMENT_CENTER)
+                carouselLayoutManager.requestLayout()
                 rvc.layoutManager = carouselLayoutManager
-                TemplateSnapHelper().attachToRecyclerView(rvc)
+                CarouselSnapHelper().attachToRecyclerView(rvc)
                 rvc.adapter = templateListAdapter
                 ImageState.shareTitle?.let { loadTemplate(it) }
                 rvc.setHasFixedSize(true)
 
                 val snapHandler = ImageGeneratorActions(this, 0)
-                val itemSnapListener = i_2(carouselLayoutManager, snapHandler)
-                rvc.h(itemSnapListener)
+                val itemSnapListener = TemplateScrollListener(carouselLayoutManager, snapHandler)
+                rvc.addOnScrollListener(itemSnapListener)
             }
         }
 
@@ -181,7 +179,7 @@ class ImageGeneratorScreen :
         binding?.let { binding ->
             ScaleAnimator(binding.personalImageLayout, 0.9f, 200L)
             ScaleAnimator(binding.backBtn, 0.8f, 200L)
-            binding.premiumIcon.d()
+            binding.premiumIcon.playAnimation()
         }
 
         binding?.let { binding ->
@@ -266,13 +264,13 @@ class ImageGeneratorScreen :
             100, 101 -> {
                 // An empty result array, as when the request is cancelled, is treated as a denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PERMISSION_GRANTED) {
-                    if (AdResultCallback.instance == null) {
-                        AdResultCallback.instance = AdResultCallback()
+                    if (InterstitialAdController.instance == null) {
+                        InterstitialAdController.instance = InterstitialAdController()
                     }
-                    AdResultCallback.instance!!.show(
+                    InterstitialAdController.instance!!.showInterstitial(
                         this,
                         false,
-                        AddImageNavigation(this, 1)
+                        ImageGeneratorNavigator(this, 1)
                     )
                 } else {
                     ConnectionHelper.showPermissionDialog(this)
@@ -284,11 +282,11 @@ class ImageGeneratorScreen :
                 // For 105 the result array is not read. The permission is queried again, and below
                 // Android 14 the dialog always appears.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    if (PermissionChecks.checkPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED) {
-                        if (AdResultCallback.instance == null) {
-                            AdResultCallback.instance = AdResultCallback()
+                    if (PermissionChecks.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PERMISSION_GRANTED) {
+                        if (InterstitialAdController.instance == null) {
+                            InterstitialAdController.instance = InterstitialAdController()
                         }
-                        AdResultCallback.instance!!.show(
+                        InterstitialAdController.instance!!.showInterstitial(
                             this,
                             false,
                             ImageGeneratorNavigator(this, 1)
@@ -332,7 +330,7 @@ class ImageGeneratorScreen :
                     adptr.items.let { items ->
                         (items as ArrayList<ViewTypeModel>).clear()
                         items.addAll(newTemplateList)
-                        adptr.d()
+                        adptr.notifyDataSetChanged()
                     }
                 }
                 ImageState.shareTitle?.let { loadTemplate(it) }
@@ -543,7 +541,7 @@ class ImageGeneratorScreen :
         if (permissionGranted) {
             Log.d("PERMISSION_TSSS", "Permission is granted")
             try {
-                ConnectionHelper.permissionDialog?.dismissDialog()
+                ConnectionHelper.permissionDialog?.dismissSheet()
             } catch (e: Exception) {
 
             }
