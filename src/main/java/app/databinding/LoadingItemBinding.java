@@ -13,23 +13,23 @@ import binding.BindingHolder;
 import app.views.ViewFinder;
 
 /**
- * Holder for a card item with a thumbnail, badge, play and check icons, and a progress bar.
+ * Holder for a card item with a errorIcon, badge, play and check icons, and a progress bar.
  */
 public final class LoadingItemBinding implements BindingHolder {
-    public final AppCompatImageView badgeIcon;
+    public final AppCompatImageView favoriteIcon;
     public final MaterialCardView card;
     public final AppCompatImageView checkIcon;
-    public final AppCompatImageView playIcon;
+    public final AppCompatImageView menuBtn;
     public final ProgressBar progressBar;
-    public final AppCompatImageView thumbnail;
-    public final MaterialCardView thumbnailCard;
+    public final AppCompatImageView errorIcon;
+    public final MaterialCardView favoriteCard;
 
-    public LoadingItemBinding(MaterialCardView card, AppCompatImageView thumbnail, MaterialCardView thumbnailCard, AppCompatImageView badgeIcon, AppCompatImageView playIcon, ProgressBar progressBar, AppCompatImageView checkIcon) {
+    public LoadingItemBinding(MaterialCardView card, AppCompatImageView errorIcon, MaterialCardView favoriteCard, AppCompatImageView favoriteIcon, AppCompatImageView menuBtn, ProgressBar progressBar, AppCompatImageView checkIcon) {
         this.card = card;
-        this.thumbnail = thumbnail;
-        this.thumbnailCard = thumbnailCard;
-        this.badgeIcon = badgeIcon;
-        this.playIcon = playIcon;
+        this.errorIcon = errorIcon;
+        this.favoriteCard = favoriteCard;
+        this.favoriteIcon = favoriteIcon;
+        this.menuBtn = menuBtn;
         this.progressBar = progressBar;
         this.checkIcon = checkIcon;
     }
@@ -40,17 +40,17 @@ public final class LoadingItemBinding implements BindingHolder {
         View view = inflater.inflate(2131558593, parent, false);
         // id tracks the lookup in progress, so the exception names the first missing child.
         int id = 2131362085;
-        AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362085);
-        if (thumbnail != null) {
+        AppCompatImageView errorIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362085);
+        if (errorIcon != null) {
             id = 2131362144;
-            MaterialCardView thumbnailCard = (MaterialCardView) ViewFinder.findChildViewById(view, 2131362144);
-            if (thumbnailCard != null) {
+            MaterialCardView favoriteCard = (MaterialCardView) ViewFinder.findChildViewById(view, 2131362144);
+            if (favoriteCard != null) {
                 id = 2131362145;
-                AppCompatImageView badgeIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362145);
-                if (badgeIcon != null) {
+                AppCompatImageView favoriteIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362145);
+                if (favoriteIcon != null) {
                     id = 2131362360;
-                    AppCompatImageView playIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362360);
-                    if (playIcon != null) {
+                    AppCompatImageView menuBtn = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362360);
+                    if (menuBtn != null) {
                         id = 2131362515;
                         ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362515);
                         if (progressBar != null) {
@@ -60,7 +60,7 @@ public final class LoadingItemBinding implements BindingHolder {
                                 // The inflated root must be a MaterialCardView. It becomes both
                                 // card and the holder's root.
                                 MaterialCardView card = (MaterialCardView) view;
-                                return new LoadingItemBinding(card, thumbnail, thumbnailCard, badgeIcon, playIcon, progressBar, checkIcon);
+                                return new LoadingItemBinding(card, errorIcon, favoriteCard, favoriteIcon, menuBtn, progressBar, checkIcon);
                             }
                         }
                     }

@@ -18,7 +18,8 @@ import app.selvadex.ImageUtils
 import app.selvadex.ToastRunnable
 import animation.ScaleAnimator
 import click.DebouncedClickListener
-import s4.e_2
+import app.views.ViewFinder
+import com.example.aifaceswap.R
 
 class DeleteSheetFragment : AdDialog() {
 
@@ -39,11 +40,11 @@ class DeleteSheetFragment : AdDialog() {
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
-        val sheetCloseBtn = e_2.p(view, 2131362582) as MaterialCardView? ?: missingView(2131362582)
-        val sheetDeleteBtn = e_2.p(view, 2131362583) as MaterialCardView? ?: missingView(2131362583)
-        e_2.p(view, 2131362584) as AppCompatImageView? ?: missingView(2131362584)
-        e_2.p(view, 2131362586) as MaterialTextView? ?: missingView(2131362586)
-        e_2.p(view, 2131362593) as MaterialTextView? ?: missingView(2131362593)
+        val sheetCloseBtn = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362582) ?: missingView(2131362582)
+        val sheetDeleteBtn = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362583) ?: missingView(2131362583)
+        ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362584) ?: missingView(2131362584)
+        ViewFinder.findChildViewById<MaterialTextView>(view, 2131362586) ?: missingView(2131362586)
+        ViewFinder.findChildViewById<MaterialTextView>(view, 2131362593) ?: missingView(2131362593)
         val layout = view as ConstraintLayout
         binding = CardLayoutBinding(layout, sheetCloseBtn, sheetDeleteBtn, 0)
         return layout
@@ -66,15 +67,15 @@ class DeleteSheetFragment : AdDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.sheetDeleteBtn?.let { ScaleAnimator(it, 0.9f, 200L) }
+        binding?.cardTwo?.let { ScaleAnimator(it, 0.9f, 200L) }
 
-        binding?.sheetCloseBtn?.let { ScaleAnimator(it, 0.9f, 200L) }
+        binding?.cardOne?.let { ScaleAnimator(it, 0.9f, 200L) }
 
-        binding?.sheetDeleteBtn?.setOnClickListener(
+        binding?.cardTwo?.setOnClickListener(
             DebouncedClickListener(500) {
                 // The path is read at click time; when it is null nothing is deleted, but the
                 // sheet still dismisses.
-                val imagePath = ImageState.lastPath
+                val imagePath = ImageState.imgPath
                 try {
                     imagePath?.let {
                         // The activity is captured before the coroutine starts, and every toast
@@ -142,7 +143,7 @@ class DeleteSheetFragment : AdDialog() {
                 }
             })
 
-        binding?.sheetCloseBtn?.setOnClickListener(
+        binding?.cardOne?.setOnClickListener(
             DebouncedClickListener(500) {
                 // Exceptions from dismiss are ignored so a second close attempt cannot crash the
                 // sheet.

@@ -1,6 +1,6 @@
 package app.gallery
 
-import E0.e0
+import androidx.recyclerview.widget.RecyclerView
 import android.net.Uri
 import android.view.View
 import animation.ScaleAnimator
@@ -12,7 +12,7 @@ class GalleryViewHolder(
     val onItemClick: (Uri?) -> Unit,
     val onMenuClick: (ImgData, Uri, String) -> Unit,
 ) :
-    e0(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         const val initialState = 0

@@ -1,13 +1,10 @@
 package app.gallery
 
-import G1.l_2
-import N1.i_2
-import N1.o_2
-import ui.actions.UiActionHandler
 import android.content.Context
 import android.util.Log
 import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import com.example.aifaceswap.dataClasses.ImgData
 import handlers.ItemClickAction
@@ -38,14 +35,14 @@ suspend fun prepareUri(imageData: ImgData, context: Context, holder: GalleryView
         Glide.with(holder.binding.root.context)
             .load(uri)
             .override(600, Target.SIZE_ORIGINAL)
-            .m(o_2.c, i_2(), true)
-            .d(l_2.b)
-            .q(false)
-            .D(ImageLoadStateCallback(holder, 3))
+            .fitCenter()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .skipMemoryCache(false)
+            .listener(ImageLoadStateCallback(holder, 3))
             .into(holder.binding.checkIcon)
 
         holder.binding.root.setOnClickListener(
-            DebouncedClickListener(500L, UiActionHandler(10, holder, uri))
+            DebouncedClickListener(500L) { holder.onItemClick(uri) }
         )
 
         holder.binding.menuBtn.setOnClickListener(

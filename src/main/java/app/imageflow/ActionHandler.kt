@@ -1,6 +1,6 @@
 package app.imageflow
 
-import Y0.z_2
+import app.network.ConnectionHelper
 import actions.PremiumClickHandler
 import android.content.Context
 import android.net.ConnectivityManager
@@ -10,12 +10,12 @@ import com.example.aifaceswap.activities.FavouriteTemplatesScreen
 import com.example.aifaceswap.activities.MainActivity
 import com.example.aifaceswap.dataClasses.ImgData
 import com.example.aifaceswap.models.Template
-import app.galberio.ui.LoadUriCoroutine
-import app.galberio.ui.PickedImageCoroutine
-import app.galberio.ui.PrepareUriCoroutine
-import fragments.PrintUriCoroutine
+import app.galberio.ui.loadUriCoroutine
+import app.galberio.ui.pickedImageCoroutine
+import app.galberio.ui.prepareUriCoroutine
+import app.galberio.ui.printUriCoroutine
 import app.galberio.ui.SavedImagesFragment
-import app.galberio.ui.ShowBitmapCoroutine
+import app.galberio.ui.showBitmapCoroutine
 import items.TemplateItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,27 +98,27 @@ class ActionHandler(
                 val scope: CoroutineScope = fragment.lifecycleScope
                 // LoadUriCoroutine is launched on IO for every action. It runs concurrently with
                 // the launches below, so there is no ordering between them.
-                scope.launch(Dispatchers.IO, block = LoadUriCoroutine(null, uri, fragment))
+                scope.launch(Dispatchers.IO) { loadUriCoroutine(uri, fragment) }
                 // An unknown action string does nothing beyond the load.
                 when (str) {
-                    "open" -> {
+                    "save" -> {
                         // viewLifecycleOwner throws if the fragment has no view. This scope is
                         // cancelled when the view is destroyed.
                         val viewScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope
-                        viewScope.launch(block = ShowBitmapCoroutine(null, uri, fragment))
+                        fragment.mainActivity()?.let { act -> viewScope.launch { showBitmapCoroutine(uri, act, fragment) } }
                     }
-                    "save" -> {
-                        // Without a host activity, the save is skipped without notice.
-                        val mainActivity: MainActivity? = fragment.hostActivity()
+                    "open" -> {
+                        // Without a host activity, the result screen is skipped without notice.
+                        val mainActivity: MainActivity? = fragment.mainActivity()
                         if (mainActivity != null) {
-                            scope.launch(Dispatchers.IO, block = PrepareUriCoroutine(uri, mainActivity, fragment, null))
+                            scope.launch(Dispatchers.IO) { prepareUriCoroutine(uri, fragment) }
                         }
                     }
 
                     "share" -> {
-                        val mainActivity: MainActivity? = fragment.hostActivity()
+                        val mainActivity: MainActivity? = fragment.mainActivity()
                         if (mainActivity != null) {
-                            scope.launch(Dispatchers.IO, block = PickedImageCoroutine(uri, mainActivity, fragment, null))
+                            scope.launch(Dispatchers.IO) { pickedImageCoroutine(uri, mainActivity, fragment) }
                         }
                     }
 
@@ -126,28 +126,28 @@ class ActionHandler(
                         // Premium and lifetime users get the uri dispatched directly, and others
                         // go through PrintUriCoroutine.
                         if (BillingHelper.isPremium || BillingHelper.isLifetime) {
-                            ImageUtils.dispatchUriToUi(fragment.hostActivity()?.activityContext, uri)
+                            ImageUtils.dispatchUriToUi(fragment.requireContext(), uri)
                         } else {
-                            scope.launch(Dispatchers.IO, block = PrintUriCoroutine(null, uri, fragment))
+                            scope.launch(Dispatchers.IO) { printUriCoroutine(uri, fragment) }
                         }
 
                     }
 
                     "delete" -> {
-                        ImageState.imgPath = imgData.getImgPath()
-                        val activity = fragment.hostActivity()
+                        ImageState.imgPath = imgData.imgPath
+                        val activity = fragment.mainActivity()
                         if (activity != null) {
                             try {
                                 // The sheet opens only when none of these ImageState flags is set.
                                 if (!ImageState.isSaving && !ImageState.isLoading && !ImageState.isPrinting && !ImageState.isSharing && !ImageState.hasPermission && !ImageState.isEnabled && !ImageState.isSharing) {
                                     // Any sheet already held in z_2.e has k() called before it is
                                     // replaced.
-                                    z_2.e?.k()
+                                    ConnectionHelper.dialog?.dismiss()
                                     val deleteSheetFragment = DeleteSheetFragment()
-                                    z_2.e = deleteSheetFragment
-                                    deleteSheetFragment.j(
+                                    ConnectionHelper.dialog = deleteSheetFragment
+                                    deleteSheetFragment.show(
                                         activity.supportFragmentManager,
-                                        z_2.e?.tag
+                                        ConnectionHelper.dialog?.tag
                                     )
                                 }
                             } catch (e: Exception) {

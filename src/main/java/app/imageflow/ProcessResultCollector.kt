@@ -156,19 +156,19 @@ class ProcessResultCollector(
                     Log.d("TEST_IMG_ISSUE", "Data is Collected, Size : ${images.size}")
                     val fragment = target as SavedImagesFragment
                     fragment.adapter?.apply {
-                        this.images = images
+                        this.imageList = images
                         refresh()
                     }
                     // An empty history hides the list and shows the empty view, and otherwise the
                     // reverse.
                     if (images.isEmpty()) {
                         Log.d("TEST_IMG_ISSUE", "Images list is empty in Flow")
-                        fragment.binding?.listView?.visibility = View.GONE
-                        fragment.binding?.emptyView?.visibility = View.VISIBLE
+                        fragment.binding?.recyclerView?.visibility = View.GONE
+                        fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                     } else {
                         Log.d("TEST_IMG_ISSUE", "Images list is not empty in Flow")
-                        fragment.binding?.listView?.visibility = View.VISIBLE
-                        fragment.binding?.emptyView?.visibility = View.GONE
+                        fragment.binding?.recyclerView?.visibility = View.VISIBLE
+                        fragment.binding?.emptyLayout?.visibility = View.GONE
                     }
                     // Cleared after every refresh, including one with an empty list.
                     ImageState.savingState.value = false

@@ -45,17 +45,28 @@ public final class ImageState {
     public static final ImageState INSTANCE = new ImageState();
     public static final ArrayList history = new ArrayList<>();
     public static final MutableStateFlow loadingState;
-    public static final MutableStateFlow savedState;
+    public static final MutableStateFlow savingState;
     public static boolean showGuide;
     public static boolean isLoading;
     public static boolean systemInactive;
 
+    public static String imgPath;
+    public static Uri shareUri;
+    public static Uri cachedUri;
+    public static boolean isReady;
+    public static boolean hasPermission;
+    public static boolean isEnabled;
+    public static Bitmap scaledBitmap;
+    public static Bitmap originalBitmap;
+    public static Bitmap previewBitmap;
+    public static int imageCount;
+    public static String shareTitle;
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field
         // starts at its Java default.
         Boolean initial = Boolean.FALSE;
         loadingState = StateFlowKt.MutableStateFlow(initial);
-        savedState = StateFlowKt.MutableStateFlow(initial);
+        savingState = StateFlowKt.MutableStateFlow(initial);
         showGuide = true;
     }
 }

@@ -65,13 +65,13 @@ object ImageUtils {
     fun scheduleCleanup(context: Context) {
         // This scope is created here and not kept, so the job cannot be cancelled and can outlive
         // the caller.
-        CoroutineScope(Dispatchers.IO).launch { ImageFileScanner(context).invoke() }
+        CoroutineScope(Dispatchers.IO).launch { ImageFileScanner(context).scan() }
     }
 
     /** Launches [ImageSaver] for [context] and [uri] on the main dispatcher. */
     @JvmStatic
     fun dispatchUriToUi(context: Context, uri: Uri) {
-        CoroutineScope(Dispatchers.Main).launch { ImageSaver(context, uri).invoke() }
+        CoroutineScope(Dispatchers.Main).launch { ImageSaver(context, uri).save() }
     }
 
     /**
@@ -122,7 +122,7 @@ object ImageUtils {
     @JvmStatic
     fun processImageUri(imageUri: Uri, activity: MainActivity, callback: (Boolean) -> Unit) {
         // This scope is created per call and not kept, so the task cannot be cancelled from here.
-        CoroutineScope(Dispatchers.IO).launch { ImageUriTask(activity, imageUri, callback).invoke() }
+        CoroutineScope(Dispatchers.IO).launch { ImageSaver2.save(activity, imageUri, callback) }
     }
 
     /** Launches [ResultImageTask] for a media [Uri], an output path and the host [ImageResultScreen]. */

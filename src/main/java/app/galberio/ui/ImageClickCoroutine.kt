@@ -35,12 +35,12 @@ fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
                     )
                 }
             } else {
-                viewModel.showProgress(viewModel.getString(R.string.please_wait))
+                SavedImagesFragment.showProgress(viewModel, viewModel.getString(R.string.please_wait))
                 // The IO work is tied to the fragment's lifecycle. The surrounding try only covers
                 // the synchronous setup, so exceptions inside this coroutine are not caught there.
                 viewModel.lifecycleScope.launch(Dispatchers.IO) {
                     if (ImageState.shareUri == null) {
-                        ImageState.shareUri = viewModel.createShareUri(ImageState.cachedUri!!)
+                        ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, viewModel)
                     }
                     withContext(Dispatchers.Main) {
                         viewModel.progressDialog?.dismiss()
@@ -71,7 +71,7 @@ fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
             )
             // On failure isReady goes back to false, undoing the true set at the start.
             ImageState.isReady = false
-            viewModel.showError(viewModel.getString(R.string.error))
+            viewModel.showToast(viewModel.getString(R.string.error))
         }
 
     }

@@ -20,12 +20,12 @@ suspend fun pickedImageCoroutine(uri: Uri, activity: MainActivity, viewModel: Sa
                     } else {
                         if (ImageState.shareUri == null) {
                             withContext(Dispatchers.Main) {
-                                viewModel.showProgress(viewModel.getString(R.string.please_wait))
+                                SavedImagesFragment.showProgress(viewModel, viewModel.getString(R.string.please_wait))
                             }
                             // This runs on the caller's dispatcher; only the progress dialog calls
                             // switch to Main. The dialog is dismissed even when a share uri
                             // already existed.
-                            ImageState.shareUri = viewModel.createShareUri(uri)
+                            ImageState.shareUri = SavedImagesFragment.createShareUri(uri, viewModel)
                         }
                         withContext(Dispatchers.Main) {
                             viewModel.progressDialog?.dismiss()

@@ -37,7 +37,7 @@ class PremiumCallback(
                 ImageState.shareUri = null
                 val scope = fragment.viewLifecycleOwner.lifecycleScope
                 scope.launch {
-                    RefreshShareUriCoroutine(uri, fragment)
+                    loadUriCoroutine(uri, fragment)
                 }
             }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun resolveUriCoroutine(viewModel: SavedImagesFragment) {
                         if (ImageState.shareUri == null) {
-                            ImageState.shareUri = viewModel.createShareUri(ImageState.cachedUri!!)
+                            ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, viewModel)
                         }
                         withContext(Dispatchers.Main) {
                             dismissDialogCoroutine(viewModel)

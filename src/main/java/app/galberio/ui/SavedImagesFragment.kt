@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.R
+import com.example.aifaceswap.R
 import animation.AnimationUtils2
 import animation.ScaleAnimator
 import app.base.ActivityRunnable
@@ -124,7 +124,7 @@ class SavedImagesFragment :
           
             // This runs on the IO dispatcher within lifecycleScope and is cancelled when the
             // fragment's lifecycle is destroyed.
-            coroutineScope.launch(Dispatchers.IO) { emitTrueFlag() }
+            coroutineScope.launch(Dispatchers.IO) { emitTrueFlagCoroutine(this@SavedImagesFragment) }
 
         } else {
             Log.d("TEST_IMG_ISSUE", "Images list is not empty in OnResume")
@@ -206,7 +206,7 @@ class SavedImagesFragment :
 
         // This runs on the main thread after the adapter has been attached.
         lifecycleScope.launch {
-            initImages()
+            collectSharedFlowCoroutine(this@SavedImagesFragment)
         }
 
     }
