@@ -47,6 +47,27 @@ public final class ImageState {
     public static final MutableStateFlow loadingState;
     public static final MutableStateFlow savingState;
     public static boolean showGuide;
+    // Home: notification-permission toast shown once; template choice; watermark bitmap cache.
+    public static boolean isInitialized = true;
+    public static boolean isEnabled;
+    public static int selectedPosition;
+    public static Object lastResult;
+    public static String templateId;
+    public static String lowImageUrl;
+    public static Bitmap originalBitmap;
+    public static kotlin.jvm.functions.Function0 onSaved;
+    // Set while a sheet is showing: rate (hasPermission), save (isInteractionAllowed), leave
+    // (suppressError); isAllowed is the rate sheet's "rating above 3".
+    public static boolean hasPermission;
+    public static boolean isAllowed;
+    public static boolean isInteractionAllowed;
+    public static boolean suppressError;
+    public static boolean NESTED_STORE_EVENT_RUNNING_AD_LOAD;
+    public static boolean NESTED_STORE_EVENT_RESOURCE_READY;
+    public static boolean NESTED_STORE_EVENT_STARTED;
+    public static boolean NESTED_STORE_EVENT_RESOURCE_STARTED;
+    public static boolean NESTED_STORE_EVENT_LOADING_ERROR;
+    public static boolean NESTED_STORE_EVENT_ERROR_RESTORED;
     public static boolean isLoading;
     public static boolean systemInactive;
 
@@ -54,10 +75,7 @@ public final class ImageState {
     public static Uri shareUri;
     public static Uri cachedUri;
     public static boolean isReady;
-    public static boolean hasPermission;
-    public static boolean isEnabled;
     public static Bitmap scaledBitmap;
-    public static Bitmap originalBitmap;
     public static Bitmap previewBitmap;
     public static int imageCount;
     public static String shareTitle;
