@@ -45,7 +45,7 @@ public final class ImageState {
     public static final ImageState INSTANCE = new ImageState();
     public static final ArrayList history = new ArrayList<>();
     public static final MutableStateFlow loadingState;
-    public static final MutableStateFlow savedState;
+    public static final MutableStateFlow savingState;
     public static boolean showGuide;
     // Home: notification-permission toast shown once; template choice; watermark bitmap cache.
     public static boolean isInitialized = true;
@@ -80,12 +80,20 @@ public final class ImageState {
     /** True while the generator's carousel rests on a slot that holds no template. */
     public static final MutableStateFlow<Boolean> printingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
+    public static String imgPath;
+    public static Uri shareUri;
+    public static Uri cachedUri;
+    public static boolean isReady;
+    public static Bitmap scaledBitmap;
+    public static Bitmap previewBitmap;
+    public static int imageCount;
+    public static String shareTitle;
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field
         // starts at its Java default.
         Boolean initial = Boolean.FALSE;
         loadingState = StateFlowKt.MutableStateFlow(initial);
-        savedState = StateFlowKt.MutableStateFlow(initial);
+        savingState = StateFlowKt.MutableStateFlow(initial);
         showGuide = true;
     }
 }
