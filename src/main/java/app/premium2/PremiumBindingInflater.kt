@@ -26,7 +26,7 @@ class PremiumBindingInflater: Function1<LayoutInflater, ActivityTemplatePremiumS
             ?: throw missingView(view, R.id.closePremium)
         // Lookups whose result is dropped only check that the view exists with the expected type.
         // A view of another type throws ClassCastException, not the missing-view error.
-        ViewFinder.findChildViewById(view,R.id.inAppOffer) as AppCompatImageView?
+        val inAppOffer = ViewFinder.findChildViewById(view,R.id.inAppOffer) as AppCompatImageView?
             ?: throw missingView(view, R.id.inAppOffer)
         val fadeInView = ViewFinder.findChildViewById(view,R.id.fadeInView)
             ?: throw missingView(view, R.id.fadeInView)
@@ -83,7 +83,7 @@ class PremiumBindingInflater: Function1<LayoutInflater, ActivityTemplatePremiumS
             ?: throw missingView(view, R.id.verticalGuideline)
         // Views that were only checked are not stored in the binding. Adding one means changing
         // both this call and the binding's constructor.
-        return ActivityTemplatePremiumScreenBinding(textView,closePremium,fadeInView,continueBtn,freeTrialBtn,freeTrialPrice,lifetimePlanView,lifetimeBackground,lifetimeCard,lifetimeCheck,lifetimePremiumPrice,monthlyPlanView,monthlyBackground,monthlyCard,monthlyCheck,monthlyPremiumPrice,privacyPolicy,termsOfUse,unLockPremium,upperGuideline)
+        return ActivityTemplatePremiumScreenBinding(textView,inAppOffer,closePremium,fadeInView,continueBtn,freeTrialBtn,freeTrialPrice,lifetimePlanView,lifetimeBackground,lifetimeCard,lifetimeCheck,lifetimePremiumPrice,monthlyPlanView,monthlyBackground,monthlyCard,monthlyCheck,monthlyPremiumPrice,privacyPolicy,termsOfUse,unLockPremium,upperGuideline)
     }
 
     /**

@@ -12,7 +12,7 @@ import app.ads.InterstitialAdController
 import app.selvadex.ToastRunnable
 import com.example.aifaceswap.premiumscreens.PremiumScreenOne
 import kotlin.jvm.internal.Lambda
-import V0.ActivityActionRunnable
+import app.tasks.ActivityActionRunnable
 import Y0.ConnectionHelper
 
 /**

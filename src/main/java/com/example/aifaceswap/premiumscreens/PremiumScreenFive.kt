@@ -1,12 +1,13 @@
 package com.example.aifaceswap.premiumscreens
 
 import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
 import animation.AnimationUtils2
 import app.ads.BillingHelper
 import app.ads.BillingHelper.isPremium
 import app.ads.BillingHelper.lifetimePrice
 import app.ads.BillingHelper.monthlyPrice
-import callbacks.ActivityCallbacks
+import app.lambda.MultiplexLambda
 import com.example.aifaceswap.R
 import app.databinding.PremiumScreenFiveBinding
 import java.util.concurrent.TimeUnit
@@ -17,7 +18,7 @@ import app.premium2.PremiumFourBindingInflater
 import animation.ScaleAnimator
 import timer.CountdownHelper
 import app.ui.BaseActivity
-import util.StringUtils.isEmptyOrPlaceholder
+import text.StringUtils.isBlank as isEmptyOrPlaceholder
 
 class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBindingInflater) {
 
@@ -41,7 +42,7 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
 
     }
 
-    private var planType: String = "lifetime"
+    var planType: String = "lifetime"
     private var countdownTimer: CountdownHelper? = null
     /**
      * 15 minutes is 900,000 ms. With 1,000 ms ticks that is 900 ticks.
@@ -50,7 +51,7 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
     private val tickIntervalMillis: Long = 1000L
 
     override fun setupContent(savedInstanceState: Bundle?) {
-        d.p_2.a(this)
+        enableEdgeToEdge()
 
         binding?.closeButton?.setOnClickListener(PremiumFiveClickListener(this, 0))
         binding?.monthlyButton?.setOnClickListener(PremiumFiveClickListener(this, 1))
@@ -109,7 +110,7 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
         // isPremium is read once here. A user already marked premium gets no purchase observer on
         // this screen.
         if (!isPremium) {
-            BillingHelper.isPurchased.observe(this, CallbackObserver(9, ActivityCallbacks(this, 8)))
+            BillingHelper.purchasedState.observe(this, CallbackObserver(9, MultiplexLambda(this, 8)))
         }
 
     }

@@ -1,6 +1,6 @@
 package com.example.aifaceswap.premiumscreens
 
-import V0.c_2
+import transformers.PageTransformerAlpha
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.BillingHelper
-import app.animations.animateFadeInScale
+import animation.AnimationUtils2
 import app.databinding.PremiumFourBinding
 import animation.ScaleAnimator
 import app.galberio.CallbackObserver
@@ -19,7 +19,7 @@ import app.premium2.PageTransformerDepth
 import app.premium2.PremiumFiveBindingInflater
 import app.premium2.PremiumFourClickListener
 import app.premium2.PremiumScreenFourClickHandler
-import app.tasks.DelayedRunnable
+import tasks.DelayedRunnable
 import app.ui.BaseActivity
 import com.example.aifaceswap.R
 
@@ -97,7 +97,7 @@ class PremiumScreenFour : BaseActivity<PremiumFourBinding>(PremiumFiveBindingInf
         }
 
         val compositePageTransformer = CompositePageTransformer().apply {
-            addTransformer(c_2())
+            addTransformer(PageTransformerAlpha())
             addTransformer(PageTransformerDepth(3))
 
         }
@@ -155,7 +155,7 @@ class PremiumScreenFour : BaseActivity<PremiumFourBinding>(PremiumFiveBindingInf
             DebouncedClickListener(500L, PremiumScreenFourClickHandler(this, 1))
         )
         binding?.cardWeeklyPlan?.let { ScaleAnimator(it, 0.9F, 100L) }
-        binding?.cardWeeklyPlan?.animateFadeInScale(330)
+        binding?.cardWeeklyPlan?.let { AnimationUtils2.animateView(it, 330) }
 
         BillingHelper.purchasedState.observe(this, CallbackObserver(10, PremiumScreenFourClickHandler(this, 2)))
     }

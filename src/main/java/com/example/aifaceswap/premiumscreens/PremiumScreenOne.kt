@@ -8,12 +8,12 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
 import app.ads.BillingHelper
-import app.animations.animateFadeInScale
+import animation.AnimationUtils2
 import app.databinding.ActivityTemplatePremiumScreenBinding
 import app.galberio.CallbackObserver
 import app.selvadex.ImageState
 import click.DebouncedClickListener
-import app.listeners.animatePress
+import click.PressAnimator as animatePress
 import app.premium2.PremiumBindingInflater
 import app.premium2.PremiumScreenOneClickHandler
 import app.premium2.PremiumScreenOneFadeInCoroutine
@@ -26,7 +26,7 @@ import com.example.aifaceswap.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(PremiumBindingInflater) {
+class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(PremiumBindingInflater.INFLATER) {
     companion object {
         @JvmField
         val DEFAULT_INDEX = 0
@@ -72,8 +72,8 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
                         root?.context?.let { context ->
                             Glide.with(context)
                                 .load(imageUrl)
-                                .j()
-                                .e()
+                                .centerCrop()
+                                .disallowHardwareConfig()
                                 .transition(withCrossFade(300))
                                 .into(itemPreview)
                         }
@@ -96,8 +96,8 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
                                 root?.context?.let { context ->
                                     Glide.with(context)
                                         .load(fullUrl)
-                                        .j()
-                                        .e()
+                                        .centerCrop()
+                                        .disallowHardwareConfig()
                                         .transition(withCrossFade(300))
                                         .into(itemPreview2)
                                 }
@@ -170,7 +170,7 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
         // onDestroy.
         BillingHelper.purchasedState.observe(this, CallbackObserver(11, PremiumScreenOneClickHandler(this, 4)))
 
-        lifecycleScope.launch(Dispatchers.Main, block = PremiumScreenOneFadeInCoroutine(this, null))
+        lifecycleScope.launch(Dispatchers.Main, block = PremiumScreenOneFadeInCoroutine(this))
 
         try {
             pulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse_scale)
@@ -210,7 +210,7 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
                     View.SYSTEM_UI_FLAG_LOW_PROFILE
             binding?.apply {
                 continueBtn?.let { main ->
-                    main.animateFadeInScale(200)
+                    AnimationUtils2.animateView(main, 200)
                 }
             }
         } catch (e: Exception) {

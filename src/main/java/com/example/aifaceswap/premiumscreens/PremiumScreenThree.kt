@@ -5,16 +5,16 @@ import android.os.Handler
 import android.os.Looper
 import app.ads.BillingHelper
 import click.DebouncedClickListener
-import app.databinding.PremiumScreenThreeBinding
+import com.example.aifaceswap.databinding.ActivityPremiumScreenThreeBinding as PremiumScreenThreeBinding
 import app.galberio.CallbackObserver
-import p8.o_2
+import app.premium2.PremiumScreenThreeBindingInflater
 import app.premium2.PremiumClickListener
 import app.premium2.PremiumScreenThreeClickHandler
 import tasks.DelayedRunnable
 import app.ui.BaseActivity
 
 class PremiumScreenThree
-    : BaseActivity<PremiumScreenThreeBinding>(PremiumScreenThreeBinding::inflate) {
+    : BaseActivity<PremiumScreenThreeBinding>(PremiumScreenThreeBindingInflater.instance) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -26,11 +26,11 @@ class PremiumScreenThree
 
     override fun setupContent(savedInstanceState: Bundle?) {
 
-        // The fallback prices apply only when o_2.Z holds for both regularPrice and
+        // The fallback prices apply only when isBlank holds for both regularPrice and
         // discountedPrice.
         BillingHelper.updatePrices(this@PremiumScreenThree)
-        if (o_2.Z(BillingHelper.regularPrice) && o_2.Z(
-                BillingHelper.discountedPrice
+        if (BillingHelper.regularPrice.isBlank() && (
+                BillingHelper.discountedPrice.isBlank()
             )
         ) {
             BillingHelper.regularPrice = "$5.05"

@@ -6,10 +6,10 @@ import android.os.Looper
 import animation.AnimationUtils2
 import app.ads.BillingHelper
 import click.DebouncedClickListener
-import app.databinding.PremiumScreenTwoBinding
+import com.example.aifaceswap.databinding.ActivityPremiumScreenTwoBinding as PremiumScreenTwoBinding
 import animation.ScaleAnimator
 import app.galberio.CallbackObserver
-import p8.o_2
+import androidx.activity.enableEdgeToEdge
 import app.premium2.PremiumPlanClickListener
 import app.premium2.PremiumScreenTwoActions
 import app.premium2.PremiumScreenTwoInflater
@@ -29,15 +29,15 @@ class PremiumScreenTwo
 
     override fun setupContent(savedInstanceState: Bundle?) {
 
-        d.p_2.a(this@PremiumScreenTwo)
+        enableEdgeToEdge()
 
-        // The fallbacks are written only when o_2.Z holds for all three prices. lifetimePrice,
+        // The fallbacks are written only when isBlank holds for all three prices. lifetimePrice,
         // used in the description below, never gets one.
         BillingHelper.updatePrices(this@PremiumScreenTwo)
-        if (o_2.Z(BillingHelper.yearlyPrice) && o_2.Z(
-                BillingHelper.monthlyPrice
+        if (BillingHelper.yearlyPrice.isBlank() && (
+                BillingHelper.monthlyPrice.isBlank()
             )
-            && o_2.Z(BillingHelper.weeklyPrice)
+            && BillingHelper.weeklyPrice.isBlank()
         ) {
             BillingHelper.yearlyPrice = "$40.04"
             BillingHelper.monthlyPrice = "$10.10"

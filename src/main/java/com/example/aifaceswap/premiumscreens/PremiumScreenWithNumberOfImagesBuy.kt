@@ -7,15 +7,15 @@ import app.ui.BaseActivity
 import app.ads.BillingHelper
 import app.lambda.MultiplexLambda
 import com.example.aifaceswap.R
-import databinding.PremiumScreenBinding
-import display.EdgeToEdgeHelper
+import com.example.aifaceswap.databinding.ActivityPremiumScreenWithNumberOfImagesBuyBinding as PremiumScreenBinding
+import androidx.activity.enableEdgeToEdge
 import app.selvadex.ToastRunnable
 import network.ConnectionHelper
 import app.premium2.PremiumScreenWithNumberOfImagesBuyClickListener
 import app.premium2.PremiumScreenWithNumberOfImagesBuyInflater
 import text.StringUtils
 
-class PremiumScreenWithNumberOfImagesBuy : BaseActivity(PremiumScreenWithNumberOfImagesBuyInflater.inflater) {
+class PremiumScreenWithNumberOfImagesBuy : BaseActivity<PremiumScreenBinding>(PremiumScreenWithNumberOfImagesBuyInflater) {
     companion object {
         const val initialIndex = 0
     }
@@ -24,7 +24,7 @@ class PremiumScreenWithNumberOfImagesBuy : BaseActivity(PremiumScreenWithNumberO
 
     override fun setupContent(bundle: Bundle?) {
         // إعداد Edge-to-Edge
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
 
         // إعداد البيانات والنصوص
         val bindingInstance = binding as PremiumScreenBinding?

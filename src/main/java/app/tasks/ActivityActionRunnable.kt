@@ -1,0 +1,27 @@
+package app.tasks
+
+import app.ads.AdCallback
+import app.prefs.CodecFactory
+import com.example.aifaceswap.premiumscreens.PremiumScreenOne
+
+/**
+ * What a screen does once its interstitial is over; [kind] names the screen held in [target]
+ * (26 PremiumScreenOne: closes it, after resetting the user-action count when an ad was shown,
+ * as the other premium screens' close callbacks do).
+ */
+class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
+    override fun onResult(adShown: Boolean) {
+        val screen = target as PremiumScreenOne
+        if (adShown) {
+            if (CodecFactory.instance == null || CodecFactory.preferences == null) {
+                val factory = CodecFactory(18)
+                if (CodecFactory.preferences == null) {
+                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(2131886214), 0)
+                }
+                CodecFactory.instance = factory
+            }
+            CodecFactory.setUserAction(0)
+        }
+        screen.finish()
+    }
+}
