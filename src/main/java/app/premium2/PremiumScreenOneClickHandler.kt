@@ -13,8 +13,6 @@ import app.selvadex.ToastRunnable
 import com.example.aifaceswap.premiumscreens.PremiumScreenOne
 import kotlin.jvm.internal.Lambda
 import app.tasks.ActivityActionRunnable
-import Y0.ConnectionHelper
-import V0.ActivityActionRunnable
 import app.network.ConnectionHelper
 
 /**
