@@ -7,7 +7,7 @@ import android.view.View
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import app.selvadex.ToastRunnable
-import app.network.showNoInternetMessage
+import app.network.ConnectionHelper
 import com.example.aifaceswap.R
 import com.example.aifaceswap.premiumscreens.PremiumScreenThree
 
@@ -65,7 +65,7 @@ class PremiumClickListener(
                         }
                     }
                 } else {
-                    screen.showNoInternetMessage()
+                    ConnectionHelper.showNoInternet(screen)
                 }
             }
         }
