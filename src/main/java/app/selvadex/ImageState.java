@@ -86,8 +86,6 @@ public final class ImageState {
     public static boolean isReady;
     public static Bitmap scaledBitmap;
     public static Bitmap previewBitmap;
-    public static int imageCount;
-    public static String shareTitle;
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field
         // starts at its Java default.
