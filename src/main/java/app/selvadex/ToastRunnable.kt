@@ -1,6 +1,9 @@
 package app.selvadex
 
 import android.app.Activity
+import androidx.core.content.res.ResourcesCompat
+import app.navigation.AppHelpers
+import toaster.Level
 
 /**
  * Runnable that shows a status toast (error/info/success/warning).
@@ -15,11 +18,11 @@ class ToastRunnable(
     override fun run() {
         // Any mode other than 0, 1 or 2, including negative values, gives WARNING style but the
         // same "Alert" title as ERROR.
-        val style: l2.b_2 = when (mode) {
-            0    -> l2.b_2.ERROR
-            1 -> l2.b_2.INFO
-            2 -> l2.b_2.SUCCESS
-            else  -> l2.b_2.WARNING
+        val style: Level = when (mode) {
+            0    -> Level.ERROR
+            1 -> Level.INFO
+            2 -> Level.SUCCESS
+            else  -> Level.WARNING
         }
         val title: String = when (mode) {
             0    -> "Alert"
@@ -27,6 +30,6 @@ class ToastRunnable(
             2 -> "Success"
             else  -> "Alert"
         }
-        t8.b_2.q(activity, title, message, style, L.o_2.a(activity, 2131296261))
+        AppHelpers.showStatusSnackbar(activity, title, message, style, ResourcesCompat.getFont(activity, 2131296261))
     }
 }
