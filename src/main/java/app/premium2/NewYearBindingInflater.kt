@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.example.aifaceswap.R
-import com.example.aifaceswap.databinding.ActivityNewYearPremiumScreenBinding
+import app.databinding.NewYearPremiumBinding as ActivityNewYearPremiumScreenBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textview.MaterialTextView

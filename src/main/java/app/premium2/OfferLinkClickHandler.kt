@@ -2,7 +2,7 @@ package app.premium2
 
 import android.content.Intent
 import android.net.Uri
-import app.ads.AnalyticsHelper
+import app.ads.AdSettings
 import com.example.aifaceswap.R
 import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
 
@@ -17,13 +17,13 @@ class OfferLinkClickHandler(
     override fun invoke(it: Any?) {
         when (type) {
             0 -> {
-                AnalyticsHelper.logEvent(activity, "templatepremium_terms_btn")
+                AdSettings.logAnalyticsEvent(activity, "templatepremium_terms_btn")
                 try {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.term_condition))))
                 } catch (e: Exception) { e.printStackTrace() }
             }
             1 -> {
-                AnalyticsHelper.logEvent(activity, "templatepremium_privacy_btn")
+                AdSettings.logAnalyticsEvent(activity, "templatepremium_privacy_btn")
                 try {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy))))
                 } catch (e: Exception) { e.printStackTrace() }

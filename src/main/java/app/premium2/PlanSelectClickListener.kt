@@ -40,7 +40,7 @@ class PlanSelectClickListener(
                 binding.weeklyPrice.setTextColor(color5)
                 // Only the yearly branch leaves the free-trial switch as it is and lets its state
                 // pick the button text and trial info.
-                if (binding.freeTrialSwitch.isChecked) {
+                if (binding.trialToggle.isChecked) {
                     binding.continueButton.setText(screen.getString(R.string.start_free_trial))
                     binding.freeTrialInfo.setVisibility(View.VISIBLE)
                 } else {
@@ -68,7 +68,7 @@ class PlanSelectClickListener(
                 binding.freeTrialInfo.setVisibility(View.GONE)
                 // Runs after billingPeriod is set. If the switch was on, any listener on it fires
                 // here, after that assignment.
-                binding.freeTrialSwitch.setChecked(false)
+                binding.trialToggle.setChecked(false)
             }
             else -> {
                 // Weekly Plan
@@ -89,7 +89,7 @@ class PlanSelectClickListener(
                 binding.continueButton.setText(screen.getString(R.string.continue_text))
                 binding.freeTrialInfo.setVisibility(View.GONE)
                 // As in the monthly branch, choosing weekly always turns the trial switch off.
-                binding.freeTrialSwitch.setChecked(false)
+                binding.trialToggle.setChecked(false)
             }
         }
     }

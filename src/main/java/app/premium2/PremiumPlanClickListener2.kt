@@ -7,6 +7,7 @@ import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import app.selvadex.ToastRunnable
 import app.network.ConnectionHelper
+import com.android.billingclient.api.ProductDetails
 import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
 
 /**
@@ -18,7 +19,7 @@ class PlanSelectionHandler(
     val planCount: Int
 ) : View.OnClickListener {
 
-    private fun dispatchToken(token: A1.n_2) {
+    private fun dispatchToken(token: ProductDetails) {
         BillingHelper.launchSubscriptionBillingFlow(screen, token)
     }
 

@@ -19,7 +19,7 @@ import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
  * NewYearPremiumBinding. The casts throw if host or binding do not match.
  */
 class TrialToggleListener(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val binding: BindingHolder,
     private val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {

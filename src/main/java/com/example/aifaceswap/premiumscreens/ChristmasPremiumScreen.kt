@@ -1,9 +1,9 @@
 package com.example.aifaceswap.premiumscreens
 
-import pager.PagerScrollRunnable
+import app.helpers.PagerScrollRunnable
 import animation.AnimationUtils2
 import transformers.PageTransformerAlpha
-import transformers.PageTransformerComposite
+import androidx.viewpager2.widget.CompositePageTransformer as PageTransformerComposite
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -24,7 +24,7 @@ import app.ads.BillingHelper
 import animation.ScaleAnimator
 import tasks.DelayedRunnable
 import click.DebouncedClickListener
-import util.StringUtils
+import text.StringUtils
 
 class ChristmasPremiumScreen : BaseActivity<ChristmasPremiumBinding>(ChristmasPremiumBindingInflater) {
     // Currently selected plan
@@ -58,7 +58,7 @@ class ChristmasPremiumScreen : BaseActivity<ChristmasPremiumBinding>(ChristmasPr
 
 
             dotsIndicator.apply {
-               attachTo(pager)
+               setViewPager2(pager)
             }
 
 
@@ -100,7 +100,7 @@ class ChristmasPremiumScreen : BaseActivity<ChristmasPremiumBinding>(ChristmasPr
             closeButton.setOnClickListener(PurchaseClickListener(this@ChristmasPremiumScreen, 1))
 
             ScaleAnimator(purchaseCard, 0.9f, 100L) // 0.9x scale, 100ms
-            AnimationUtils2.animate(purchaseCard, 330L)
+            AnimationUtils2.animateView(purchaseCard, 330L)
 
 
         }

@@ -4,8 +4,11 @@ import app.gallery.ImageListAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.enableEdgeToEdge
 import android.util.Log
+import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
+import transformers.PageTransformerAlpha
 import animation.AnimationUtils2
 import app.ads.BillingHelper
 import app.ads.BillingHelper.displayPrice
@@ -14,7 +17,7 @@ import app.ads.BillingHelper.yearlyPrice
 import click.DebouncedClickListener
 import com.example.aifaceswap.R
 import app.databinding.TreeOfferBinding
-import delay.DelayedRunnable
+import tasks.DelayedRunnable
 import java.util.regex.Pattern
 import app.galberio.CallbackObserver
 import app.premium2.PageTransformerDepth
@@ -22,9 +25,9 @@ import app.premium2.TreeOfferBindingInflater
 import app.premium2.TreeOfferClickListener
 import app.premium2.TreeOfferLinkHandler
 import animation.ScaleAnimator
-import scroll.PagerScrollRunnable
+import app.helpers.PagerScrollRunnable
 import app.ui.BaseActivity
-import util.StringUtils.isEmptyOrPlaceholder
+import text.StringUtils.isBlank as isEmptyOrPlaceholder
 
 class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindingInflater) {
 
@@ -91,7 +94,7 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
     }
 
     override fun setupContent(savedInstanceState: Bundle?) {
-        d.p_2.a(this)
+        enableEdgeToEdge()
 
         val imageUrls = listOf(
             getString(R.string.img_photo_1),
@@ -119,18 +122,18 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
         binding?.viewPager?.offscreenPageLimit = 3
 
         // Add dots indicator
-        binding?.dotsIndicator?.let { K6.b_2(0).u(it, binding?.viewPager!!) }
+        binding?.dotsIndicator?.let { it.setViewPager2(binding?.viewPager!!) }
 
         // Setup page transformer
-        val compositePageTransformer = V0.b_2()
-        compositePageTransformer.b(V0.c_2())
-        compositePageTransformer.b(PageTransformerDepth(1))
+        val compositePageTransformer = CompositePageTransformer()
+        compositePageTransformer.addTransformer(PageTransformerAlpha())
+        compositePageTransformer.addTransformer(PageTransformerDepth(1))
         binding?.viewPager?.setPageTransformer(compositePageTransformer)
 
         // Auto scroll
         val handler = Handler(Looper.getMainLooper())
         handler.post(PagerScrollRunnable(this, adapter, handler, 17))
-        BillingHelper.isPurchased.observe(this, CallbackObserver(7, TreeOfferLinkHandler(this, 2)))
+        BillingHelper.purchasedState.observe(this, CallbackObserver(7, TreeOfferLinkHandler(this, 2)))
 
         BillingHelper.updatePrices(this) // Refresh latest prices
         // The fallback is used only when updatePrices left displayPrice empty or a placeholder.
@@ -192,7 +195,7 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
 
             ScaleAnimator(
                 view = it,
-                scaleSize = 0.9f,
+                pressedScale = 0.9f,
                 duration = 100L
             )
         }

@@ -4,7 +4,10 @@ import app.gallery.ImageListAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.enableEdgeToEdge
+import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
+import transformers.PageTransformerAlpha
 import animation.AnimationUtils2
 import app.ads.BillingHelper
 import app.ads.BillingHelper.monthlyPrice
@@ -14,29 +17,29 @@ import app.ads.BillingHelper.yearlyPriceAlt
 import click.DebouncedClickListener
 import com.example.aifaceswap.R
 import app.databinding.NewYearPremiumBinding
-import delay.DelayedRunnable
+import tasks.DelayedRunnable
 import app.galberio.CallbackObserver
 import app.premium2.NewYearBindingInflater
 import app.premium2.PageTransformerDepth
 import premium.PlanSelectListener
 import app.premium2.PremiumLinkClickListener
-import app.premium2.PremiumPlanClickListener2
+import app.premium2.PlanSelectionHandler as PremiumPlanClickListener2
 import app.premium2.TrialToggleListener
 import animation.ScaleAnimator
-import scroll.PagerScrollRunnable
+import app.helpers.PagerScrollRunnable
 import app.ui.BaseActivity
-import util.StringUtils.isEmptyOrPlaceholder
+import text.StringUtils.isBlank as isEmptyOrPlaceholder
 
 class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingInflater) {
 
-    private var billingPeriod = "Yearly" // Default
+    var billingPeriod = "Yearly" // Default
 
     companion object {
         private const val DEFAULT_VALUE = 0
     }
 
     override fun setupContent(savedInstanceState: Bundle?) {
-        d.p_2.a(this)
+        enableEdgeToEdge()
 
         val imageUrls = listOf(
             getString(R.string.img_photo_1),
@@ -62,12 +65,12 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
         binding?.viewPager?.offscreenPageLimit = 3
 
         // Add dots indicator
-        binding?.dotsIndicator?.let { K6.b_2(0).u(it, binding?.viewPager!!) }
+        binding?.dotsIndicator?.let { it.setViewPager2(binding?.viewPager!!) }
 
         // Setup page transformer
-        val compositePageTransformer = V0.b_2()
-        compositePageTransformer.b(V0.c_2())
-        compositePageTransformer.b(PageTransformerDepth(2))
+        val compositePageTransformer = CompositePageTransformer()
+        compositePageTransformer.addTransformer(PageTransformerAlpha())
+        compositePageTransformer.addTransformer(PageTransformerDepth(2))
         binding?.viewPager?.setPageTransformer(compositePageTransformer)
 
         // Auto scroll
@@ -75,9 +78,9 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
         handler.post(PagerScrollRunnable(this, adapter, handler, 18))
 
         // Plan selection listeners
-        binding?.monthlyButton?.setOnClickListener(PlanSelectListener(this, binding!!, 0))
-        binding?.yearlyButton?.setOnClickListener(PlanSelectListener(this, binding!!, 1))
-        binding?.lifetimeButton?.setOnClickListener(PlanSelectListener(this, binding!!, 2))
+        binding?.yearlyCard?.setOnClickListener(PlanSelectListener(this, binding!!, 0))
+        binding?.monthlyCard?.setOnClickListener(PlanSelectListener(this, binding!!, 1))
+        binding?.weeklyCard?.setOnClickListener(PlanSelectListener(this, binding!!, 2))
 
         binding?.primaryCard?.setOnClickListener(
             PremiumPlanClickListener2(
@@ -110,7 +113,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
         binding?.primaryCard?.let {
             ScaleAnimator(
                 view = it,
-                scaleSize = 0.9f,
+                pressedScale = 0.9f,
                 duration = 100L
             )
         }
@@ -122,7 +125,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
         }
 
         // Observe purchase state
-        BillingHelper.isPurchased.observe(this, CallbackObserver(8, PremiumLinkClickListener(this, 2)))
+        BillingHelper.purchasedState.observe(this, CallbackObserver(8, PremiumLinkClickListener(this, 2)))
 
         BillingHelper.updatePrices(this)
 
@@ -146,7 +149,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
 
                 weeklyText.text = "$weeklyPrice" + getString(R.string.premium_weekly)
                 monthlyText.text = "$monthlyPrice" + getString(R.string.premium_monthly)
-                yearlyText.text = "$yearlyPrice" + getString(R.string.premium_bi_weekly)
+                this.yearlyPrice.text = "$yearlyPrice" + getString(R.string.premium_bi_weekly)
                 descriptionText.text =
                     getString(
                         R.string.you_will_be_charged_bi_weekly_s_after_the_free_trial_ends_cancel_anytime,

@@ -12,35 +12,34 @@ import animation.AnimationUtils2
 import app.ui.BaseActivity
 import app.ads.BillingHelper
 import click.DebouncedClickListener
-import collections.ArrayUtils
+import java.util.Arrays as ArrayUtils
 import com.example.aifaceswap.R
-import common.PagerScrollRunnable
+import app.helpers.PagerScrollRunnable
 import app.databinding.RedOfferBinding
-import display.EdgeToEdgeHelper
+import androidx.activity.enableEdgeToEdge
 import animation.ScaleAnimator
-import app.paging.DotsIndicatorAttacher
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import app.galberio.CallbackObserver
 import app.premium2.OfferActionClickListener
 import app.premium2.PageTransformerDepth
 import app.premium2.RedOfferBindingInflater
-import premium.RedOfferCallback
+import app.premium2.OfferLinkClickHandler as RedOfferCallback
 import tasks.DelayedRunnable
 import text.StringUtils
 import transformers.PageTransformerAlpha
-import transformers.PageTransformerComposite
+import androidx.viewpager2.widget.CompositePageTransformer as PageTransformerComposite
 
-public class RedChristmasOfferActivity : BaseActivity(RedOfferBindingInflater.inflater) {
+public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferBindingInflater) {
 
     override fun initViews() {
     }
 
     override fun setupContent(savedInstanceState: Bundle?) {
-        EdgeToEdgeHelper.enable(this)
+        enableEdgeToEdge()
 
         val titles: List<String?> = ArrayUtils.asList(
-            arrayOf<String?>(
+            *arrayOf<String?>(
                 getString(R.string.openai_models),
                 getString(R.string.three_image_styles),
                 getString(R.string.create_images_in_seconds),
@@ -62,7 +61,7 @@ public class RedChristmasOfferActivity : BaseActivity(RedOfferBindingInflater.in
             val viewPager = (binding as RedOfferBinding?)?.viewPager
             // A non-null dotsIndicator means the binding exists, so the viewPager read from the
             // same binding is expected to be non-null here.
-            DotsIndicatorAttacher(initialIndex).attachTo(dotsIndicator, viewPager!!)
+            dotsIndicator.setViewPager2(viewPager!!)
         }
         val compositeTransformer = PageTransformerComposite()
         compositeTransformer.addTransformer(PageTransformerAlpha())
