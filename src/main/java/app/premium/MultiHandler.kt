@@ -3,6 +3,7 @@ package app.premium
 import android.app.Activity
 import app.ads.AdCallback
 import app.prefs.CodecFactory
+import com.example.aifaceswap.premiumscreens.ChristmasPremiumScreen
 import com.example.aifaceswap.premiumscreens.PremiumScreenFour
 import com.example.aifaceswap.premiumscreens.PremiumScreenTwo
 
@@ -20,9 +21,10 @@ class MultiHandler(
      * the premium screen held in [target] (chosen by [kind]).
      */
     override fun onResult(success: Boolean) {
-        // Kind 2 maps to PremiumScreenFour, and any other kind to PremiumScreenTwo. cast throws ClassCastException if target is not an instance of the
+        // Kind 1 maps to ChristmasPremiumScreen, kind 2 to PremiumScreenFour, and any other kind to PremiumScreenTwo. cast throws ClassCastException if target is not an instance of the
         // chosen class.
         val screenClass = when (kind) {
+            1 -> ChristmasPremiumScreen::class.java
             2 -> PremiumScreenFour::class.java
             else -> PremiumScreenTwo::class.java
         }

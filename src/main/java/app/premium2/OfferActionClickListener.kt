@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Toast
-import app.actions.ActivityActionRunnable
+import app.tasks.ActivityActionRunnable
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import app.network.ConnectionHelper

@@ -2,16 +2,18 @@ package app.tasks
 
 import app.ads.AdCallback
 import app.prefs.CodecFactory
+import android.app.Activity
 import com.example.aifaceswap.premiumscreens.PremiumScreenOne
+import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
 
 /**
  * What a screen does once its interstitial is over; [kind] names the screen held in [target]
  * (26 PremiumScreenOne: closes it, after resetting the user-action count when an ad was shown,
- * as the other premium screens' close callbacks do).
+ * as the other premium screens' close callbacks do; 27 RedChristmasOfferActivity: the same).
  */
 class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
     override fun onResult(adShown: Boolean) {
-        val screen = target as PremiumScreenOne
+        val screen: Activity = if (kind == 27) target as RedChristmasOfferActivity else target as PremiumScreenOne
         if (adShown) {
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                 val factory = CodecFactory(18)
