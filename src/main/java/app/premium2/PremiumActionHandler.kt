@@ -10,7 +10,7 @@ import com.example.aifaceswap.premiumscreens.PremiumScreenSix
  * The callback is chosen by action: 0 finishes on true, 1 and 2 open the terms and privacy links,
  * and any other code finishes and resets the countdown.
  */
-class PremiumActionHandler(private val screen: PremiumScreenSix, private val action: Int) : Function1<Any?, Unit?> {
+class PremiumActionHandler(private val screen: PremiumScreenSix, private val action: Int) : Function1<Any?, Unit> {
 
     override fun invoke(obj: Any?) : Unit{
         when (action) {

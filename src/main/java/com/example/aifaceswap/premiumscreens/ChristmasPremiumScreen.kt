@@ -58,7 +58,7 @@ class ChristmasPremiumScreen : BaseActivity<ChristmasPremiumBinding>(ChristmasPr
 
 
             dotsIndicator.apply {
-               setViewPager2(pager)
+               setViewPager2(binding!!.pager)
             }
 
 
