@@ -13,7 +13,7 @@ import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import animation.ScaleAnimator
 import app.base.BaseBindingFragment
-import app.data.PremiumRepository
+import repository.PremiumRepository
 import app.databinding.PremiumMainBinding
 import app.galberio.CountdownViewModel
 import app.galberio.CountdownViewModelFactory
