@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R
-import com.example.aifaceswap.databinding.ActivityResultScreenBinding
+import app.databinding.ImageResultBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import s4.e_2
+import androidx.viewbinding.ViewBindings
 
-object ActivityResultScreenBindingInflater : (LayoutInflater) -> ActivityResultScreenBinding {
-  override fun invoke(p0: LayoutInflater): ActivityResultScreenBinding {
+object ActivityResultScreenBindingInflater : (LayoutInflater) -> ImageResultBinding {
+  override fun invoke(p0: LayoutInflater): ImageResultBinding {
     // Inflated with no parent and not attached, so the caller must attach the root itself.
     val root = p0.inflate(R.layout.activity_result_screen, null, false)
     // Id currently being looked up, reported if the view is missing
@@ -26,65 +26,65 @@ object ActivityResultScreenBindingInflater : (LayoutInflater) -> ActivityResultS
     run {
       // A view that has this id but a different type throws ClassCastException, not the
       // missing-view error.
-      val materialCardView = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131361921
-      val frameLayout = e_2.p(root, id) as FrameLayout? ?: return@run
+      val frameLayout = ViewBindings.findChildViewById<android.view.View>(root, id) as FrameLayout? ?: return@run
       id = 2131361920
       // The result is discarded: this view is only checked for presence and is not passed to the
       // binding.
-      e_2.p(root, id) as ShimmerFrameLayout? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as ShimmerFrameLayout? ?: return@run
       id = 2131361945
-      e_2.p(root, id) as ConstraintLayout? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as ConstraintLayout? ?: return@run
       id = 2131362142
-      val materialCardView2 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView2 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131362193
-      val materialCardView3 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView3 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131362203
-      val progressBar = e_2.p(root, id) as ProgressBar? ?: return@run
+      val progressBar = ViewBindings.findChildViewById<android.view.View>(root, id) as ProgressBar? ?: return@run
       id = 2131362219
-      val materialCardView4 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView4 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131362233
-      val imageView = e_2.p(root, id) as ImageView? ?: return@run
+      val imageView = ViewBindings.findChildViewById<android.view.View>(root, id) as ImageView? ?: return@run
       id = 2131362256
-      val lottieAnimationView = e_2.p(root, id) as LottieAnimationView? ?: return@run
+      val lottieAnimationView = ViewBindings.findChildViewById<android.view.View>(root, id) as LottieAnimationView? ?: return@run
       id = 2131362285
-      e_2.p(root, id) as TextView? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as TextView? ?: return@run
       // The root must be a ConstraintLayout. This cast runs only after the eleven lookups before
       // it succeeded.
       val rootLayout = root as ConstraintLayout
       id = 2131362359
-      e_2.p(root, id) as LinearLayout? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as LinearLayout? ?: return@run
       id = 2131362362
-      e_2.p(root, id) as Guideline? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as Guideline? ?: return@run
       id = 2131362382
-      val materialCardView5 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView5 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131362506
-      val materialCardView6 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView6 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131362507
-      val textView = e_2.p(root, id) as TextView? ?: return@run
+      val textView = ViewBindings.findChildViewById<android.view.View>(root, id) as TextView? ?: return@run
       id = 2131362510
-      val lottieAnimationView2 = e_2.p(root, id) as LottieAnimationView? ?: return@run
+      val lottieAnimationView2 = ViewBindings.findChildViewById<android.view.View>(root, id) as LottieAnimationView? ?: return@run
       id = 2131362529
-      val appCompatImageView = e_2.p(root, id) as AppCompatImageView? ?: return@run
+      val appCompatImageView = ViewBindings.findChildViewById<android.view.View>(root, id) as AppCompatImageView? ?: return@run
       id = 2131362544
-      val materialCardView7 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView7 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131362545
-      val textView2 = e_2.p(root, id) as TextView? ?: return@run
+      val textView2 = ViewBindings.findChildViewById<android.view.View>(root, id) as TextView? ?: return@run
       id = 2131362551
-      val materialTextView = e_2.p(root, id) as MaterialTextView? ?: return@run
+      val materialTextView = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialTextView? ?: return@run
       id = 2131362552
-      e_2.p(root, id) as ConstraintLayout? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as ConstraintLayout? ?: return@run
       id = 2131362577
-      e_2.p(root, id) as ConstraintLayout? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as ConstraintLayout? ?: return@run
       id = 2131362578
-      e_2.p(root, id) as MaterialTextView? ?: return@run
+      ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialTextView? ?: return@run
       id = 2131362838
-      val materialCardView8 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView8 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       id = 2131362841
-      val materialCardView9 = e_2.p(root, id) as MaterialCardView? ?: return@run
+      val materialCardView9 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       // The argument order must match the binding constructor, because several arguments share a
       // type and a swap would still compile.
-      return ActivityResultScreenBinding(
+      return ImageResultBinding(
         rootLayout, materialCardView, frameLayout, materialCardView2, materialCardView3, progressBar, materialCardView4, imageView, lottieAnimationView, materialCardView5, materialCardView6, textView, lottieAnimationView2, appCompatImageView, materialCardView7, textView2, materialTextView, materialCardView8, materialCardView9
       )
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R
-import com.example.aifaceswap.databinding.ActivityImageProcessingScreenBinding
+import app.databinding.ActivityImageProcessingBinding
 import app.databinding.NativeAdBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -16,9 +16,9 @@ import com.google.android.material.textview.MaterialTextView
  * Inflates the image-processing layout and builds its binding; a required view missing from the
  * layout throws NullPointerException with the resource name.
  */
-object ImageProcessingBindingInflater : (LayoutInflater) -> ActivityImageProcessingScreenBinding {
+object ImageProcessingBindingInflater : (LayoutInflater) -> ActivityImageProcessingBinding {
 
-    override fun invoke(inflater: LayoutInflater): ActivityImageProcessingScreenBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityImageProcessingBinding {
         // With a null parent and attachToRoot false, the returned view has no parent.
         val view = inflater.inflate(R.layout.activity_image_processing_screen, null, false)
         fun <T : View> required(id: Int): T =
@@ -45,7 +45,7 @@ object ImageProcessingBindingInflater : (LayoutInflater) -> ActivityImageProcess
 
         // Argument order must match the binding constructor; views that are only checked above are
         // not passed.
-        return ActivityImageProcessingScreenBinding(
+        return ActivityImageProcessingBinding(
             root,
             cardHeader,
             circularProgress,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
-import com.example.aifaceswap.databinding.ActivityTemplateProcessingScreenBinding
+import app.databinding.TemplateProcessingBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -22,13 +22,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * It inflates the layout and checks each required child view before the binding is built.
  */
 object TemplateProcessingBindingInflater :
-    FunctionReferenceImpl(1, ActivityTemplateProcessingScreenBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/example/aifaceswap/databinding/ActivityTemplateProcessingScreenBinding;", 0),
-    Function1<LayoutInflater, ActivityTemplateProcessingScreenBinding> {
+    FunctionReferenceImpl(1, TemplateProcessingBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lapp/databinding/TemplateProcessingBinding;", 0),
+    Function1<LayoutInflater, TemplateProcessingBinding> {
 
     /**
      * Returns a binding with every view non-null, or throws. No partial binding is ever returned.
      */
-    override fun invoke(p0: LayoutInflater): ActivityTemplateProcessingScreenBinding {
+    override fun invoke(p0: LayoutInflater): TemplateProcessingBinding {
         // No parent and no attaching, so the caller places the root view.
         val d = p0.inflate(2131558450, null, false)
         // Holds the id of the view being looked up, for the error message
@@ -90,7 +90,7 @@ object TemplateProcessingBindingInflater :
                                                                                 // binding constructor's parameter order. Several
                                                                                 // share a type, such as MaterialCardView or
                                                                                 // TextView, so a swap may still compile.
-                                                                                return ActivityTemplateProcessingScreenBinding(
+                                                                                return TemplateProcessingBinding(
                                                                                     relativeLayoutBien,
                                                                                     adapter,
                                                                                     viewPager,

@@ -14,7 +14,7 @@ import click.DebouncedClickListener
 import click.PressAnimator
 import com.example.aifaceswap.R
 import com.google.android.material.datepicker.k_2
-import databinding.ActivityResultScreenBinding
+import app.databinding.ImageResultBinding
 import app.selvadex.ImageState
 import app.imageflow.ActivityResultScreenBindingInflater
 import app.imageflow.ImageResultAction
@@ -24,7 +24,7 @@ import network.ConnectionHelper
 import app.ui.BaseActivity
 
 class ImageResultScreen :
-    BaseActivity<ActivityResultScreenBinding>(ActivityResultScreenBindingInflater) {
+    BaseActivity<ImageResultBinding>(ActivityResultScreenBindingInflater) {
 
     companion object {
         /**

@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
-class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplateProcessingBinding>(app.imageflow.TemplateProcessingBindingInflater.inflater) {
+class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplateProcessingBinding>(app.imageflow.TemplateProcessingBindingInflater) {
 
     private var job: kotlinx.coroutines.Job? = null
 
