@@ -32,11 +32,11 @@ class DialogDismissListener(
                 (dialogHolder.element as i.j?)?.dismiss()
             }
             3 -> {
-                val t = TemplateProcessingScreen.START_PROGRESS
+                val t = TemplateProcessingScreen.INITIAL_PROGRESS
                 (dialogHolder.element as i.j?)?.dismiss()
             }
             4 -> {
-                val t = TemplateProcessingScreen.START_PROGRESS
+                val t = TemplateProcessingScreen.INITIAL_PROGRESS
                 (dialogHolder.element as i.j?)?.dismiss()
             }
             else -> {

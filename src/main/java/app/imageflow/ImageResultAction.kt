@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.adloading.AdLoadingDialogManager
 import app.ads.BillingHelper
-import app.databinding.ImageResultBinding
 import app.dialogs.ExitSheetFragment
 import app.selvadex.ImageState
 import app.selvadex.ImageUtils
@@ -185,10 +184,10 @@ class ImageResultAction(
                 // else the share copy. A missing share copy shows the download-failed toast
                 // instead.
                 if (BillingHelper.isSubscribed || BillingHelper.isTrialActive) {
-                    ImageUtils.dispatchUriToUi(screen.context, ImageState.cachedUri)
+                    ImageUtils.dispatchUriToUi(screen, ImageState.cachedUri)
                 } else {
                     if (ImageState.shareUri != null) {
-                        ImageUtils.dispatchUriToUi(screen.context, ImageState.shareUri)
+                        ImageUtils.dispatchUriToUi(screen, ImageState.shareUri)
                     } else {
                         val s = screen.getString(R.string.failed_to_download)
                         try {
@@ -321,8 +320,8 @@ class ImageResultAction(
                     // paid. The watermark views are hidden, and the cached result is shown when
                     // there is one.
                     screen.isRestored = true
-                    (screen.binding as ImageResultBinding?)?.watermarkView?.visibility = View.GONE
-                    (screen.binding as ImageResultBinding?)?.watermarkButton?.visibility = View.GONE
+                    screen.binding?.freeUserLabel?.visibility = View.GONE
+                    screen.binding?.freeUserBtn?.visibility = View.GONE
                     ImageState.cachedUri?.let {
                         screen.showOriginalResult(it)
                     }

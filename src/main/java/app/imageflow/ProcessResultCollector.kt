@@ -136,7 +136,7 @@ class ProcessResultCollector(
                         }
                         return@let
                     }
-                    ImageUtils.runTemplateMainThenIo(
+                    ImageUtils.runMainThenIoAsync(
                         ResultCallback(target as TemplateProcessingScreen, 13),
                         it
                     )

@@ -3,7 +3,6 @@ package app.imageflow
 import android.animation.Animator
 import android.content.Intent
 import android.view.View
-import app.databinding.ImageResultBinding
 import com.example.aifaceswap.activities.ImageResultScreen
 import com.example.aifaceswap.activities.MainActivity
 
@@ -17,7 +16,7 @@ class ResultAnimatorListener(private val screen: ImageResultScreen) : Animator.A
      * The task is cleared first, and this screen is finished as well.
      */
     override fun onAnimationEnd(animation: Animator) {
-        (screen.binding as ImageResultBinding?)?.animationView?.visibility = View.GONE
+        screen.binding?.resultAnimation?.visibility = View.GONE
         val intent = Intent(screen, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         screen.startActivity(intent)

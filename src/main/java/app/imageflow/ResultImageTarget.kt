@@ -2,7 +2,6 @@ package app.imageflow
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.databinding.ImageResultBinding
 import app.selvadex.ToastRunnable
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.ImageResultScreen
@@ -17,8 +16,8 @@ class ResultImageTarget(private val screen: ImageResultScreen) : X1.b_2() {
         // Cast the generic 'resource' back to Drawable
         val drawable = resource as Drawable
 
-        (screen.binding as ImageResultBinding?)?.resultImageView?.setImageDrawable(drawable)
-        (screen.binding as ImageResultBinding?)?.progressView?.visibility = View.GONE
+        screen.binding?.resultImageView?.setImageDrawable(drawable)
+        screen.binding?.progressView?.visibility = View.GONE
     }
 
     override fun f(placeholder: Drawable?) {}
@@ -28,7 +27,7 @@ class ResultImageTarget(private val screen: ImageResultScreen) : X1.b_2() {
      * toast is shown.
      */
     override fun a(errorDrawable: Drawable?) {
-        (screen.binding as ImageResultBinding?)?.progressView?.visibility = View.GONE
+        screen.binding?.progressView?.visibility = View.GONE
         val s = screen.getString(R.string.failed_to_download)
         try {
             screen.runOnUiThread(ToastRunnable(screen, s, 3))

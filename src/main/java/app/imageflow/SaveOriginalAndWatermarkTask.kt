@@ -58,7 +58,7 @@ class SaveOriginalAndWatermarkTask(
             Log.e("BITMAP_TESS", "Free User - Adding Watermark")
             watermarkUriDeferred = scope.async {
                 val bitmapToWatermark = ImageState.scaledBitmap ?: return@async
-                TemplateProcessingScreen.saveWatermarkBitmap(bitmapToWatermark, screen)
+                TemplateProcessingScreen.createWatermarkUri(bitmapToWatermark, screen)
             }
         } else {
             Log.e("BITMAP_TESS", "Purchased User - Skipping Watermark")

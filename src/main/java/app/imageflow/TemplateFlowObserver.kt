@@ -1,6 +1,6 @@
 package app.imageflow
 
-import app.selvadex.ProcessingStatus
+import app.selvadex.ViewModelState
 import com.example.aifaceswap.activities.TemplateProcessingScreen
 
 suspend fun observeTemplateFlow(
@@ -8,5 +8,5 @@ suspend fun observeTemplateFlow(
 ) {
     val flowCollector = TemplateProcessingFlowCollector(screen)
     // Suspends while collecting, and every emitted state goes to the screen's collector.
-    ProcessingStatus.state.collect(flowCollector)
+    ViewModelState.state.collect(flowCollector)
 }

@@ -15,7 +15,7 @@ class TemplateProcessingFlowCollector(
             // The failure flag is set before the job is cancelled and the screen finishes. True
             // values are ignored.
             ImageState.isFailed = true
-            val job = screen.processingJob
+            val job = screen.progressJob
             if (job != null) {
                 job.cancel()
             }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Reports the stored exception through callback.onError rather than throwing it, so the launching
  * coroutine ends without failure.
  */
-public final class ErrorNotifier extends SuspendLambda implements Function2 {
+public final class ErrorNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final Exception exception;
 

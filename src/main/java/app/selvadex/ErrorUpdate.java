@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Hands the stored exception to callback.onError inside a coroutine. The exception is not
  * rethrown, so the coroutine itself completes normally.
  */
-public final class ErrorUpdate extends SuspendLambda implements Function2 {
+public final class ErrorUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final Exception exception;
 

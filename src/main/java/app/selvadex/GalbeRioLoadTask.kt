@@ -1,6 +1,7 @@
 package app.selvadex
 
 import android.graphics.BitmapFactory
+import callback.ResultCallback
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class GalbeRioLoadTask(
             // Any failure, including network errors, is reported on Main through ErrorUpdate
             // instead of onResult.
             withContext(Dispatchers.Main) {
-                ErrorUpdate(callback, e).run()
+                ErrorUpdate(callback, e, null).invoke(this, null)
             }
         }
     }

@@ -11,7 +11,6 @@ import android.util.Log
 import com.example.aifaceswap.R
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +25,7 @@ object ImageSaver2 {
     suspend fun save(
         activity: Activity,
         uri: Uri,
-        resultCallback: (outputStream: OutputStream) -> Unit
+        resultCallback: (saved: Boolean) -> Unit
     ) {
         // RELATIVE_PATH and scoped MediaStore inserts need Q or later, so older releases write
         // straight to the public directory.
@@ -55,7 +54,7 @@ object ImageSaver2 {
                         fileOutput.flush()
 
                         withContext(Dispatchers.Main) {
-                            SaveSuccessNotifier(activity)
+                            SaveSuccessNotifier(activity).run()
                         }
 
                         // This registers the new file so gallery apps list it without waiting for
@@ -70,7 +69,7 @@ object ImageSaver2 {
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    SaveErrorLogger(e, activity)
+                    SaveErrorLogger(e, activity).run()
                 }
             }
         } else {
@@ -114,15 +113,15 @@ object ImageSaver2 {
 
                     // This runs only after the copy finishes, and on the main thread.
                     withContext(Dispatchers.Main) {
-                        InitImagesCoroutine(
-                            uri = null,
-                            resultCallback = resultCallback,
-                        )
+                        SavedNotifyAction(
+                            null,
+                            resultCallback,
+                        ).invoke(this, null)
                     }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    SaveErrorLogger(e, activity)
+                    SaveErrorLogger(e, activity).run()
                 }
             }
         }

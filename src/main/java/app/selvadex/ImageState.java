@@ -49,6 +49,19 @@ public final class ImageState {
     public static boolean showGuide;
     public static boolean isLoading;
     public static boolean systemInactive;
+    public static Bitmap originalBitmap;
+    public static Bitmap previewBitmap;
+    public static Bitmap scaledBitmap;
+    public static Uri shareUri;
+    public static Uri cachedUri;
+    public static boolean isReady;
+    public static boolean isFailed;
+    public static boolean isEnabled;
+    public static boolean isDone;
+    public static boolean isPending;
+    public static boolean isRunning;
+    public static boolean hasPermission;
+    public static boolean isVisible;
 
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field

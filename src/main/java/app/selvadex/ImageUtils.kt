@@ -6,7 +6,7 @@ import android.net.Uri
 import com.example.aifaceswap.activities.ImageResultScreen
 import com.example.aifaceswap.activities.MainActivity
 import app.ui.BaseActivity
-import app.galberio.ResultCallback
+import callback.ResultCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,13 +32,13 @@ object ImageUtils {
     /** Runs [ScaleBitmapAction] for [bitmap], [width] and [height] on the default dispatcher. */
     @JvmStatic
     suspend fun processBitmap(bitmap: Bitmap?, width: Int, height: Int): Bitmap = withContext(Dispatchers.Default) {
-        ScaleBitmapAction(bitmap, width, height).run()
+        ScaleBitmapAction(bitmap, width, height, null).invoke(this, null) as Bitmap
     }
 
-    /** Runs [CacheInitializer] for [context] on the default dispatcher. */
+    /** Runs [WatermarkRenderer] for [context] on the default dispatcher. */
     @JvmStatic
     suspend fun prepareImageCache(context: Context) = withContext(Dispatchers.Default) {
-        CacheInitializer(context).invoke()
+        WatermarkRenderer(context).render()
     }
 
     /** Returns the lowercase hex SHA-256 digest of [inputStream], read in 1024-byte chunks. */
@@ -65,20 +65,20 @@ object ImageUtils {
     fun scheduleCleanup(context: Context) {
         // This scope is created here and not kept, so the job cannot be cancelled and can outlive
         // the caller.
-        CoroutineScope(Dispatchers.IO).launch { ImageFileScanner(context).invoke() }
+        CoroutineScope(Dispatchers.IO).launch { ImageFileScanner(context).scan() }
     }
 
     /** Launches [ImageSaver] for [context] and [uri] on the main dispatcher. */
     @JvmStatic
     fun dispatchUriToUi(context: Context, uri: Uri) {
-        CoroutineScope(Dispatchers.Main).launch { ImageSaver(context, uri).invoke() }
+        CoroutineScope(Dispatchers.Main).launch { ImageSaver(context, uri).save() }
     }
 
     /**
      * Saves an image [Uri] to the app's internal `ai_face_swap/` directory, deduplicating
      * by content hash. If a file name already contains the same SHA-256 hash, shows an
      * info toast and skips the copy. Otherwise copies the stream content to a randomly
-     * named `.jpg` file, launches [PostSaveTask] in the background and reports `true`.
+     * named `.jpg` file, launches [ResetStateAction] in the background and reports `true`.
      */
     @JvmStatic
     fun saveImageToFiles(uri: Uri, activity: ImageResultScreen, callback: (Boolean) -> Unit) {
@@ -109,7 +109,7 @@ object ImageUtils {
                             while (input.read(buf).also { n = it } > 0) { output.write(buf, 0, n); ImageResultScreen.previewShown = true }
                         }
                     } catch (e: Exception) { e.printStackTrace() }
-                    CoroutineScope(Dispatchers.IO).launch { PostSaveTask(activity).invoke() }
+                    CoroutineScope(Dispatchers.IO).launch { ResetStateAction(activity, null).invoke(this, null) }
                 }
             }
             // Reached even when no stream was opened. The callback is never given false, and after
@@ -118,39 +118,39 @@ object ImageUtils {
         } catch (e: Exception) { e.printStackTrace() }
     }
 
-    /** Launches [ImageUriTask] for [imageUri] on the IO dispatcher. */
+    /** Launches [ImageSaver2.save] for [imageUri] on the IO dispatcher. */
     @JvmStatic
     fun processImageUri(imageUri: Uri, activity: MainActivity, callback: (Boolean) -> Unit) {
         // This scope is created per call and not kept, so the task cannot be cancelled from here.
-        CoroutineScope(Dispatchers.IO).launch { ImageUriTask(activity, imageUri, callback).invoke() }
+        CoroutineScope(Dispatchers.IO).launch { ImageSaver2.save(activity, imageUri, callback) }
     }
 
-    /** Launches [ResultImageTask] for a media [Uri], an output path and the host [ImageResultScreen]. */
+    /** Launches [ShareToPackageAction] for a media [Uri], the target app's package and the host [ImageResultScreen]. */
     @JvmStatic
     fun launchImageTask(uri: Uri, outputPath: String, activity: ImageResultScreen, lifecycleCoroutineScope: androidx.lifecycle.LifecycleCoroutineScope) {
         // Tied to the caller's lifecycle scope, so the task is cancelled with it.
-        lifecycleCoroutineScope.launch { ResultImageTask(activity, uri, outputPath).invoke() }
+        lifecycleCoroutineScope.launch { ShareToPackageAction(activity, uri, outputPath, null).invoke(this, null) }
     }
 
-    /** Builds the share text (a random message plus the app's Play Store link) and launches [ShareTask]. */
+    /** Builds the share text (a random message plus the app's Play Store link) and launches [ShareChooserAction]. */
     @JvmStatic
-    fun shareAppLink(uri: Uri, activity: BaseActivity, lifecycleCoroutineScope: androidx.lifecycle.LifecycleCoroutineScope) {
+    fun shareAppLink(uri: Uri, activity: BaseActivity<*>, lifecycleCoroutineScope: androidx.lifecycle.LifecycleCoroutineScope) {
         val link = "https://play.google.com/store/apps/details?id=${activity.packageName}"
         val message = activity.getString(shareTextResId) + "\n" + link
-        lifecycleCoroutineScope.launch { ShareTask(activity, uri, message).invoke() }
+        lifecycleCoroutineScope.launch { ShareChooserAction(activity, uri, message, null).invoke(this, null) }
     }
 
     /** Runs [PathSuccessUpdate] on the main dispatcher, then [GalbeRioLoadTask] on the IO dispatcher. */
     suspend fun runMainThenIo(callback: ResultCallback, label: String) {
         // Runs in order: the IO step starts only after the main-thread step returns.
-        withContext(Dispatchers.Main) { PathSuccessUpdate(null, callback, label).invoke() }
-        withContext(Dispatchers.IO)   { GalbeRioLoadTask(null, callback, label).invoke() }
+        withContext(Dispatchers.Main) { PathSuccessUpdate(null, callback, label).invoke(this, null) }
+        withContext(Dispatchers.IO)   { GalbeRioLoadTask(label, callback).load() }
     }
 
-    /** Runs [JsonLoadTask] on the main dispatcher, then [AsyncIoTask] on the IO dispatcher. */
+    /** Runs [SuccessNotifier] on the main dispatcher, then [UrlLoadTask] on the IO dispatcher. */
     suspend fun runMainThenIoAsync(callback: ResultCallback, label: String) {
-        // Runs in order: AsyncIoTask starts only after JsonLoadTask returns on the main thread.
-        withContext(Dispatchers.Main) { JsonLoadTask(null, callback, label).invoke() }
-        withContext(Dispatchers.IO)   { AsyncIoTask(null, callback, label).invoke() }
+        // Runs in order: UrlLoadTask starts only after SuccessNotifier returns on the main thread.
+        withContext(Dispatchers.Main) { SuccessNotifier(null, callback, label).invoke(this, null) }
+        withContext(Dispatchers.IO)   { UrlLoadTask(label, callback).load() }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Delivers a path to callback.onSuccess from a coroutine. create copies the captured callback and
  * path into a fresh instance for each launch.
  */
-public final class PathSuccessUpdate extends SuspendLambda implements Function2 {
+public final class PathSuccessUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final String path;
 

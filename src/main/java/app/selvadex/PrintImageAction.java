@@ -2,8 +2,6 @@ package app.selvadex;
 
 import android.content.Context;
 import android.net.Uri;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,10 +10,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import Q3.u_2;
-import v0.d_2;
+import androidx.print.PrintHelper;
 
-public final class PrintImageAction extends SuspendLambda implements Function2 {
+public final class PrintImageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri imageUri;
 
@@ -48,22 +45,19 @@ public final class PrintImageAction extends SuspendLambda implements Function2 {
         if (context == null) {
             printed = null;
         } else {
-            u_2 printHelper = new u_2(context, 2, false);
-            // Set before the adapter is built, because the adapter receives this value.
-            printHelper.a = 1;
+            PrintHelper printHelper = new PrintHelper(context);
+            // The image is fitted to the page.
+            printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
 
             if (uri == null) {
                 printed = null;
             } else {
-                d_2 adapter = new d_2(printHelper, uri, printHelper.a);
-                PrintManager printManager = (PrintManager) context.getSystemService("print");
-                PrintAttributes.Builder builder = new PrintAttributes.Builder();
-                // Mode 2 is COLOR_MODE_COLOR.
-                builder.setColorMode(2);
-                // An unknown landscape size asks for landscape but leaves the paper choice to the
-                // printer or the user.
-                builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE);
-                printManager.print("Image Print", adapter, builder.build());
+                // PrintHelper prints in colour on an unknown landscape page, as job "Image Print".
+                try {
+                    printHelper.printBitmap("Image Print", uri);
+                } catch (java.io.FileNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
                 printed = Unit.INSTANCE;
             }
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Runs ImageUtils.scheduleCleanup for the given activity from a coroutine and completes with Unit.
  * What gets cleaned is decided there.
  */
-public final class ResetStateAction extends SuspendLambda implements Function2 {
+public final class ResetStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
 
     public ResetStateAction(Activity activity, Continuation completion) {

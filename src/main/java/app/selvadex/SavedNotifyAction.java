@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class SavedNotifyAction extends SuspendLambda implements Function2 {
+public final class SavedNotifyAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 onSaved;
 
     public SavedNotifyAction(Continuation completion, Function1 onSaved) {

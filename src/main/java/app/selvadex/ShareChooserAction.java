@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that opens the system share sheet for one image and a caption. It only starts an
  * activity, so the activity must still be usable when this runs.
  */
-public final class ShareChooserAction extends SuspendLambda implements Function2 {
+public final class ShareChooserAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final Uri imageUri;
     public final String shareText;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Passes the stored path to callback.onSuccess. Note that completion is the first constructor
  * argument here, while the notifier for errors takes it last.
  */
-public final class SuccessNotifier extends SuspendLambda implements Function2 {
+public final class SuccessNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultCallback callback;
     public final String path;
 

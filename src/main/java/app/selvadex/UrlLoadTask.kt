@@ -1,6 +1,7 @@
 package app.selvadex
 
 import android.graphics.BitmapFactory
+import callback.ResultCallback
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ class UrlLoadTask(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ErrorNotifier(callback, e).run()
+                ErrorNotifier(callback, e, null).invoke(this, null)
             }
         }
     }

@@ -1,8 +1,7 @@
 package com.example.aifaceswap.activities
 
-import animation.ColorAnimationHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
-import imaging.ImageRequestOptions
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -25,10 +24,10 @@ import com.google.android.material.card.MaterialCardView
 
 import app.ads.AdBannerManager
 import app.ads.AdSettings
-import ads.AdsState
+import app.ads.AdsState
 
-import dialogs.AlertDialog
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 import app.selvadex.ImageState
 import app.selvadex.OverlayComposer
@@ -45,7 +44,7 @@ import java.io.FileOutputStream
 
 class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplateProcessingBinding>(app.imageflow.TemplateProcessingBindingInflater) {
 
-    private var job: kotlinx.coroutines.Job? = null
+    var progressJob: kotlinx.coroutines.Job? = null
 
     companion object {
         const val INITIAL_PROGRESS = 0
@@ -55,18 +54,18 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
             bitmap: Bitmap,
             activity: TemplateProcessingScreen
         ) {
-            val watermarkDrawable = bitmap
-            // Requires originalBitmap to be set before this is called, otherwise it throws.
-            val baseBitmap = ImageState.originalBitmap!!
+            val baseBitmap = bitmap
+            // Requires originalBitmap (the watermark) to be set before this is called, otherwise it throws.
+            val watermarkDrawable = ImageState.originalBitmap!!
 
             // Composing runs on Dispatchers.Default so the heavy bitmap work stays off the main
             // thread.
             ImageState.previewBitmap = withContext(Dispatchers.Default) {
-                OverlayComposer.compose(
+                OverlayComposer(
                     baseBitmap = baseBitmap,
                     overlayBitmap = watermarkDrawable,
-                    selectedOption = 20
-                )
+                    margin = 20
+                ).compose()
             }
             Log.e("BITMAP_TESS", "Watermark Bitmap: ${ImageState.previewBitmap}")
 
@@ -122,7 +121,7 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
     /**
      * animateProgress writes this value on every step.
      */
-    private var progress = INITIAL_PROGRESS
+    var progress = INITIAL_PROGRESS
 
     override fun initViews() {
         // The holder is created before the listeners so they can dismiss the dialog once element
@@ -172,33 +171,31 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
     }
 
     override fun setupContent(savedInstanceState: Bundle?) {
-        lifecycleScope.launch(Dispatchers.IO, block = app.imageflow.BitmapLoader(this@TemplateProcessingScreen))
+        lifecycleScope.launch(Dispatchers.IO) { app.imageflow.loadBitmap(this@TemplateProcessingScreen) }
 
-        lifecycleScope.launch(block = app.imageflow.TemplateFlowObserver(this@TemplateProcessingScreen))
+        lifecycleScope.launch { app.imageflow.observeTemplateFlow(this@TemplateProcessingScreen) }
 
         // Cancelling first keeps at most one compression task alive when setup runs again.
-        job?.cancel()
-        job = lifecycleScope.launch(block = app.imageflow.ImageCompressTask(this@TemplateProcessingScreen))
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch { app.imageflow.ImageCompressTask(this@TemplateProcessingScreen).run() }
 
-        lifecycleScope.launch(Dispatchers.IO, block = app.imageflow.ProcessResultObserver(this@TemplateProcessingScreen))
+        lifecycleScope.launch(Dispatchers.IO) { app.imageflow.ProcessResultObserver(this@TemplateProcessingScreen).run() }
 
         val previewUrl = com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.shareText
 
         binding?.previewImage?.let { previewImage ->
             binding?.root?.context?.let { ctx ->
-                Glide.b(ctx).b(ctx).m(previewUrl).j().e()
-                    .F(
-                        ImageRequestOptions().apply {
-                            animation = ColorAnimationHelper(300, 9)
-                        }
-                    ).C(previewImage)
+                Glide.with(ctx).load(previewUrl)
+                    .transition(
+                        DrawableTransitionOptions.withCrossFade(300)
+                    ).into(previewImage)
             }
         }
 
-        val currentCount = AdSettings.freeImagesGenerated
+        val currentCount = AdSettings.getFreeImagesGenerated()
         // The counter is never taken below zero.
         if (currentCount > 0) {
-            AdSettings.freeImagesGenerated = currentCount - 1
+            AdSettings.setFreeImagesGenerated(currentCount - 1)
         }
 
         binding?.instructionsText?.let {
