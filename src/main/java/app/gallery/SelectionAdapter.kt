@@ -1,29 +1,26 @@
 package app.gallery
 
-import E0.E_2
-import E0.e0
-import G1.l_2
-import N1.i_2
-import N1.o_2
 import ui.actions.LazyViewModelInit
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import com.example.aifaceswap.models.LanguageModel
 import com.example.aifaceswap.models.Template
 import com.google.android.material.card.MaterialCardView
-import databinding.LanguageItemBinding
+import app.databinding.LanguageItemBinding
 import app.databinding.LoadingItemBinding
 import app.galberio.ui.PremiumFragment
 import handlers.ItemClickAction
 import app.imageflow.ImageLoadStateCallback
-import imageflow.ViewClickHandler
+import app.imageflow.ClickHandler
 import click.DebouncedClickListener
 import templates.TemplateCheckJob
 import templates.TemplateViewModel
@@ -34,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
 // Serves two item kinds: mode 0 lists languages, mode 1 lists templates.
-class SelectionAdapter : E_2<e0> {
+class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Fixed by the constructor used; every override branches on it, and any value other than 0
@@ -49,8 +46,8 @@ class SelectionAdapter : E_2<e0> {
     var lazyValue: Serializable? = null
 
     /**
-     * Leaves items, activity and lazyValue null, so all three must be set before a(), f() or
-     * updateList() run, since each dereferences with !!.
+     * Leaves items, activity and lazyValue null, so all three must be set before getItemCount(),
+     * onBindViewHolder() or updateList() run, since each dereferences with !!.
      */
     constructor() : super() {
         this.mode = 0
@@ -62,20 +59,20 @@ class SelectionAdapter : E_2<e0> {
         this.items = items
         this.listener = listener
         // Stored unresolved; the view model is only created when the first template row is bound.
-        this.lazyValue = lazy<TemplateViewModel>(LazyViewModelInit(this, 25)) as Serializable
+        this.lazyValue = lazy(LazyViewModelInit(this, 25)) as Serializable
     }
 
     /**
      * Both modes count the same list.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when (mode) {
             0 -> return items!!.size
             else -> return items!!.size
         }
     }
 
-    override fun f(holder: e0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
                 val languageHolder = holder as LanguageViewHolder
@@ -110,7 +107,7 @@ class SelectionAdapter : E_2<e0> {
                     countryText.setTextColor(context.getColor(2131099688))
                     Glide.with(context.applicationContext).load(2131231067).into(flagImage)
                 }
-                binding.root.setOnClickListener(ViewClickHandler(2, adapter, model))
+                binding.root.setOnClickListener(ClickHandler(2, adapter, model))
             }
 
             else -> {
@@ -139,10 +136,10 @@ class SelectionAdapter : E_2<e0> {
                 Glide.with(binding.root.context)
                     .load(com.example.aifaceswap.api.instance.RemoteHosts.media + template.low_img_url)
                     .override(800, Target.SIZE_ORIGINAL)
-                    .m(o_2.c, i_2(), true)
-                    .d(l_2.b)
-                    .q(false)
-                    .D(ImageLoadStateCallback(templateHolder, 4))
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(false)
+                    .listener(ImageLoadStateCallback(templateHolder, 4))
                     .into(binding.checkIcon)
                 val favoriteCard = binding.favoriteCard
                 val clickAction = ItemClickAction(adapter, template, templateHolder, 2)
@@ -153,7 +150,7 @@ class SelectionAdapter : E_2<e0> {
         }
     }
 
-    override fun g(parent: RecyclerView, viewType: Int): e0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(2131558506, parent, false)
@@ -181,7 +178,7 @@ class SelectionAdapter : E_2<e0> {
             }
 
             else -> {
-                val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 return TemplateViewHolder(this, binding)
             }
         }
@@ -195,6 +192,11 @@ class SelectionAdapter : E_2<e0> {
         val items = this.items!!
         items.clear()
         items.addAll(list)
-        d()
+        notifyDataSetChanged()
+    }
+
+    /** The home page is back in view: rows are bound again, so favourites changed elsewhere show. */
+    fun onScreenResume() {
+        notifyDataSetChanged()
     }
 }

@@ -45,8 +45,9 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
                 // The code is stored before the listener runs and refresh redraws, so both see the
                 // new selection.
                 adapter.lazyValue = model.countryLocaleCode
-                adapter.listener.invoke(model.countryLocaleCode)
-                adapter.refresh()
+                @Suppress("UNCHECKED_CAST")
+                (adapter.listener as (String) -> Unit).invoke(model.countryLocaleCode)
+                adapter.notifyDataSetChanged()
             }
             3 -> {
                 val holder = subject as CategoryViewHolder
@@ -65,7 +66,7 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
             4 -> {
                 val dialogRef = subject as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val fragment = target as PremiumFragment
-                (dialogRef.element as i.j?)?.dismiss()
+                (dialogRef.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
                 val cm = fragment.requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
                 val network = cm.activeNetwork
                 val capabilities = network?.let { cm.getNetworkCapabilities(it) }
@@ -88,7 +89,7 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
                 // PremiumScreenSix.
                 val dialogRef = subject as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val activity = target as PremiumScreenSix
-                (dialogRef.element as i.j?)?.dismiss()
+                (dialogRef.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
                 val network = cm.activeNetwork
                 val capabilities = network?.let { cm.getNetworkCapabilities(it) }
