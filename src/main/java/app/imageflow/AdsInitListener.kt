@@ -21,11 +21,11 @@ class AdsInitListener(val screen: AiWelcomeScreen) : OnInitializationCompleteLis
     override fun onInitializationComplete(status: InitializationStatus) {
         val index = AiWelcomeScreen.startIndex
         AiWelcomeScreen.restorePurchases()
-        if (!BillingHelper.Companion.isPremium && !BillingHelper.Companion.isSubscribed) {
+        if (!BillingHelper.isPremium && !BillingHelper.isSubscribed) {
             try {
                 // A null preferences object or a missing key counts as false, which loads the
                 // app-open ad. Exceptions in either path are discarded.
-                if (AdSettings.Companion.preferences?.getBoolean("app_splash_inter_flow", false) ?: false) {
+                if (AdSettings.getPreferences()?.getBoolean("app_splash_inter_flow", false) ?: false) {
                     (screen.binding as? LottieItemBinding)?.animationView?.visibility = View.GONE
                     (screen.binding as? LottieItemBinding)?.card?.visibility = View.VISIBLE
                 } else {

@@ -1,7 +1,7 @@
 package app.imageflow
 
 import android.util.Log
-import app.ads.FetchAdvertisingIdCoroutine
+import app.ads.fetchAdvertisingId
 import app.prefs.CodecFactory
 import com.example.aifaceswap.activities.AiWelcomeScreen
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ suspend fun AdvertisingIdLoader(screen: AiWelcomeScreen) {
         // The fetch runs on the IO dispatcher; any exception it throws is logged below and not
         // rethrown.
         val id = withContext(Dispatchers.IO) {
-            FetchAdvertisingIdCoroutine(screen)
+            fetchAdvertisingId(screen)
         }
         if (id != null) {
             // The id is stored only when an instance exists; a null preferences then throws and

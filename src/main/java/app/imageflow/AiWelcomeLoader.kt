@@ -1,17 +1,18 @@
 package app.imageflow
 
 import com.example.aifaceswap.activities.AiWelcomeScreen
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AiWelcomeLoader(private val screen: AiWelcomeScreen) {
-    suspend operator fun invoke() {
+class AiWelcomeLoader(private val screen: AiWelcomeScreen) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
-             WelcomeScreenStartupCoroutine(screen).invoke()
+             WelcomeScreenStartupCoroutine(screen)
         }
         // The navigation step runs on Main only after the IO startup step has returned.
         withContext(Dispatchers.Main) {
-            WelcomeScreenNavigationCoroutine(screen).invoke()
+            WelcomeScreenNavigationCoroutine(screen)
         }
     }
 }

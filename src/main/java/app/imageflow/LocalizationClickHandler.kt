@@ -68,7 +68,7 @@ class LocalizationClickHandler(private val localization: PhotoSwapLocalization, 
                 // With the search UI hidden and the query cleared, the full language list replaces
                 // any filtered one.
                 val list = localization.getLanguageList()
-                localization.adapter?.replaceItems(list)
+                localization.adapter?.updateList(list as ArrayList<Any>)
             }
         }
     }

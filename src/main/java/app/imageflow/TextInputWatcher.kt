@@ -45,7 +45,7 @@ class TextInputWatcher(
                 if (query.isEmpty()) {
                     val activity = target as PhotoSwapLocalization
                     activity.binding?.langSearch?.visibility = View.GONE
-                    activity.adapter?.replaceItems(activity.getLanguageList())
+                    activity.adapter?.updateList(activity.getLanguageList() as ArrayList<Any>)
                 } else {
                     val activity = target as PhotoSwapLocalization
 
@@ -59,7 +59,7 @@ class TextInputWatcher(
                     if (newItems.isNotEmpty()) {
                         activity.binding?.langRecyclerView?.visibility = View.VISIBLE
                         activity.binding?.textView48?.visibility = View.GONE
-                        activity.adapter?.replaceItems(newItems)
+                        activity.adapter?.updateList(newItems as ArrayList<Any>)
                     } else {
                         activity.binding?.langRecyclerView?.visibility = View.GONE
                         activity.binding?.textView48?.visibility = View.VISIBLE
@@ -71,8 +71,8 @@ class TextInputWatcher(
                 val query = s.toString().trim()
 
                 val activity = target as SearchScreen
-                activity.lazyRequester.value.fetchImagesThen(
-                    UiActionHandler(8, activity, query)
+                activity.lazyRequester.fetchImagesThen(
+                    UiActionHandler(8, activity, query)::invoke
                 )
             }
         }

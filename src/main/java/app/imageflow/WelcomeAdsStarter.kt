@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 class WelcomeAdsStarter(val screen: AiWelcomeScreen) {
 
     /**
-     * Does nothing unless binding2 reports that ads may be requested; a null binding2 counts as
-     * no. Once allowed, the delay loader is launched even if the screen is finishing or initialize
+     * Does nothing unless consentInformation reports that ads may be requested; a null one counts
+     * as no. Once allowed, the delay loader is launched even if the screen is finishing or initialize
      * throws.
      */
     fun startAds() {
         val maxAttempts = AiWelcomeScreen.startIndex
-        if (screen.binding2?.canRequestAds() == true) {
+        if (screen.consentInformation?.canRequestAds() == true) {
             try {
                 if (!screen.isFinishing) {
                     MobileAds.initialize(screen, AdsInitListener(screen))
@@ -25,7 +25,7 @@ class WelcomeAdsStarter(val screen: AiWelcomeScreen) {
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
-            screen.lifecycleScope.launch(block = WelcomeDelayLoader(screen, null))
+            screen.lifecycleScope.launch(block = WelcomeDelayLoader(screen))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.imageflow
 
 import com.example.aifaceswap.activities.AiWelcomeScreen
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -10,7 +11,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun WelcomeDelayCoroutine(activity: AiWelcomeScreen) {
         delay(2000)
-        withContext(Dispatchers.Main) {
-            WelcomeHideFinallyTask(activity)
-        }
+        withContext(Dispatchers.Main, WelcomeHideFinallyTask(activity, null) as suspend CoroutineScope.() -> Any?)
 }

@@ -6,11 +6,11 @@ import com.example.aifaceswap.activities.AiWelcomeScreen;
 
 import app.databinding.LottieItemBinding;
 
-import U6.SuspendLambda;
-import S6.Continuation;
-import N6.UnitValue;
-import a.CoroutineFailures;
-import a7.CoroutineLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hides the welcome animation like WelcomeHideTask, with an added finally step that reads
  * AiWelcomeScreen.startIndex.
  */
-public final class WelcomeHideFinallyTask extends SuspendLambda implements CoroutineLambda {
+public final class WelcomeHideFinallyTask extends SuspendLambda implements Function2 {
     public final AiWelcomeScreen screen;
 
     public WelcomeHideFinallyTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
@@ -33,12 +33,12 @@ public final class WelcomeHideFinallyTask extends SuspendLambda implements Corou
 
     @Override
     public final Object invoke(final Object coroutineScope, final Object continuation) {
-        return ((WelcomeHideFinallyTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+        return ((WelcomeHideFinallyTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        CoroutineFailures.y(o);
+        ResultKt.throwOnFailure(o);
         // Exceptions from the binding or view are printed and swallowed; Unit is returned either
         // way.
         try {
@@ -57,6 +57,6 @@ public final class WelcomeHideFinallyTask extends SuspendLambda implements Corou
             // Runs after both the normal and the failing path.
             int index = AiWelcomeScreen.startIndex;
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,18 +6,18 @@ import com.example.aifaceswap.activities.AiWelcomeScreen;
 
 import app.databinding.LottieItemBinding;
 
-import U6.SuspendLambda;
-import S6.Continuation;
-import N6.UnitValue;
-import a.CoroutineFailures;
-import a7.CoroutineLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that hides the welcome screen's animation view.
  */
-public final class WelcomeHideTask extends SuspendLambda implements CoroutineLambda {
+public final class WelcomeHideTask extends SuspendLambda implements Function2 {
     public final AiWelcomeScreen screen;
 
     public WelcomeHideTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
@@ -32,12 +32,12 @@ public final class WelcomeHideTask extends SuspendLambda implements CoroutineLam
 
     @Override
     public final Object invoke(final Object coroutineScope, final Object continuation) {
-        return ((WelcomeHideTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+        return ((WelcomeHideTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        CoroutineFailures.y(o);
+        ResultKt.throwOnFailure(o);
         // Any exception while hiding is printed and swallowed, so the coroutine always completes
         // with Unit.
         try {
@@ -49,11 +49,11 @@ public final class WelcomeHideTask extends SuspendLambda implements CoroutineLam
                     animationView.setVisibility(8);
                 }
             }
-            return UnitValue.a;
+            return Unit.INSTANCE;
         }
         catch (final Exception ex) {
             ex.printStackTrace();
-            return UnitValue.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -5,35 +5,36 @@ import android.util.Log
 import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
-import app.callbacks.ResultCallback
+import app.ads.AdCallback
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
 import app.prefs.CodecFactory
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.AiWelcomeScreen
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 
 /** lambda in AiWelcomeScreen (play update + interstitial gate), screen instance captured. */
 class WelcomeScreenLambda(val screen: AiWelcomeScreen, val kind: Int) : (Any?) -> Unit {
     /**
-     * Kinds 0 and 1 expect a k5.a_2 argument and the others a Boolean; any other type throws
+     * Kinds 0 and 1 expect an AppUpdateInfo argument and the others a Boolean; any other type throws
      * ClassCastException.
      */
     override fun invoke(argument: Any?) {
         when (kind) {
             0 -> {
-                val info = argument as k5.a_2
+                val info = argument as AppUpdateInfo
                 val context = screen
-                if (info.a == 2 && info.a(k5.l_2.a().a()) != null) {
+                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
                     try {
                         // Does nothing when updateLauncher is null.
                         context.updateLauncher?.let {
-                            val manager = context.appUpdateManager.value
-                            val builder = k5.l_2.a()
-                            builder.b = true
-                            // Sets the 2 bit and keeps the other bits of c; for example, c = 1
-                            // becomes 3.
-                            builder.c = (2 or builder.c.toInt()).toByte()
-                            manager.b(info, it, builder.a())
+                            val manager = context.appUpdateManager.value as AppUpdateManager
+                            val builder = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
+                            builder.setAllowAssetPackDeletion(true)
+                            manager.startUpdateFlowForResult(info, it, builder.build())
                         }
                     } catch (e: IntentSender.SendIntentException) {
                         val message = screen.getString(R.string.trenote_err)
@@ -49,13 +50,13 @@ class WelcomeScreenLambda(val screen: AiWelcomeScreen, val kind: Int) : (Any?) -
             }
 
             1 -> {
-                val info = argument as k5.a_2
-                // Only an info.a of 3 relaunches, and it uses the builder defaults without the
-                // changes made in kind 0.
-                if (info.a == 3) {
+                val info = argument as AppUpdateInfo
+                // Only an update already in progress (3) relaunches, and it uses the builder
+                // defaults without the changes made in kind 0.
+                if (info.updateAvailability() == 3) {
                     val context = screen
                     context.updateLauncher?.let {
-                        context.appUpdateManager.value.b(info, it, k5.l_2.a().a())
+                        (context.appUpdateManager.value as AppUpdateManager).startUpdateFlowForResult(info, it, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())
                     }
                 }
             }
@@ -82,7 +83,7 @@ class WelcomeScreenLambda(val screen: AiWelcomeScreen, val kind: Int) : (Any?) -
                 InterstitialAdController.instance!!.showInterstitial(
                     context,
                     false,
-                    ResultCallback(screen, 11)
+                    AdCallback(WelcomeScreenLambda(screen, 4))
                 )
             }
 

@@ -5,14 +5,12 @@ import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.selvadex.ImageState
 import app.prefs.CodecFactory
-import app.prefs.ConsentRequestConfig
+import com.google.android.ump.ConsentRequestParameters
 import com.example.aifaceswap.activities.AiWelcomeScreen
 import com.example.aifaceswap.activities.MainActivity
 import com.example.aifaceswap.activities.PhotoSwapLocalization
 import com.example.aifaceswap.activities.PrivacyScreen
-import D4.m1_2
-import N4.f_2
-import java.util.concurrent.Executor
+import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.delay
 
 /** Requests consent for non-premium users; premium users are routed to the language, privacy or main screen. */
@@ -20,26 +18,16 @@ suspend fun WelcomeScreenNavigationCoroutine(screen: AiWelcomeScreen) {
     // Non-premium users only request consent and wait 8 s; this branch starts no screen itself.
     if (!BillingHelper.isPurchased && !BillingHelper.isSubscribed) {
         try {
-            val settingsBuilder = f_2(screen)
-            settingsBuilder.b = 1
-            settingsBuilder.c = true
-            settingsBuilder.a()
-            val requestConfig = ConsentRequestConfig(19)
+            val requestConfig = ConsentRequestParameters.Builder().build()
             // A null consentInformation skips the request, but the 8 s delay still runs.
-            val consentInformation = (y4.c_2.a(screen).G as y4.K_2).zza_3() as y4.P?
+            val consentInformation = UserMessagingPlatform.getConsentInformation(screen)
             screen.consentInformation = consentInformation
             if (consentInformation != null) {
                 val onSuccess = ConsentResultListener(screen)
                 val onFailure = ConsentResultListener(screen)
-                // Marks the consent request as started before it is queued
-                synchronized(consentInformation.c) {
-                    consentInformation.d = true
-                }
-                val consentClient = consentInformation.b
                 // Success and failure are both reported to a ConsentResultListener on the same
                 // screen.
-                val requestTask = m1_2(consentClient, screen, requestConfig, onSuccess, onFailure, 5, false)
-                (consentClient.C as Executor).execute(requestTask)
+                consentInformation.requestConsentInfoUpdate(screen, requestConfig, onSuccess, onFailure)
             }
         } catch (e: Exception) {
             // A setup failure is only printed, and the delay below still runs.

@@ -300,7 +300,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
             // and a missing one throws NullPointerException naming its resource. The order is
             // bottom_main_cl, iv_bottom_msg, title, logo, text, then the small card.
             val rootView = LayoutInflater.from(context).inflate(R.layout.bottom_toaster, null, false)
-            val mainLayout = Views.findChildViewById(rootView, R.id.bottom_main_cl)
+            val mainLayout = Views.findChildViewById<View>(rootView, R.id.bottom_main_cl)
             // The root is cast to ConstraintLayout before any null check, so a different root type
             // throws ClassCastException first.
             val iv_bottom_msg = Views.findChildViewById(rootView, R.id.iv_bottom_msg) as LinearLayout?

@@ -86,6 +86,8 @@ public final class ImageState {
     public static boolean isReady;
     public static Bitmap scaledBitmap;
     public static Bitmap previewBitmap;
+    /** True while the help sheet is resumed. */
+    public static boolean isVisible;
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field
         // starts at its Java default.

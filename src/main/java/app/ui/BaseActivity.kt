@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
  * flags from preferences on create and resume, and watches connectivity and billing state.
  */
 abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (LayoutInflater) -> B) : AdShowContext() {
+    @JvmField
     var binding: B? = null
     protected abstract fun setupContent(savedInstanceState: Bundle?)
     abstract fun initViews()
@@ -111,7 +112,7 @@ abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (Lay
 
         supportActionBar?.hide()
         val backCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = initViews() }
-        getOnBackPressedDispatcher().addCallback(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         // The receiver is registered only here. onDestroy unregisters it inside try, because
         // unregistering a receiver that was never registered throws.

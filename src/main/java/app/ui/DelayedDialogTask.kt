@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Runs after a 500 ms delay. The flag and the sheet are handled on the main dispatcher because
  * fragment transactions must run there.
  */
-class DelayedDialogTask(private val activity: BaseActivity) {
+class DelayedDialogTask(private val activity: BaseActivity<*>) {
 
     suspend fun run() {
         Log.d("CONG_TEST", "Inside Background Dispatcher")
@@ -24,12 +24,12 @@ class DelayedDialogTask(private val activity: BaseActivity) {
         withContext(Dispatchers.Main) {
             // The flag is set before the state check, so it is set even when the sheet is not
             // shown.
-            if (CodecFactory.instance != null) CodecFactory.isCongratulationDialogShown = true
+            if (CodecFactory.instance != null) CodecFactory.setCongratulationDialogShown(true)
             Log.d("CONG_TEST", "Inside Main Dispatcher")
 
             try {
                 // Only show the sheet while no other image state is active
-                if (!ImageState.isEnabled && !ImageState.isDone && !ImageState.isPending && !ImageState.isRunning && !ImageState.hasPermission && !ImageState.isVisible && !ImageState.isRunning) {
+                if (!ImageState.isEnabled && !ImageState.isDone && !ImageState.isInteractionAllowed && !ImageState.suppressError && !ImageState.hasPermission && !ImageState.isVisible && !ImageState.suppressError) {
                     // Any dialog already tracked is closed first, so ConnectionHelper.dialog only
                     // ever refers to the newest sheet.
                     ConnectionHelper.dialog?.dismiss()

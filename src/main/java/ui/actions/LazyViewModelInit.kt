@@ -1,10 +1,14 @@
 package ui.actions
 
 import android.app.Activity
+import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
-/** Deferred actions of [owner] by [kind]; kind 21 is the home exit sheet's exit: the app closes. */
+/** Deferred actions of [owner] by [kind]; kind 20 makes the launcher's
+ * app-update manager; kind 21 is the home exit sheet's exit: the app closes. */
 class LazyViewModelInit(val owner: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
+        20 -> AppUpdateManagerFactory.create(owner as Context)
         else -> (owner as Activity).finishAffinity()
     }
 }

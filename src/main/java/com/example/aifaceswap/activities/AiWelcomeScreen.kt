@@ -7,44 +7,45 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdSettings
 import app.ads.AppOpenAdCallback
 import app.ads.BillingHelper
 import app.ads.PurchaseListener
-import app.billing.BillingConstants
-import app.billing.BillingEvents
-import app.billing.QueryPurchasesTask
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryPurchasesParams
 import click.DebouncedClickListener
 import androidx.core.content.ContextCompat as ContextColors
-import app.consent.AdConsent
+import com.google.android.ump.ConsentInformation
 import app.databinding.LottieItemBinding
 import app.display.WindowUtils
-import app.galberio.AppState
+import app.galberio.GalbeRioViewModel
 import app.galberio.ImageListViewModel
 import app.selvadex.ImageState
 import app.selvadex.ImageUtils
 import app.insets.NavigationBarSize
 import app.prefs.CodecFactory
 import ui.actions.LazyViewModelInit
-import app.retry.RetryCallback
+import androidx.activity.result.IntentSenderRequest
 import app.imageflow.AdvertisingIdLoader
 import app.imageflow.AiWelcomeLoader
-import app.screens.ImagesFetchedCallback
+import app.imageflow.EmptyListCallback
 import app.imageflow.LauncherScreenBinder
 import app.imageflow.SuccessCallbackAdapter
 import app.imageflow.UpdateFlowListener
-import app.screens.ViewModelResolver
+import app.imageflow.ServiceResolver
 import app.imageflow.WelcomeScreenLambda
-import app.tasks.TaskThreads
+import com.google.android.gms.tasks.TaskExecutors
 import app.ui.BaseActivity
-import app.updates.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.R
-import com.google.ads.mediation.d_2
+import app.ads.AppOpenContentCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -52,12 +53,12 @@ import kotlinx.coroutines.launch
  * Launch screen. It prepares the shared preference store, reads the stored purchase flags, checks
  * for updates and later routes to the first screen the user still needs.
  */
-class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.instance) {
+class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder) {
     override fun initViews() {
         finish()
     }
 
-    var binding2: AdConsent? = null
+    var consentInformation: ConsentInformation? = null
 
     override fun setupContent(savedInstanceState: Bundle?) {
         window.statusBarColor = ContextColors.getColor(this, R.color.black)
@@ -66,7 +67,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
         ImageState.isLoading = true
 
         try {
-            val appState = (application as AiImageApplication).lazyModule.value as AppState
+            val appState = (application as AiImageApplication).lazyModule.value as GalbeRioViewModel
         } catch (ignored: Exception) {
         }
 
@@ -93,8 +94,8 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
         // A null id (store unavailable) or a blank one (key missing, default "") starts
         // AdvertisingIdLoader. A stored id is only logged.
         if (advertisingId == null || advertisingId.isBlank()) {
-            val inSuspendCoroutine =
-                AdvertisingIdLoader(this@AiWelcomeScreen)
+            val inSuspendCoroutine: suspend CoroutineScope.() -> Unit =
+                { AdvertisingIdLoader(this@AiWelcomeScreen) }
             lifecycleScope.launch(Dispatchers.Main, block = inSuspendCoroutine)
         } else {
             Log.d(
@@ -106,7 +107,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
             )
         }
 
-        binding?.animationView?.d()
+        binding?.animationView?.playAnimation()
 
         try {
             // Both flags stay false when the store is unavailable or the key is absent. Routing
@@ -125,10 +126,10 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
         }
         // An activity-result launcher must be registered before the activity reaches STARTED, or
         // registration throws.
-        updateLauncher = registerForActivityResult(Z_2(4), UpdateFlowListener(this))
+        updateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), UpdateFlowListener(this))
 
-        (appUpdateManager.value as UpdateManager).getAppUpdateInfo().addOnSuccessListener(
-            TaskThreads.main,
+        (appUpdateManager.value as AppUpdateManager).getAppUpdateInfo().addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD,
             SuccessCallbackAdapter(WelcomeScreenLambda(this, 0), 1)
         )
 
@@ -162,8 +163,8 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
         lifecycleScope.launch(block = AiWelcomeLoader(this@AiWelcomeScreen))
     }
 
-    var updateLauncher: ActivityResultLauncher<*>? = null
-    val imageListViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelResolver(this, 0))
+    var updateLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    val imageListViewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolver(this, 0))
 
     // for in-app updates
     val appUpdateManager = lazy(LazyViewModelInit(this, 20))
@@ -174,7 +175,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
     fun loadAppOpenAd() {
         val animationView = binding?.animationView!!
         val appOpenAdCallback = AppOpenAdCallback(
-            d_2(WelcomeScreenLambda(this, 4), animationView),
+            AppOpenContentCallback(WelcomeScreenLambda(this, 4), animationView),
             WelcomeScreenLambda(this, 3),
             this
         )
@@ -252,19 +253,23 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
         } catch (ignored: Exception) {
         }
 
-        (appUpdateManager.value as UpdateManager).getAppUpdateInfo().addOnSuccessListener(
-            TaskThreads.main,
+        (appUpdateManager.value as AppUpdateManager).getAppUpdateInfo().addOnSuccessListener(
+            TaskExecutors.MAIN_THREAD,
             SuccessCallbackAdapter(WelcomeScreenLambda(this, 1), 0)
         )
 
         ImageUtils.scheduleCleanup(this)
 
-        (imageListViewModel.value as ImageListViewModel).fetchImagesThen(ImagesFetchedCallback.instance)
+        (imageListViewModel.value as ImageListViewModel).fetchImagesThen(EmptyListCallback)
     }
 
     companion object {
         private const val TAG_NAVIGATION_BAR = "NAVBARRR"
         private const val TAG_UNIQUE_ID = "UNIQUE_ID_TEEE"
+
+        /** Read by the ads start and the splash tasks; nothing sets it. */
+        @JvmField
+        var startIndex = 0
 
         /**
          * Routing order is language selection, then privacy acceptance, then MainActivity. Each
@@ -317,23 +322,14 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder.ins
             }
             val purchaseListener = PurchaseListener(instance, 1)
             if (!billingClient.isReady) {
-                val errorResult = BillingConstants.defaultResult
-                billingClient.logEvent(BillingEvents.create(2, 11, errorResult))
+                val errorResult = BillingResult.newBuilder()
+                    .setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).build()
                 purchaseListener.restorePurchases(errorResult) // Error case
             } else {
-                val task = QueryPurchasesTask(billingClient, purchaseListener)
-                // 30000 ms (30 s) is passed along with RetryCallback. A null future means the
-                // query was not scheduled, so the listener gets the current connection state
-                // instead.
-                val scheduledFuture = billingClient.queryAsync(
-                    task, 30000L, RetryCallback(1, billingClient, purchaseListener),
-                    billingClient.handler
-                )
-                if (scheduledFuture == null) {
-                    val connectionState = billingClient.connectionState
-                    billingClient.logEvent(BillingEvents.create(25, 11, connectionState))
-                    purchaseListener.restorePurchases(connectionState) // Error case
-                }
+                // The listener (kind 1) takes the one-time purchases: the lifetime flag.
+                val params = QueryPurchasesParams.newBuilder()
+                    .setProductType(BillingClient.ProductType.INAPP).build()
+                billingClient.queryPurchasesAsync(params, purchaseListener)
             }
         }
     }

@@ -39,14 +39,14 @@ class PhotoSwapLocalization : BaseActivity<PhotoSwapLocalizationBinding>(
     override fun setupContent(bi: Bundle?) {
         // Falls back to "en" when preferences are unavailable or no country code has been stored
         // yet.
-        selectedLanguage = AdSettings.preferences?.getString("country_code", "en") ?: "en"
+        selectedLanguage = AdSettings.getPreferences()?.getString("country_code", "en") ?: "en"
 
         val languageList =
             getLanguageList()
 
         adapter = SelectionAdapter().apply {
             this.activity = this@PhotoSwapLocalization
-            this.items = languageList
+            this.items = languageList as ArrayList<Any>
             this.listener = SelectionCallback(this@PhotoSwapLocalization, 23)
             this.lazyValue = selectedLanguage
         }

@@ -113,7 +113,7 @@ class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
                             7,
                             this@privacyBinding,
                             this@PrivacyScreen
-                        )
+                        )::invoke
                     )
                 )
                 ScaleAnimator(this, 0.90f, 100)
