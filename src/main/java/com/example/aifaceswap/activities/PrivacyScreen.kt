@@ -42,8 +42,8 @@ class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
             // Each clickable phrase paired with the link it opens
             val spanNameIndices =
                 listOf(
-                    "Terms & Conditions" to 1,
-                    "Privacy Policy" to 0
+                    "Terms & Conditions" to 0,
+                    "Privacy Policy" to 1
                 )
 
 

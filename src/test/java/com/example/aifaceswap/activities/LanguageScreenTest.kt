@@ -1,0 +1,54 @@
+package com.example.aifaceswap.activities
+
+import android.os.Looper
+import app.ads.AdSettings
+import app.prefs.CodecFactory
+import com.zeugmasolutions.localehelper.LocaleHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
+
+/** J2: the language list filters as typed; the chosen language is stored and applied, privacy comes next. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageScreenTest {
+    @Before
+    fun setUp() {
+        resetStartState()
+        CodecFactory.instance = CodecFactory(18)
+        CodecFactory.preferences = startPrefs()
+        AdSettings.splashInterstitialEnabled = true // as the splash leaves it on a first run
+    }
+
+    @After
+    fun tearDown() = Locale.setDefault(Locale.ENGLISH)
+
+    @Test
+    fun chosenLanguageIsStoredAndPrivacyComesNext() {
+        val screen = Robolectric.buildActivity(PhotoSwapLocalization::class.java).setup().get()
+        val binding = screen.binding!!
+        binding.editText.setText("fre")
+        assertEquals(1, screen.adapter!!.items!!.size)
+        binding.langRecyclerView.measure(0, 0)
+        binding.langRecyclerView.layout(0, 0, 1080, 1920)
+        binding.langRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("fr", screen.selectedLanguage)
+
+        binding.card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(startPrefs().getBoolean("lang_selected", false))
+        val app = RuntimeEnvironment.getApplication()
+        val localePrefs = app.getSharedPreferences(LocaleHelper::class.java.name, 0)
+        assertEquals("fr", localePrefs.getString("Locale.Helper.Selected.Language", null))
+        assertEquals("fr", Locale.getDefault().language)
+        assertEquals(PrivacyScreen::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+}
