@@ -25,7 +25,7 @@ object ImageSaver2 {
     suspend fun save(
         activity: Activity,
         uri: Uri,
-        resultCallback: (Boolean) -> Unit
+        resultCallback: (saved: Boolean) -> Unit
     ) {
         // RELATIVE_PATH and scoped MediaStore inserts need Q or later, so older releases write
         // straight to the public directory.
@@ -116,7 +116,7 @@ object ImageSaver2 {
                         SavedNotifyAction(
                             null,
                             resultCallback,
-                        ).invokeSuspend(Unit)
+                        ).invoke(this, null)
                     }
                 }
             } catch (e: Exception) {
