@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import app.views.ViewFinder as ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R
 import app.databinding.ActivityAddImageScreenBinding

@@ -8,7 +8,7 @@ import com.example.aifaceswap.activities.TemplateProcessingScreen
 
 import app.ads.InterstitialAdController
 import app.handlers.AdDismissAction
-import app.handlers.AdFailureAction
+import app.handlers.AdDismissAction as AdFailureAction
 import app.prefs.CodecFactory
 import kotlin.jvm.internal.Ref
 

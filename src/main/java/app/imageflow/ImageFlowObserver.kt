@@ -6,7 +6,7 @@ import com.example.aifaceswap.activities.ImageProcessingScreen
 
 class ImageFlowObserver(private val screen: ImageProcessingScreen) {
     suspend fun run() {
-        ViewModelState.flow.collect { processed ->
+        ViewModelState.state.collect { processed ->
             if (!processed) {
                 ImageState.isFailed = true
                 screen.progressJob?.cancel()

@@ -1,6 +1,5 @@
 package app.imageflow
 
-import Y0.z_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -8,6 +7,7 @@ import android.view.View
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.ImageGeneratorScreen
 import app.ads.BillingHelper
+import app.network.ConnectionHelper
 import app.selvadex.ToastRunnable
 
 class ImageGeneratorClickListener(
@@ -41,13 +41,13 @@ class ImageGeneratorClickListener(
                         }
                     }
                 } else {
-                    // Without a qualifying network, z_2.O gets the screen and no billing flow
+                    // Without a qualifying network, the no-internet sheet shows and no billing flow
                     // starts.
-                    z_2.O(screen)
+                    ConnectionHelper.showNoInternet(screen)
                 }
-                screen.pendingDialog?.dismiss()
+                screen.purchaseDialog?.dismiss()
             }
-            else -> screen.pendingDialog?.dismiss()
+            else -> screen.purchaseDialog?.dismiss()
         }
     }
 }

@@ -1,38 +1,26 @@
 package app.imageflow
 
+import android.graphics.drawable.Drawable
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import app.gallery.GalleryViewHolder
 import app.gallery.LoadingViewHolder
-import app.gallery.PlaceholderViewHolder
-import app.gallery.PreviewHolder
-import com.example.aifaceswap.activities.AddImageScreen
-import X1.d_2
+import app.gallery.TemplateViewHolder as PlaceholderViewHolder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * The owner must be the type that the layer selects, or the cast throws ClassCastException. Any
- * layer outside 0 to 3 is cast to PlaceholderViewHolder.
+ * layer other than 2 and 3 is cast to PlaceholderViewHolder.
  */
 class ImageLoadStateCallback(
     private val owner: Any,
-    private val layer: Int // 0=AddImageScreen, 1=PreviewHolder, 2=LoadingViewHolder, 3=GalleryViewHolder
-) {
-    fun onLoadCleared(target: d_2) {
+    private val layer: Int // 2=LoadingViewHolder, 3=GalleryViewHolder
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (layer) {
-            0 -> {
-                val activity = owner as AddImageScreen
-                // A null binding makes these updates a no-op instead of a crash.
-                val binding = activity.binding
-                binding?.loadingView?.visibility = GONE
-                binding?.contentView?.visibility = VISIBLE
-            }
-
-            1 -> {
-                val holder = owner as PreviewHolder
-                holder.placeholder.visibility = GONE
-                holder.preview.visibility = VISIBLE
-            }
-
             // Layers 2 and up show the error icon and hide the favorite card when the load is
             // cleared.
             2 -> {
@@ -65,23 +53,11 @@ class ImageLoadStateCallback(
                 }
             }
         }
+        return false
     }
 
-    fun onResourceReady(dataSource: Int, resource: Any?, model: Any) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when (layer) {
-            0 -> {
-                val activity = owner as AddImageScreen
-                val binding = activity.binding
-                binding?.loadingView?.visibility = GONE
-                binding?.contentView?.visibility = GONE
-            }
-
-            1 -> {
-                val holder = owner as PreviewHolder
-                holder.placeholder.visibility = GONE
-                holder.preview.visibility = GONE
-            }
-
             2 -> {
                 val holder = owner as LoadingViewHolder
                 // For the holder layers, the progress bar is hidden in both callbacks, so each
@@ -111,5 +87,6 @@ class ImageLoadStateCallback(
                 }
             }
         }
+        return false
     }
 }

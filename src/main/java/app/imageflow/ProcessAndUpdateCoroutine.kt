@@ -1,6 +1,7 @@
 package app.imageflow
 
 import com.example.aifaceswap.activities.ImageGeneratorScreen
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,10 +10,9 @@ suspend fun processAndUpdate(screen: ImageGeneratorScreen, prompt: String) {
     // The index is computed off the main thread. Scrolling then runs on Main, where view work
     // belongs.
     withContext(Dispatchers.Default) {
-        return@withContext (TemplateActivityInterstitialCallback(screen, prompt) as Int)
+        return@withContext screen.TemplateIndexLoader(prompt)
     }.let { index ->
-        withContext(Dispatchers.Main) {
-            ScrollToPositionTask(screen, index)
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, ScrollToPositionTask(screen, index, null) as suspend CoroutineScope.() -> Any?)
     }
 }

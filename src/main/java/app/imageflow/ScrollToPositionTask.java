@@ -6,18 +6,18 @@ import com.example.aifaceswap.activities.ImageGeneratorScreen;
 
 import app.databinding.GeneratorViewBinding;
 
-import U6.SuspendLambda;
-import S6.Continuation;
-import N6.UnitValue;
-import a.CoroutineFailures;
-import a7.CoroutineLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that hands a stored position to the generator screen's RecyclerView through b0.
+ * Coroutine body that scrolls the generator screen's RecyclerView to a stored position.
  */
-public final class ScrollToPositionTask extends SuspendLambda implements CoroutineLambda {
+public final class ScrollToPositionTask extends SuspendLambda implements Function2 {
     public final ImageGeneratorScreen screen;
     public final int position;
 
@@ -35,20 +35,20 @@ public final class ScrollToPositionTask extends SuspendLambda implements Corouti
 
     @Override
     public final Object invoke(final Object coroutineScope, final Object continuation) {
-        return ((ScrollToPositionTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+        return ((ScrollToPositionTask) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        CoroutineFailures.y(o);
+        ResultKt.throwOnFailure(o);
         // A screen without a binding or RecyclerView makes this a no-op rather than an error.
         final GeneratorViewBinding binding = (GeneratorViewBinding) this.screen.binding;
         if (binding != null) {
-            final RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+            final RecyclerView recyclerView = (RecyclerView) binding.templatesRecycler;
             if (recyclerView != null) {
-                recyclerView.b0(this.position);
+                recyclerView.scrollToPosition(this.position);
             }
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

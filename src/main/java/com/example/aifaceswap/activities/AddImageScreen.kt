@@ -36,11 +36,11 @@ class AddImageScreen : BaseActivity<ActivityAddImageScreenBinding>(ActivityAddIm
 
     override fun setupContent(savedInstanceState: Bundle?) {
         pickImageLauncher = registerForActivityResult(
-            ActivityResultContracts.PickVisualMedia(), ActivityResultHandler(this, 0)
-        )
+            ActivityResultContracts.PickVisualMedia()
+        ) { ActivityResultHandler(this, 0).onActivityResult(it) }
         cropResultLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { ActivityResultHandler(this, 1).onActivityResult(it) }
         val clickHandler = ImageClickHandler(this, 1)
         adapter = ImageGalleryAdapter { clickHandler(it) }
         binding?.let { binding ->

@@ -10,20 +10,16 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.pm.PackageManager.PERMISSION_GRANTED
-import android.graphics.Bitmap
-import android.graphics.drawable.Animatable
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Looper
 import android.util.Base64
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import animation.ScaleAnimator
 import app.ui.BaseActivity
-import cache.MemoryCache
 import com.google.android.material.carousel.MultiBrowseCarouselStrategy
 import com.google.android.material.carousel.CarouselSnapHelper
 import com.example.aifaceswap.AiImageApplication
@@ -31,36 +27,22 @@ import com.example.aifaceswap.dataClasses.ViewTypeModel
 import com.example.aifaceswap.models.Template
 import com.google.android.material.carousel.CarouselLayoutManager
 import carousel.TemplateScrollListener
-import com.squareup.picasso.PicassoProvider
+import com.squareup.picasso.Picasso
 import app.databinding.GeneratorViewBinding
 import app.imageflow.ImageFlowCollector
 import app.imageflow.ImageGeneratorActions
 import app.imageflow.ImageGeneratorNavigator
+import app.imageflow.collectImageFlow
+import app.imageflow.processAndUpdate
+import app.selvadex.GenerationStatus
 import ui.actions.UiActionHandler
 import app.network.ConnectionHelper
-import imageloader.BitmapLruMap
-import imageloader.ImageDispatcher
-import imageloader.ImageDownloader
-import imageloader.ImageExecutorService
-import imageloader.ImageLoader
-import imageloader.ImageLoaderDrawable
-import imageloader.ImageLoaderUtils
-import imageloader.ImageRequest
-import imageloader.ImageRequestCreator
-import imageloader.ImageRequestTransformer
-import imageloader.ImageStats
-import imageloader.ImageThreadFactory
-import imageloader.ImageViewLoadAction
-import java.util.concurrent.PriorityBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import click.DebouncedClickListener
-import loading.LoadSourceNames
 import androidx.core.content.ContextCompat as PermissionChecks
-import ui.AppDialog
+import androidx.appcompat.app.AlertDialog
 import app.selvadex.ImageState
-import app.selvadex.ImageUtils
 import app.galberio.GalbeRioViewModel
 
 /**
@@ -70,12 +52,12 @@ import app.galberio.GalbeRioViewModel
 class ImageGeneratorScreen :
     BaseActivity<GeneratorViewBinding>(GeneratorViewBinding::inflate) {
     var hasPersonalImage = false
-    var generatorViewModel: GalbeRioViewModel? = null
-    var templateListAdapter: OnboardingAdapter? = null
-    var templateItemList: ArrayList<ViewTypeModel>? = null
+    var viewModel: GalbeRioViewModel? = null
+    var templateAdapter: OnboardingAdapter? = null
+    var templateItems: ArrayList<ViewTypeModel>? = null
     var listRebuilt = false
     var isPremium: Boolean = false
-    var pendingDialog: AppDialog? = null
+    var purchaseDialog: AlertDialog? = null
 
     companion object {
         const val INITIAL_POSITION: Int = 0
@@ -113,15 +95,15 @@ class ImageGeneratorScreen :
             }
         }
 
-        generatorViewModel = (application as AiImageApplication).galbeRioViewModel.value
+        viewModel = (application as AiImageApplication).galbeRioViewModel.value
 
         bundle?.let { savedState ->
-            templateItemList = generatorViewModel?.templates?.let {
+            templateItems = viewModel?.templates?.let {
                 ArrayList(buildTemplateItems(it))
             }
 
-            templateItemList?.let { list ->
-                templateListAdapter?.let { adapter ->
+            templateItems?.let { list ->
+                templateAdapter?.let { adapter ->
                     val items = adapter.items as ArrayList<ViewTypeModel>
                     items.clear()
                     items.addAll(list)
@@ -141,10 +123,10 @@ class ImageGeneratorScreen :
             isPremium = isPremiumBoolean
         }
 
-        // Failures fetching the model are swallowed, and the screen carries on without it.
+        // Failures collecting the printing state are swallowed, and the screen carries on without it.
         lifecycleScope.launch {
             try {
-                ImageUtils.getModel(this@ImageGeneratorScreen)
+                collectImageFlow(this@ImageGeneratorScreen)
             } catch (e: Exception) {
             }
         }
@@ -152,11 +134,11 @@ class ImageGeneratorScreen :
         binding?.let { binding ->
             binding.templatesRecycler?.let { rvc ->
 
-                templateItemList = generatorViewModel?.templates?.let {
+                templateItems = viewModel?.templates?.let {
                     ArrayList(buildTemplateItems(it))
                 }
 
-                templateListAdapter = templateItemList?.let { OnboardingAdapter(this, it) }
+                templateAdapter = templateItems?.let { OnboardingAdapter(this, it) }
 
                 val carouselStrategy = MultiBrowseCarouselStrategy()
                 val carouselLayoutManager = CarouselLayoutManager(carouselStrategy)
@@ -164,7 +146,7 @@ class ImageGeneratorScreen :
                 carouselLayoutManager.requestLayout()
                 rvc.layoutManager = carouselLayoutManager
                 CarouselSnapHelper().attachToRecyclerView(rvc)
-                rvc.adapter = templateListAdapter
+                rvc.adapter = templateAdapter
                 ImageState.shareTitle?.let { loadTemplate(it) }
                 rvc.setHasFixedSize(true)
 
@@ -189,7 +171,7 @@ class ImageGeneratorScreen :
             }
             binding.generateImgBtn.let { onGenerateClicked ->
                 val onGenerateClick = UiActionHandler(6, this, binding)
-                onGenerateClicked.setOnClickListener(DebouncedClickListener(500L, onGenerateClick))
+                onGenerateClicked.setOnClickListener(DebouncedClickListener(500L) { onGenerateClick(it) })
             }
             binding.backBtn.let {
                 val onBackClicked = ImageGeneratorActions(this, 2)
@@ -233,7 +215,7 @@ class ImageGeneratorScreen :
     fun loadTemplate(templateId: String) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                ImageUtils.getModel(this@ImageGeneratorScreen)
+                processAndUpdate(this@ImageGeneratorScreen, templateId)
             } catch (e: Exception) {
             }
         }
@@ -249,6 +231,7 @@ class ImageGeneratorScreen :
         ImageState.shareTitle = null
         ImageState.shareText = null
         ImageState.isRotated = false
+        GenerationStatus.isEnabled.value = false
     }
 
     /**
@@ -316,11 +299,11 @@ class ImageGeneratorScreen :
             // The rebuild uses view type 0 entries only, dropping the interleaved type 1 entries.
             // listRebuilt limits it to once per activity instance.
             if (!listRebuilt) {
-                // templateItemList stays empty after this clear. onSaveInstanceState then finds no
+                // templateItems stays empty after this clear. onSaveInstanceState then finds no
                 // entry and saves "empty" as the category.
-                templateItemList?.clear()
-                templateListAdapter?.let { adptr ->
-                    val templates = generatorViewModel?.templates
+                templateItems?.clear()
+                templateAdapter?.let { adptr ->
+                    val templates = viewModel?.templates
                     val newTemplateList = ArrayList<ViewTypeModel>()
                     templates?.let {
                         for (template in templates) {
@@ -380,130 +363,8 @@ class ImageGeneratorScreen :
                 binding?.loadingView?.visibility = View.VISIBLE
 
                 ImageState.sourceUri?.let { selectedUri ->
-                    // Create the shared image loader on first use
-                    if (ImageLoader.singleton == null) {
-                        synchronized(ImageLoader::class.java) {
-                            if (ImageLoader.singleton == null) {
-                                val providerContext = PicassoProvider.e
-                                    ?: throw IllegalStateException("context == null")
-                                val applicationContext = providerContext.applicationContext
-                                val downloader = ImageDownloader(applicationContext)
-                                val memoryCache = MemoryCache(applicationContext)
-                                val unit = TimeUnit.MILLISECONDS
-                                val queue = PriorityBlockingQueue<Runnable>()
-                                val threadFactory = ImageThreadFactory()
-                                // PriorityBlockingQueue orders queued tasks instead of running
-                                // them first-in-first-out, so every Runnable submitted to this
-                                // executor must be Comparable. It runs with 3 core and 3 maximum
-                                // threads and a zero keep-alive.
-                                val executor = ImageExecutorService(3, 3, 0L, unit, queue, threadFactory)
-                                val transformer = ImageRequestTransformer.IDENTITY
-                                val stats = ImageStats(memoryCache)
-                                val handler = ImageLoader.HANDLER
-                                val dispatcher = ImageDispatcher(applicationContext, executor, handler, downloader, memoryCache, stats)
-                                ImageLoader.singleton = ImageLoader(applicationContext, dispatcher, memoryCache, transformer, stats)
-                            }
-                        }
-                    }
-                    val loader = ImageLoader.singleton!!
-                    val requestCreator = ImageRequestCreator(loader, selectedUri)
                     val imageView = binding?.personalImage
-                    val flags = ImageFlowCollector(this)
-                    val nanoTime = System.nanoTime()
-                    // The shared key builder and the ImageView are both touched below, so this
-                    // path must run on the main thread. The start time is taken before the checks.
-                    if (Looper.getMainLooper().thread != Thread.currentThread()) {
-                        throw IllegalStateException("Method call should happen from the main thread.")
-                    }
-                    if (imageView == null) {
-                        throw IllegalArgumentException("Target must not be null.")
-                    }
-                    val builder = requestCreator.data
-                    // With no uri and a resource id of 0 there is nothing to load. Any earlier
-                    // request for the view is cancelled and the view is cleared.
-                    if ((builder.uri as Uri?) == null && builder.resourceId == 0) {
-                        loader.cancelExistingRequest(imageView)
-                        imageView.setImageDrawable(null)
-                        if (imageView.drawable is Animatable) {
-                            (imageView.drawable as Animatable).start()
-                        }
-                    } else {
-                        val requestId = ImageRequestCreator.nextId.getAndIncrement()
-                        val requestBuilder = requestCreator.data
-                        // A priority of 0 means none was set, so it defaults to 2.
-                        if (requestBuilder.priority == 0) {
-                            requestBuilder.priority = 2
-                        }
-                        val priority = requestBuilder.priority
-                        val requestUri = requestBuilder.uri as Uri?
-                        val resourceId = requestBuilder.resourceId
-                        val config = requestBuilder.config as Bitmap.Config?
-                        val request = ImageRequest(requestUri, resourceId, 0, 0, config, priority)
-                        request.id = requestId
-                        request.started = nanoTime
-                        if (loader.loggingEnabled) {
-                            ImageLoaderUtils.log("Main", "created", request.logId(), request.toString())
-                        }
-
-                        // Build the memory cache key for the request
-                        val keyBuilder = ImageLoaderUtils.MAIN_THREAD_KEY_BUILDER
-                        if (requestUri != null) {
-                            val path = requestUri.toString()
-                            keyBuilder.ensureCapacity(path.length + 50)
-                            keyBuilder.append(path)
-                        } else {
-                            keyBuilder.ensureCapacity(50)
-                            keyBuilder.append(resourceId)
-                        }
-                        keyBuilder.append('\n')
-                        if (request.hasSize()) {
-                            keyBuilder.append("resize:")
-                            keyBuilder.append(0)
-                            keyBuilder.append('x')
-                            keyBuilder.append(0)
-                            keyBuilder.append('\n')
-                        }
-                        val requestKey = keyBuilder.toString()
-                        // The builder is shared on the main thread, so it must be reset only after
-                        // toString(). Otherwise the next key would start with this one.
-                        keyBuilder.setLength(0)
-
-                        val cached = (loader.cache.lruMap as BitmapLruMap).get(requestKey)
-                        val bitmap = cached?.bitmap
-                        val stats = loader.stats
-                        // The stats handler receives message 0 on a cache hit and 1 on a miss.
-                        if (bitmap != null) {
-                            stats.handler.sendEmptyMessage(0)
-                        } else {
-                            stats.handler.sendEmptyMessage(1)
-                        }
-                        // On a hit the bitmap is shown at once. Any pending request for the view
-                        // is cancelled first so it cannot overwrite this image.
-                        if (bitmap != null) {
-                            loader.cancelExistingRequest(imageView)
-                            val loaderContext = loader.context
-                            val indicatorsEnabled = loader.indicatorsEnabled
-                            val drawable = imageView.drawable
-                            if (drawable is Animatable) {
-                                drawable.stop()
-                            }
-                            imageView.setImageDrawable(
-                                ImageLoaderDrawable(loaderContext, bitmap, drawable, 1, false, indicatorsEnabled)
-                            )
-                            if (loader.loggingEnabled) {
-                                ImageLoaderUtils.log("Main", "completed", request.logId(), "from " + LoadSourceNames.nameOf(1))
-                            }
-                            binding?.loadingView?.visibility = View.GONE
-                        } else {
-                            // On a miss the view is cleared and the load is queued. The loading
-                            // view is left visible here.
-                            imageView.setImageDrawable(null)
-                            if (imageView.drawable is Animatable) {
-                                (imageView.drawable as Animatable).start()
-                            }
-                            loader.enqueueAndSubmit(ImageViewLoadAction(loader, imageView, request, requestKey, flags))
-                        }
-                    }
+                    Picasso.get().load(selectedUri).into(imageView, ImageFlowCollector(this))
 
                     binding?.let { binding ->
                         hasPersonalImage = true
@@ -557,7 +418,7 @@ class ImageGeneratorScreen :
         // ImageState.imageCount is used as the index. An index out of range, or an empty list,
         // saves "empty".
         val selectedTemplateCategory =
-            templateItemList?.getOrNull(ImageState.imageCount)?.templateItem?.template_category ?: "empty"
+            templateItems?.getOrNull(ImageState.imageCount)?.templateItem?.template_category ?: "empty"
         val templateId = ImageState.shareTitle ?: "empty"
         // Nulls are saved as "empty" placeholders. On restore they come back as real values, not
         // null.
