@@ -5,4 +5,4 @@ import app.databinding.LanguageItemBinding
 
 /** A language row of [adapter] (SelectionAdapter, mode 0). */
 class LanguageViewHolder(val adapter: SelectionAdapter, val binding: LanguageItemBinding) :
-    RecyclerView.ViewHolder(binding.root)
+    RecyclerView.ViewHolder(binding.getRoot())

@@ -107,7 +107,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     countryText.setTextColor(context.getColor(2131099688))
                     Glide.with(context.applicationContext).load(2131231067).into(flagImage)
                 }
-                binding.root.setOnClickListener(ClickHandler(2, adapter, model))
+                binding.getRoot().setOnClickListener(ClickHandler(2, adapter, model))
             }
 
             else -> {
@@ -133,7 +133,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // low_img_url is appended to a fixed host. The width is capped at 800 while the
                 // height keeps the original size.
-                Glide.with(binding.root.context)
+                Glide.with(binding.getRoot().context)
                     .load(com.example.aifaceswap.api.instance.RemoteHosts.media + template.low_img_url)
                     .override(800, Target.SIZE_ORIGINAL)
                     .fitCenter()

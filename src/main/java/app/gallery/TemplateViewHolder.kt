@@ -7,9 +7,9 @@ import ui.actions.UiActionHandler
 
 /** A template cell of the home grid ([adapter] is SelectionAdapter, mode 1); a tap picks the template. */
 class TemplateViewHolder(val adapter: SelectionAdapter, val binding: LoadingItemBinding) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.getRoot()) {
 
     init {
-        binding.root.setOnClickListener(DebouncedClickListener(500L, UiActionHandler(11, adapter, this)))
+        binding.getRoot().setOnClickListener(DebouncedClickListener(500L, UiActionHandler(11, adapter, this)))
     }
 }
