@@ -1,9 +1,8 @@
 package app.dialogs
 
 import android.view.View
-import kotlin.jvm.internal.Lambda
 
-class RateChoiceClickAction(val owner: ExitSheetFragment, val mode: Int) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+class RateChoiceClickAction(val owner: ExitSheetFragment, val mode: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (mode) {
             0 -> {

@@ -4,13 +4,12 @@ import android.view.View
 import app.selvadex.ImageState
 import app.navigation.AppHelpers
 import app.premium.PremiumEntryPoint
-import kotlin.jvm.internal.Lambda
 
 /**
  * Click handler for ExitSheetFragment. mode picks the branch, and every branch ends by dismissing
  * the sheet.
  */
-class RateSheetClickAction(val owner: ExitSheetFragment, val mode: Int) : Lambda<Unit>(1), kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+class RateSheetClickAction(val owner: ExitSheetFragment, val mode: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (mode) {
             0 -> {

@@ -13,9 +13,9 @@ import com.example.aifaceswap.premiumscreens.PremiumScreenTwo
 class PremiumScreenTwoActions(
     private val screen: PremiumScreenTwo,
     private val index: Int
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
         when (index) {
             0 -> {
                 // p1 must be a View here, or the cast throws ClassCastException.

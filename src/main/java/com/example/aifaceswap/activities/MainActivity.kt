@@ -364,7 +364,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             if (binding?.pager?.currentItem == 2) {
                 Log.d("FRG_TES","Current Viewpager item is 2")
                 binding?.contentFrame?.visibility = View.GONE
-            } else if (ViewModelState.isInternetAvailable.value) {
+            } else if (ViewModelState.state.value) {
                 Log.d("FRG_TES","Current Viewpager item is not 2 and internet is available")
                 if(AdBannerManager.topBannerAd != null){
                     Log.d("FRG_TES","Ad View is not null")
@@ -378,7 +378,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             // A fresh scope is created on each resume and is not cancelled with the activity,
             // unlike the lifecycleScope launch in the paid branch.
             val scope = CoroutineScope(Dispatchers.IO)
-            scope.launch(block = BitmapPreloadCoroutine(this@MainActivity))
+            scope.launch { BitmapPreloadCoroutine(this@MainActivity) }
         }
         else {
 
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
 
             val scope = lifecycleScope
             // lifecycleScope cancels this IO work when the activity is destroyed.
-            scope.launch(Dispatchers.IO, block = MainActivityLockResetCoroutine(this@MainActivity))
+            scope.launch(Dispatchers.IO) { MainActivityLockResetCoroutine(this@MainActivity) }
             binding?.premiumBtnBN?.visibility = View.GONE
             // Purchases made after creation are handled here: the adapter drops to the same 2
             // pages setupContent uses for paid users, and the premium tab is hidden above.

@@ -96,7 +96,7 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
 
             ScaleAnimator(
                 view = it,
-                scaleSize = 0.9f,
+                pressedScale = 0.9f,
                 duration = 100L
             )
         }

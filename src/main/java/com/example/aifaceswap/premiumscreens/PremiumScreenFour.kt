@@ -92,7 +92,7 @@ class PremiumScreenFour : BaseActivity<PremiumFourBinding>(PremiumFiveBindingInf
         // Setup dots indicator after setting adapter
         binding?.apply {
             dotsIndicator?.let { indicator ->
-                indicator.attachTo(viewPager!!)
+                indicator.setViewPager2(viewPager!!)
             }
         }
 

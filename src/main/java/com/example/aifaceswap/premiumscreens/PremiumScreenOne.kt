@@ -19,7 +19,7 @@ import app.premium2.PremiumScreenOneClickHandler
 import app.premium2.PremiumScreenOneFadeInCoroutine
 import app.premium2.PremiumScreenOnePlanClickListener
 import app.ui.BaseActivity
-import app.window.WindowUtils
+import app.display.WindowUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 import com.example.aifaceswap.R
@@ -49,7 +49,7 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
         // Window attributes are adjusted only on API 28 (P) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val lp = window.attributes
-            WindowUtils.applyWindowAttributes(lp)
+            WindowUtils.applyCutoutMode(lp)
         }
 
         try {

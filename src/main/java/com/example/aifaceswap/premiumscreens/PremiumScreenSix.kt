@@ -14,7 +14,7 @@ import app.galberio.CountdownViewModel
 import app.galberio.CountdownViewModelFactory
 import app.premium2.PremiumActionHandler
 import app.premium2.PremiumClickListener2
-import app.data.PremiumRepository
+import repository.PremiumRepository
 import app.ui.BaseActivity
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
