@@ -9,10 +9,13 @@ import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
 /**
  * What a screen does once its interstitial is over; [kind] names the screen held in [target]
  * (26 PremiumScreenOne: closes it, after resetting the user-action count when an ad was shown,
- * as the other premium screens' close callbacks do; 27 RedChristmasOfferActivity: the same).
+ * as the other premium screens' close callbacks do; 27 RedChristmasOfferActivity: the same;
+ * 24 the home's gift offer (PremiumFragment, ActionClickListener type 0): its body was lost, so
+ * nothing follows the ad).
  */
 class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
     override fun onResult(adShown: Boolean) {
+        if (kind == 24) return
         val screen: Activity = if (kind == 27) target as RedChristmasOfferActivity else target as PremiumScreenOne
         if (adShown) {
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {

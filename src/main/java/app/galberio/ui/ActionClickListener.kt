@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.example.aifaceswap.R
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import animation.AnimationUtils2
@@ -16,7 +16,8 @@ import app.galberio.CallbackObserver
 import app.imageflow.ClickHandler
 import app.imageflow.DialogDismissListener
 import app.lambda.MultiplexLambda
-import app.util.ActivityActionRunnable
+import app.tasks.ActivityActionRunnable
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.card.MaterialCardView
 import kotlin.jvm.internal.Ref
 
@@ -31,11 +32,11 @@ class ActionClickListener(val owner: PremiumFragment,  val type: Int) : View.OnC
             type != 0 -> {
                 // The holder exists before the dialog does, so the dismiss listener, click handler
                 // and running observer built below can reach the dialog once element is assigned.
-                val dialog = Ref.ObjectRef<i.j>()
+                val dialog = Ref.ObjectRef<AlertDialog>()
                 val context =owner
 
                 try {
-                    val builder = i.i_2(context.requireActivity())
+                    val builder = AlertDialog.Builder(context.requireActivity())
                     val inflater = LayoutInflater.from(context.requireActivity())
                     val dialogView = inflater.inflate(R.layout.billing_dialog, null)
                     if (dialogView?.parent != null) {

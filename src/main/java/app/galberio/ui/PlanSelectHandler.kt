@@ -9,7 +9,7 @@ import com.example.aifaceswap.R
  * LifeTime. It swaps the highlight background and text colours between the cards.
  */
 class PlanSelectHandler(
-    val fragment: PremiumPlanFragment,
+    val fragment: PremiumFragment2,
     val binding: PremiumBinding,
     private val planType: Int
 ) : Function1<View, Unit> {
@@ -20,22 +20,22 @@ class PlanSelectHandler(
                 // These exact strings are matched by PurchaseClickHandler; any other value there
                 // only shows a retry toast.
                 fragment.billingPeriod = "Monthly"
-                binding.monthlyCard.setBackgroundResource(R.drawable.shape_start_gradient_white_rectangle)
-                binding.lifetimeCard.setBackgroundResource(R.drawable.premium_bg)
-                binding.monthlyTitle.setTextColor(fragment.resources.getColor(2131100524))
-                binding.monthlyPrice.setTextColor(fragment.resources.getColor(2131100524))
-                binding.lifetimeTitle.setTextColor(fragment.resources.getColor(2131099688))
-                binding.lifetimePrice.setTextColor(fragment.resources.getColor(2131099688))
+                binding.monthlyPlanBtn.setBackgroundResource(R.drawable.shape_start_gradient_white_rectangle)
+                binding.lifetimePlanBtn.setBackgroundResource(R.drawable.premium_bg)
+                binding.monthlyTitleTxt.setTextColor(fragment.resources.getColor(2131100524))
+                binding.monthlyPriceTxt.setTextColor(fragment.resources.getColor(2131100524))
+                binding.lifetimeTitleTxt.setTextColor(fragment.resources.getColor(2131099688))
+                binding.lifetimePriceTxt.setTextColor(fragment.resources.getColor(2131099688))
             }
 
             else -> {
                 fragment.billingPeriod = "LifeTime"
-                binding.monthlyCard.setBackgroundResource(R.drawable.premium_bg)
-                binding.lifetimeCard.setBackgroundResource(R.drawable.shape_start_gradient_white_rectangle)
-                binding.monthlyTitle.setTextColor(fragment.resources.getColor(2131099688))
-                binding.monthlyPrice.setTextColor(fragment.resources.getColor(2131099688))
-                binding.lifetimeTitle.setTextColor(fragment.resources.getColor(2131100524))
-                binding.lifetimePrice.setTextColor(fragment.resources.getColor(2131100524))
+                binding.monthlyPlanBtn.setBackgroundResource(R.drawable.premium_bg)
+                binding.lifetimePlanBtn.setBackgroundResource(R.drawable.shape_start_gradient_white_rectangle)
+                binding.monthlyTitleTxt.setTextColor(fragment.resources.getColor(2131099688))
+                binding.monthlyPriceTxt.setTextColor(fragment.resources.getColor(2131099688))
+                binding.lifetimeTitleTxt.setTextColor(fragment.resources.getColor(2131100524))
+                binding.lifetimePriceTxt.setTextColor(fragment.resources.getColor(2131100524))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.galberio.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -25,7 +26,9 @@ import app.gallery.SelectionAdapter
 import app.views.fadeIn
 import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.activities.MainActivity
-import com.google.android.gms.internal.measurement.T1_2
+import com.example.aifaceswap.activities.SearchScreen
+import com.example.aifaceswap.models.Category
+import app.imageflow.FavouriteTemplatesCallback
 import org.koin.android.ext.android.inject
 
 /**
@@ -37,7 +40,7 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
     var planAdapter: SelectionAdapter? = null
     var horizontalAdapter: HorizontalAdapter? = null
     val billingHolder: ImageListViewModel by inject()
-    var appViewModel: GalbeRioViewModel? = null
+    var viewModel: GalbeRioViewModel? = null
     var subscriptionViewModel: CountdownViewModel? = null
 
     override fun inflateBinding(
@@ -50,7 +53,7 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        planAdapter?.onScreenResume()
+        planAdapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +69,7 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
         binding?.ivGiftHamper?.setOnClickListener(NoOpClickHandler)
         // Takes the view model from the application object's module instead of a fragment-scoped
         // provider.
-        appViewModel = (safeContext()?.applicationContext as AiImageApplication).lazyModule.value
+        viewModel = (safeContext()?.applicationContext as AiImageApplication).lazyModule.value
         binding?.horizontalRecycler?.apply {
             layoutManager = LinearLayoutManager(
                 safeContext(),
@@ -80,14 +83,20 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
         binding?.horizontalRecycler?.setHasFixedSize(false)
 
         binding?.gridRecycler?.apply {
-            layoutManager = StaggeredGridLayoutManager()
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         }
         planAdapter = SelectionAdapter(requireActivity(), arrayListOf(), this)
 
         binding?.gridRecycler?.adapter = planAdapter
         binding?.gridRecycler?.setHasFixedSize(false)
 
-        billingHolder.fetchImagesThen { }
+        // The catalogue fills the category row and shows the first category's templates.
+        billingHolder.fetchImagesThen { list ->
+            activity?.runOnUiThread {
+                horizontalAdapter?.updateList(list)
+                (list.firstOrNull() as? Category)?.let { planAdapter?.updateList(ArrayList<Any>(it.templates)) }
+            }
+        }
 
         // Posted so the scroll runs after the list has been laid out.
         binding?.horizontalRecycler?.post {
@@ -102,8 +111,8 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
                 Log.d("PRO_CONG_TEST", "initObserver: is called & value is true")
                 if (!ImageState.isPrinting) {
                     (activity as? MainActivity)?.let {
-                        InterstitialAdController.getInstance()
-                            .showInterstitial(it, shouldReload = false, callback = T1_2(it))
+                        (InterstitialAdController.instance ?: InterstitialAdController().also { InterstitialAdController.instance = it })
+                            .showInterstitial(it, false, FavouriteTemplatesCallback(it, 0))
                     }
 
                     if (BillingHelper.hasLifetime || BillingHelper.hasSubscription) {
@@ -125,7 +134,7 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
             (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
             (activity as MainActivity).handleProButtonVisibility()
         }
-        binding?.mainSearchBtn?.setOnClickListener { }
+        binding?.mainSearchBtn?.setOnClickListener { startActivity(Intent(requireActivity(), SearchScreen::class.java)) }
 
         // A missing preferences object counts as the timer not having been closed, so the offer
         // still shows.

@@ -165,16 +165,16 @@ class PremiumFragment2 : BaseBindingFragment<PremiumBinding>() {
 
         // Pressed views shrink to 90% of their size.
         binding?.let { b ->
-            PressAnimator.applyPressEffect(b.monthlyPlanBtn, 0.9f, 2)
-            PressAnimator.applyPressEffect(b.lifetimePlanBtn, 0.9f, 2)
-            PressAnimator.applyPressEffect(b.privacyPolicyTxt, 0.9f, 2)
-            PressAnimator.applyPressEffect(b.termsConditionsTxt, 0.9f, 2)
-            PressAnimator.applyPressEffect(b.restorePurchaseTxt, 0.9f, 2)
-            PressAnimator.applyPressEffect(b.closeBtn, 0.9f, 2)
+            PressAnimator.attach(b.monthlyPlanBtn, 0.9f, 2)
+            PressAnimator.attach(b.lifetimePlanBtn, 0.9f, 2)
+            PressAnimator.attach(b.privacyPolicyTxt, 0.9f, 2)
+            PressAnimator.attach(b.termsConditionsTxt, 0.9f, 2)
+            PressAnimator.attach(b.restorePurchaseTxt, 0.9f, 2)
+            PressAnimator.attach(b.closeBtn, 0.9f, 2)
         }
         // Tied to the fragment's lifecycle, not the view's, so it can outlive a destroyed view.
         lifecycleScope.launch(Dispatchers.Main) {
-            ObservePricesCoroutine(this@PremiumFragment2)
+            this@PremiumFragment2.showButtonAnimation()
         }
 
         // Scales the buy button to 0.9 over 100 ms.

@@ -13,7 +13,7 @@ import app.ads.InterstitialAdController
 import app.selvadex.ImageState
 import app.network.ConnectionHelper
 import com.example.aifaceswap.R
-import com.google.android.gms.internal.measurement.T1_2
+import app.imageflow.FavouriteTemplatesCallback
 
 /**
  * The action value picks the behaviour. 0 buys the selected plan, 1 and 2 open a link from a
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.T1_2
  * passed as a Boolean.
  */
 class PurchaseClickHandler(
-    val fragment: PremiumPlanFragment,
+    val fragment: PremiumFragment2,
     private val action: Int
 ) : Function1<Any?, Unit> {
 
@@ -37,7 +37,7 @@ class PurchaseClickHandler(
                             // the network status message.
                             if (BillingHelper.lifetimeOfferDetails != null) {
                                 BillingHelper.launchBillingFlow(
-                                    fragment.mainActivity(),
+                                    fragment.requireActivity(),
                                     BillingHelper.lifetimeOfferDetails!!
                                 )
                             } else {
@@ -52,7 +52,7 @@ class PurchaseClickHandler(
                         if (isNetworkAvailable(fragment.mainActivity())) {
                             if (BillingHelper.monthlyProductDetails != null) {
                                 BillingHelper.launchSubscriptionBillingFlow(
-                                    fragment.mainActivity(),
+                                    fragment.requireActivity(),
                                     BillingHelper.monthlyProductDetails!!
                                 )
                             } else {
@@ -107,8 +107,8 @@ class PurchaseClickHandler(
                 }
 
                 fragment.mainActivity()?.let { activity ->
-                    InterstitialAdController.getInstance().showInterstitial(
-                        activity, shouldReload = false, callback = T1_2(activity)
+                    (InterstitialAdController.instance ?: InterstitialAdController().also { InterstitialAdController.instance = it }).showInterstitial(
+                        activity, false, FavouriteTemplatesCallback(activity, 0)
                     )
                 }
 
@@ -125,8 +125,8 @@ class PurchaseClickHandler(
                     Log.d("PRO_CONG_TEST", "initObserver: is called & value is true")
                     if (!ImageState.isPrinting) {
                         fragment.mainActivity()?.let { activity ->
-                            InterstitialAdController.getInstance().showInterstitial(
-                                activity, shouldReload = false, callback = T1_2(activity)
+                            (InterstitialAdController.instance ?: InterstitialAdController().also { InterstitialAdController.instance = it }).showInterstitial(
+                                activity, false, FavouriteTemplatesCallback(activity, 0)
                             )
                         }
 

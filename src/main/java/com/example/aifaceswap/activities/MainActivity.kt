@@ -412,4 +412,10 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
         binding?.footerText?.text = getString(R.string.new_images_left) + " " + AdSettings.getFreeImagesGenerated() + " " + getString(R.string.images)
     }
 
+    /** The top premium button shows for free users only (as onResume sets it). */
+    fun handleProButtonVisibility() {
+        binding?.mainPremiumBtn?.visibility =
+            if (BillingHelper.isSubscribed || BillingHelper.isLifetimePurchased) View.INVISIBLE else View.VISIBLE
+    }
+
 }
