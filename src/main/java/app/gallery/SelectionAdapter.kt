@@ -194,9 +194,4 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items.addAll(list)
         notifyDataSetChanged()
     }
-
-    /** The home page is back in view: rows are bound again, so favourites changed elsewhere show. */
-    fun onScreenResume() {
-        notifyDataSetChanged()
-    }
 }

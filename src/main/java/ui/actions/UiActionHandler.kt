@@ -222,9 +222,9 @@ class UiActionHandler : (Any?) -> Unit {
 
             // The view model's list is replaced by the adapter's templates, and nothing happens if
             // there is no view model.
-            currentFragment.appViewModel?.templates?.clear()
+            currentFragment.viewModel?.templates?.clear()
             @Suppress("UNCHECKED_CAST")
-            currentFragment.appViewModel?.templates?.addAll(adapter.items as ArrayList<Template>)
+            currentFragment.viewModel?.templates?.addAll(adapter.items as ArrayList<Template>)
             // Selection state is written before the ad, and lastResult is cleared.
             ImageState.selectedPosition = selectedPosition
             ImageState.lastResult = null
