@@ -12,7 +12,7 @@ class GalleryViewHolder(
     val onItemClick: (Uri?) -> Unit,
     val onMenuClick: (ImgData, Uri, String) -> Unit,
 ) :
-    RecyclerView.ViewHolder(binding.root) {
+    RecyclerView.ViewHolder(binding.getRoot()) {
 
     companion object {
         const val initialState = 0
@@ -23,7 +23,7 @@ class GalleryViewHolder(
      * hidden.
      */
     init {
-        val card = binding.root
+        val card = binding.getRoot()
         val progress = binding.progressBar
         progress.setVisibility(View.VISIBLE)
         val favoriteCard = binding.favoriteCard

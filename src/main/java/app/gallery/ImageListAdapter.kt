@@ -1,23 +1,30 @@
 package app.gallery
 
+import android.app.Activity
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LoadingItemBinding
 import com.bumptech.glide.Glide
+import com.example.aifaceswap.api.instance.RemoteHosts
 import com.example.aifaceswap.dataClasses.ImgData
+import com.example.aifaceswap.models.Template
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import templates.TemplateViewModel
 
 /**
- * One adapter name, two lists as the callers build them: the "My work" grid (one GalleryViewHolder
- * per saved image) and the premium screens' carousel (one framed page per image; [imageRadius] is
- * the frame's colour and [strokeColor] its border's, "#RRGGBB" or "#AARRGGBB").
+ * One adapter name, three lists as the callers build them: the "My work" grid (one GalleryViewHolder
+ * per saved image), the premium screens' carousel (one framed page per image; [imageRadius] is
+ * the frame's colour and [strokeColor] its border's, "#RRGGBB" or "#AARRGGBB") and the favourite
+ * templates grid (one template cell each: a tap hands (template, position, list) to its callback,
+ * the favourite card unmarks it).
  */
 class ImageListAdapter private constructor(
     var imageList: ArrayList<*>,
@@ -36,6 +43,21 @@ class ImageListAdapter private constructor(
     constructor(imageRadius: String, strokeColor: String, imageUrls: List<String?>) :
         this(ArrayList(imageUrls), null, null, imageRadius, strokeColor)
 
+    private var favourites: TemplateViewModel? = null
+    private var onTemplateClick: ((Any?, Any?, Any?) -> Unit)? = null
+
+    constructor(
+        activity: Activity,
+        templates: ArrayList<*>,
+        favourites: TemplateViewModel,
+        onTemplateClick: (Any?, Any?, Any?) -> Unit,
+    ) : this(templates, null, null, null, null) {
+        this.favourites = favourites
+        this.onTemplateClick = onTemplateClick
+    }
+
+    class TemplateHolder(val binding: LoadingItemBinding) : RecyclerView.ViewHolder(binding.getRoot())
+
     class PageHolder(val card: MaterialCardView, val image: ImageView) : RecyclerView.ViewHolder(card)
 
     fun refresh() = notifyDataSetChanged()
@@ -43,6 +65,9 @@ class ImageListAdapter private constructor(
     override fun getItemCount(): Int = imageList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (favourites != null) {
+            return TemplateHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView))
+        }
         if (imageRadius == null) {
             val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
             return GalleryViewHolder(binding, onItemClick!!, onMenuClick!!)
@@ -59,6 +84,15 @@ class ImageListAdapter private constructor(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is TemplateHolder) {
+            val template = imageList[position] as Template
+            holder.binding.progressBar.visibility = View.GONE
+            holder.binding.menuBtn.visibility = View.GONE
+            Glide.with(holder.binding.checkIcon).load(RemoteHosts.media + template.low_img_url).into(holder.binding.checkIcon)
+            holder.binding.getRoot().setOnClickListener { onTemplateClick!!(template, position, imageList) }
+            holder.binding.favoriteCard.setOnClickListener { favourites!!.toggleFavourite(template) }
+            return
+        }
         if (holder is PageHolder) {
             Glide.with(holder.image).load(imageList[position] as String?).into(holder.image)
             return

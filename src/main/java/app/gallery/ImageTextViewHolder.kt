@@ -1,12 +1,12 @@
 package app.gallery
 
-import E0.e0
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.example.aifaceswap.R
 
-class ImageTextViewHolder(view: View) : e0(view) {
+class ImageTextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Both ids must exist in the layout, or the non-null property throws during construction.
      */

@@ -32,7 +32,7 @@ suspend fun prepareUri(imageData: ImgData, context: Context, holder: GalleryView
     // Glide and the listener calls touch views, so they run on the main thread whatever dispatcher
     // called this.
     withContext(Dispatchers.Main) {
-        Glide.with(holder.binding.root.context)
+        Glide.with(holder.binding.getRoot().context)
             .load(uri)
             .override(600, Target.SIZE_ORIGINAL)
             .fitCenter()
@@ -41,7 +41,7 @@ suspend fun prepareUri(imageData: ImgData, context: Context, holder: GalleryView
             .listener(ImageLoadStateCallback(holder, 3))
             .into(holder.binding.checkIcon)
 
-        holder.binding.root.setOnClickListener(
+        holder.binding.getRoot().setOnClickListener(
             DebouncedClickListener(500L) { holder.onItemClick(uri) }
         )
 

@@ -1,7 +1,7 @@
 package app.imageflow
 
 import app.network.ConnectionHelper
-import actions.PremiumClickHandler
+import app.ui.PremiumClickHandler
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -16,7 +16,6 @@ import app.galberio.ui.prepareUriCoroutine
 import app.galberio.ui.printUriCoroutine
 import app.galberio.ui.SavedImagesFragment
 import app.galberio.ui.showBitmapCoroutine
-import items.TemplateItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,10 +39,10 @@ class ActionHandler(
     override fun invoke(first: Any?, second: Any?, third: Any?) {
         when (kind) {
             0 -> {
-            var homeCard = first as TemplateItem
+            var homeCard = first as Template
             var txt = second as Int
-            var frames = third as List<TemplateItem>
-            ImageState.shareText = homeCard.description
+            var frames = third as List<Template>
+            ImageState.shareText = homeCard.low_img_url
             val context = owner as FavouriteTemplatesScreen
             // A native ad is preloaded only for users who are neither premium nor lifetime and
             // have native ads on. Everyone else has the cached ad dropped.
@@ -63,27 +62,27 @@ class ActionHandler(
             } else {
                 NativeAdPreloader.cachedNativeAd = null
             }
-            // Cleared first so pendingResults mirrors frames exactly. If viewModel2 is null,
+            // Cleared first so templates mirrors frames exactly. If viewModel2 is null,
             // nothing is stored.
-            context.viewModel2?.pendingResults?.clear()
+            context.viewModel2?.templates?.clear()
             for (frame in frames) {
-                context.viewModel2?.pendingResults?.add(
+                context.viewModel2?.templates?.add(
                     Template(
-                        frame.title,
-                        frame.imageUrl,
-                        frame.category,
-                        frame.description,
-                        frame.previewUrl,
-                        frame.isPro,
+                        frame._id,
+                        frame.template_category,
+                        frame.img_url,
+                        frame.low_img_url,
+                        frame.upload_date,
+                        frame.is_active,
                         frame.position,
-                        frame.isFavourite,
-                        frame.isNew)
+                        frame.is_premium,
+                        frame.is_favourite)
                 )
             }
-            // The count from second is stored in ImageState along with the tapped item's title and
-            // description.
+            // The count from second is stored in ImageState along with the tapped template's id and
+            // low-res url.
             ImageState.imageCount = txt
-            ImageState.shareTitle = homeCard.title
+            ImageState.shareTitle = homeCard._id
             // The shared controller is created on first use and reused afterwards.
             if (InterstitialAdController.instance == null) {
                 InterstitialAdController.instance = InterstitialAdController()

@@ -10,7 +10,7 @@ import app.galberio.ui.PremiumFragment
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
 import app.gallery.CategoryViewHolder
-import app.gallery.OnboardingAdapter
+import adapters.SearchAdapter
 import app.gallery.SelectionAdapter
 import app.network.ConnectionHelper
 import com.example.aifaceswap.R
@@ -50,8 +50,8 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
             }
             3 -> {
                 val holder = subject as CategoryViewHolder
-                val adapter = target as OnboardingAdapter
-                val position = holder.c()
+                val adapter = target as SearchAdapter
+                val position = holder.bindingAdapterPosition
                 // A holder with no position is ignored rather than indexing items with -1.
                 if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
                 
@@ -59,7 +59,7 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
                 val activity = adapter.callback as SearchScreen
                 AdSettings.logAnalyticsEvent(activity, "search_${category.name}_clicked")
                 // The category is handed on before finish closes the search screen.
-                ImageState.onSaved?.invoke(category)
+                ImageState.onImageSaved?.invoke(category)
                 activity.finish()
             }
             4 -> {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.R
-import com.example.aifaceswap.databinding.ActivityFavouriteTemplatesBinding
+import app.databinding.FavouriteTemplatesBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 fun FavouriteTemplatesBindingInflater(
     inflater: LayoutInflater
-): ActivityFavouriteTemplatesBinding {
+): FavouriteTemplatesBinding {
         // No parent and attachToRoot false, so the returned root is not attached to anything yet.
         val root = inflater.inflate(R.layout.activity_favourite_templates, null, false)
 
@@ -73,7 +73,7 @@ fun FavouriteTemplatesBindingInflater(
                                                             if (startEditing != null) {
                                                                 // The layout root must be a ConstraintLayout or this
                                                                 // cast throws ClassCastException.
-                                                                return ActivityFavouriteTemplatesBinding(root as ConstraintLayout, continueCard, continueTextCardLayout, recyclerView, instructionText, lineImage, linearLayout, loadingIndicator)
+                                                                return FavouriteTemplatesBinding(root as ConstraintLayout, continueCard, continueTextCardLayout, recyclerView, continueTextLayout, instructionText, lineImage, linearLayout, loadingIndicator)
                                                             }
                                                         }
                                                     }

@@ -29,7 +29,7 @@ class FavouriteTemplatesResultHandler(
                     screen.templateAdapter?.let {
                         // The adapter's existing list is cleared and refilled in place; a null
                         // items list throws at the addAll.
-                        val items = it.items as ArrayList<Any?>?
+                        val items = it.imageList as ArrayList<Any?>?
                         items?.clear()
                         items!!.addAll(list)
                         it.refresh()

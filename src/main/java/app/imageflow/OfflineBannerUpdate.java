@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import com.example.aifaceswap.activities.SearchScreen;
 
 import app.ads.BillingHelper;
-import app.navigation.AppHelpers;
+import app.extensions.ViewExtensionsKt;
 import app.databinding.SearchScreenBinding;
 
-import U6.SuspendLambda;
-import S6.Continuation;
-import N6.UnitValue;
-import a.CoroutineFailures;
-import a7.CoroutineLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,12 +21,17 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that swaps the search screen's ad area for the premium view once a purchase or
  * subscription is recorded.
  */
-public final class OfflineBannerUpdate extends SuspendLambda implements CoroutineLambda {
+public final class OfflineBannerUpdate extends SuspendLambda implements Function2 {
     public final SearchScreen screen;
 
     public OfflineBannerUpdate(final SearchScreen aiSearchScreen, final Continuation continuation) {
         super(2, continuation);
         this.screen = aiSearchScreen;
+    }
+
+    /** Runs the update at once for [screen] (on resume). */
+    public static void refreshBanner(final SearchScreen screen) {
+        new OfflineBannerUpdate(screen, null).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,22 +41,22 @@ public final class OfflineBannerUpdate extends SuspendLambda implements Coroutin
 
     @Override
     public final Object invoke(final Object coroutineScope, final Object continuation) {
-        return ((OfflineBannerUpdate) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+        return ((OfflineBannerUpdate) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        CoroutineFailures.y(o);
+        ResultKt.throwOnFailure(o);
         // Either flag is enough; both are read when this runs, so a later change needs another
         // run.
-        if (BillingHelper.isPurchased || BillingHelper.isSubscribed) {
+        if (BillingHelper.INSTANCE.isPurchased() || BillingHelper.INSTANCE.isSubscribed()) {
             final SearchScreenBinding binding = (SearchScreenBinding) this.screen.binding;
             if (binding != null) {
-                final LinearLayout adLayout = (LinearLayout) binding.adLayout;
+                final LinearLayout adLayout = (LinearLayout) binding.placeholderLayout;
                 if (adLayout != null) {
                     // With a null binding or layout this is skipped, and the premium view may
                     // still be shown.
-                    AppHelpers.hideView(adLayout);
+                    ViewExtensionsKt.hideView(adLayout);
                 }
             }
             final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.binding;
@@ -73,6 +78,6 @@ public final class OfflineBannerUpdate extends SuspendLambda implements Coroutin
                 }
             }
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

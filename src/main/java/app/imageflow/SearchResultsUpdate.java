@@ -8,14 +8,14 @@ import com.example.aifaceswap.models.Category;
 
 import java.util.ArrayList;
 
-import U6.SuspendLambda;
-import S6.Continuation;
-import N6.UnitValue;
-import a.CoroutineFailures;
-import a7.CoroutineLambda;
-import p8.StringsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import app.databinding.SearchScreenBinding;
-import app.gallery.OnboardingAdapter;
+import adapters.SearchAdapter;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that filters the search screen's categories by the query, then shows either the
  * results list or the empty view.
  */
-public final class SearchResultsUpdate extends SuspendLambda implements CoroutineLambda {
+public final class SearchResultsUpdate extends SuspendLambda implements Function2 {
     public final String query;
     public final ArrayList categories;
     public final SearchScreen screen;
@@ -44,12 +44,12 @@ public final class SearchResultsUpdate extends SuspendLambda implements Coroutin
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SearchResultsUpdate) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.a);
+        return ((SearchResultsUpdate) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineFailures.y(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList categories = this.categories;
         // An empty query skips filtering, so every category passed in is shown.
         if (this.query.length() != 0) {
@@ -57,7 +57,7 @@ public final class SearchResultsUpdate extends SuspendLambda implements Coroutin
             for (final Object element : categories) {
                 // g0 gets true as its third argument; names it rejects are dropped, and the list
                 // passed in is not modified.
-                if (StringsKt.g0(((Category) element).getName(), this.query, true)) {
+                if (StringsKt.contains(((Category) element).getName(), this.query, true)) {
                     filtered.add(element);
                 }
             }
@@ -77,21 +77,21 @@ public final class SearchResultsUpdate extends SuspendLambda implements Coroutin
             }
             final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.binding;
             if (binding2 != null) {
-                final View resultsView = (View) binding2.resultsView;
+                final View resultsView = (View) binding2.resultList;
                 if (resultsView != null) {
                     resultsView.setVisibility(0);
                 }
             }
-            final OnboardingAdapter adapter = this.screen.searchAdapter;
+            final SearchAdapter adapter = this.screen.searchAdapter;
             if (adapter != null) {
                 // The adapter receives the filtered list itself, not a copy, before d() is called.
                 adapter.items = categories;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else {
             final SearchScreenBinding binding4 = (SearchScreenBinding) this.screen.binding;
             if (binding4 != null) {
-                final View view = binding4.resultsView;
+                final View view = binding4.resultList;
                 if (view != null) {
                     view.setVisibility(8);
                 }
@@ -122,6 +122,6 @@ public final class SearchResultsUpdate extends SuspendLambda implements Coroutin
                 }
             }
         }
-        return UnitValue.a;
+        return Unit.INSTANCE;
     }
 }

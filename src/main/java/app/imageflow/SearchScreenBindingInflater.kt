@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.databinding.NativeAdBinding
 import app.databinding.SearchScreenBinding
-import s4.e_2
+import app.views.ViewFinder
 
 /**
  * Builds a SearchScreenBinding from activity_search_screen and fails fast if any required view is
@@ -33,50 +33,51 @@ object SearchScreenBindingInflater : (LayoutInflater) -> SearchScreenBinding {
 
         // Each lookup must find the view with the declared type. A view of another type throws
         // ClassCastException rather than the missing-view error.
-        val adContainerCard = e_2.p(root, R.id.adContainerCard) as MaterialCardView?
+        val adContainerCard = ViewFinder.findChildViewById<View>(root, R.id.adContainerCard) as MaterialCardView?
             ?: missingId(R.id.adContainerCard)
-        val adGroup = e_2.p(root, R.id.adGroup) as LinearLayout?
+        val adGroup = ViewFinder.findChildViewById<View>(root, R.id.adGroup) as LinearLayout?
             ?: missingId(R.id.adGroup)
-        val customadView = e_2.p(root, R.id.customadView)
+        val customadView = ViewFinder.findChildViewById<View>(root, R.id.customadView)
             ?: missingId(R.id.customadView)
         // The included ad layout is bound through its own binding class, with customadView as its
         // root.
         val customNativeAdLayout = NativeAdBinding.bind(customadView)
-        val frameLoader = e_2.p(root, R.id.frameLoader) as LinearLayout?
+        val frameLoader = ViewFinder.findChildViewById<View>(root, R.id.frameLoader) as LinearLayout?
             ?: missingId(R.id.frameLoader)
-        val imgCancel = e_2.p(root, R.id.imgCancel) as MaterialTextView?
+        val imgCancel = ViewFinder.findChildViewById<View>(root, R.id.imgCancel) as MaterialTextView?
             ?: missingId(R.id.imgCancel)
-        val noInternet = e_2.p(root, R.id.noInternet) as AppCompatImageView?
+        val noInternet = ViewFinder.findChildViewById<View>(root, R.id.noInternet) as AppCompatImageView?
             ?: missingId(R.id.noInternet)
-        val noLoadLin = e_2.p(root, R.id.noLoadLin) as LinearLayout?
+        val noLoadLin = ViewFinder.findChildViewById<View>(root, R.id.noLoadLin) as LinearLayout?
             ?: missingId(R.id.noLoadLin)
-        val ivLoading = e_2.p(root, R.id.ivLoading) as LottieAnimationView?
+        val ivLoading = ViewFinder.findChildViewById<View>(root, R.id.ivLoading) as LottieAnimationView?
             ?: missingId(R.id.ivLoading)
-        val noTxt = e_2.p(root, R.id.noTxt) as MaterialTextView?
+        val noTxt = ViewFinder.findChildViewById<View>(root, R.id.noTxt) as MaterialTextView?
             ?: missingId(R.id.noTxt)
-        val nsLayout = e_2.p(root, R.id.nsLayout) as ConstraintLayout?
+        val nsLayout = ViewFinder.findChildViewById<View>(root, R.id.nsLayout) as ConstraintLayout?
             ?: missingId(R.id.nsLayout)
-        val btnSearch = e_2.p(root, R.id.btnSearch) as MaterialCardView?
+        val btnSearch = ViewFinder.findChildViewById<View>(root, R.id.btnSearch) as MaterialCardView?
             ?: missingId(R.id.btnSearch)
-        val close = e_2.p(root, R.id.close) as AppCompatImageView?
+        val close = ViewFinder.findChildViewById<View>(root, R.id.close) as AppCompatImageView?
             ?: missingId(R.id.close)
-        val etSearch = e_2.p(root, R.id.etSearch) as EditText?
+        val etSearch = ViewFinder.findChildViewById<View>(root, R.id.etSearch) as EditText?
             ?: missingId(R.id.etSearch)
-        val linSearchlayout = e_2.p(root, R.id.linSearchlayout) as LinearLayout?
+        val linSearchlayout = ViewFinder.findChildViewById<View>(root, R.id.linSearchlayout) as LinearLayout?
             ?: missingId(R.id.linSearchlayout)
-        val recyclerView = e_2.p(root, R.id.recyclerView) as RecyclerView?
+        val recyclerView = ViewFinder.findChildViewById<View>(root, R.id.recyclerView) as RecyclerView?
             ?: missingId(R.id.recyclerView)
         // root is cast to ConstraintLayout, so the layout's top-level element must be one.
         return SearchScreenBinding(
             root as ConstraintLayout,
             adContainerCard,
             customNativeAdLayout,
-            frameLoader,
-            imgCancel,
+            adGroup,
+            btnSearch,
+            close,
             noInternet,
+            noTxt,
             noLoadLin,
             ivLoading,
-            close,
             etSearch,
             recyclerView
         )

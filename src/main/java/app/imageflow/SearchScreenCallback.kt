@@ -15,7 +15,7 @@ class SearchScreenCallback(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-            var list = value as java.util.ArrayList<String>?
+            var list = value as java.util.ArrayList<*>?
             val activity: Activity = screen
             activity.runOnUiThread(UiRunnable(21, list, activity))
             }

@@ -14,7 +14,7 @@ class ImageSaver(
             // The action runs on the IO dispatcher. Exceptions are only printed, so callers never
             // see a failure.
             withContext(Dispatchers.IO) {
-                PrintImageAction(context, uri).run()
+                PrintImageAction(context, uri, null).invokeSuspend(Unit)
             }
         } catch (e: Exception) {
             e.printStackTrace()

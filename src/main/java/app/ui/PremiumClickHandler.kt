@@ -1,14 +1,21 @@
 package app.ui
 
+import android.app.Activity
+import android.content.Intent
 import app.ads.AdCallback
 import app.databinding.MainScreenBinding
+import com.example.aifaceswap.activities.ImageGeneratorScreen
 import com.example.aifaceswap.activities.MainActivity
 
-/** Ad callbacks by [kind]; kind 12 (home's premium tab) shows the premium page, page 2. */
-class PremiumClickHandler(val activity: MainActivity, val kind: Int) : AdCallback {
+/**
+ * Ad callbacks by [kind]; kind 10 (a favourite template tapped) opens the face-swap screen, kind
+ * 12 (home's premium tab) shows the premium page, page 2.
+ */
+class PremiumClickHandler(val activity: Activity, val kind: Int) : AdCallback {
     override fun onResult(shown: Boolean) {
         when (kind) {
-            else -> (activity.binding as MainScreenBinding?)?.pager?.setCurrentItem(2)
+            10 -> activity.startActivity(Intent(activity, ImageGeneratorScreen::class.java))
+            else -> ((activity as MainActivity).binding as MainScreenBinding?)?.pager?.setCurrentItem(2)
         }
     }
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads.AdBannerManager
 import app.ads.AdSettings
 import app.ads.BillingHelper
-import app.animation.fadeIn
+import animation.AnimationUtils2
 import click.DebouncedClickListener
 import app.databinding.FavouriteTemplatesBinding
 import animation.ScaleAnimator
-import app.galberio.AppState
+import app.galberio.GalbeRioViewModel
 import app.galberio.CallbackObserver
-import app.favourites.TemplateViewModel
+import templates.TemplateViewModel
 import app.gallery.ImageListAdapter
 import app.imageflow.ActionHandler
 import app.imageflow.FavouriteTemplatesBindingInflater
@@ -27,12 +27,12 @@ import com.example.aifaceswap.AiImageApplication
  * who are online.
  */
 class FavouriteTemplatesScreen :
-    BaseActivity<FavouriteTemplatesBinding>(FavouriteTemplatesBindingInflater.instance) {
+    BaseActivity<FavouriteTemplatesBinding>(::FavouriteTemplatesBindingInflater) {
     override fun initViews() {
         finish()
     }
 
-    var viewModel2: AppState? = null
+    var viewModel2: GalbeRioViewModel? = null
     var favouritesRepository: TemplateViewModel? = null
     var templateAdapter: ImageListAdapter? = null
 
@@ -45,13 +45,13 @@ class FavouriteTemplatesScreen :
         favouritesRepository = TemplateViewModel.instance
 
         val application = this.getApplication() as AiImageApplication
-        this.viewModel2 = application.lazyModule.value as AppState
+        this.viewModel2 = application.lazyModule.value
 
         binding?.let {
             ScaleAnimator(it.noFavoriteImg, 0.93f, 400L)
-            fadeIn(it.noFavoriteHeading, 330L)
+            AnimationUtils2.animateView(it.noFavoriteHeading, 330L)
             ScaleAnimator(it.backBtn, 0.8f, 200L)
-            it.loadingView.d()
+            it.loadingView.playAnimation()
         }
 
         // Initialize RecyclerView

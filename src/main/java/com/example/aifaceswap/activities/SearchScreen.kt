@@ -19,9 +19,9 @@ import app.imageflow.OfflineBannerUpdate
 import app.ui.BaseActivity
 import app.galberio.ImageListViewModel
 import app.databinding.SearchScreenBinding
-import app.navigation.AppHelpers
+import app.extensions.hideView
 import animation.AnimationUtils2
-import screens.SearchScreenAction
+import app.imageflow.SearchScreenCallback
 import app.imageflow.SearchScreenBindingInflater
 import app.imageflow.ServiceResolver
 import app.imageflow.TextInputWatcher
@@ -29,13 +29,13 @@ import click.DebouncedClickListener
 import click.PressAnimator
 import ui.ServiceResolverHolder
 
-class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflater.instance), SearchCallback {
+class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflater), SearchCallback {
 
     /**
      * Created on first access at the end of setupContent, and only once even if several threads
      * read it.
      */
-    val lazyRequester: ImageListViewModel by lazy(
+    val lazyRequester: Lazy<ImageListViewModel> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         ServiceResolver(this, 1)
     )
@@ -64,7 +64,7 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
                 connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true
 
             if (hasInternet) {
-                val shimmer = binding?.nativeAdBinding!!.nativeAdShimmerView
+                val shimmer = binding?.nativeAdBinding!!.shimmerLayout
                 val holder = binding?.nativeAdBinding!!.nativeAdView
                 LargeNativeAdLoader.loadNativeAd(this, shimmer, holder)
 
@@ -74,7 +74,7 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
         }
 
         if (!adShown) {
-            binding?.placeholderLayout?.let { AppHelpers.hideView(it) }
+            binding?.placeholderLayout?.let { it.hideView() }
         }
 
         binding?.apply {
@@ -100,19 +100,19 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
             AnimationUtils2.animateView(noResultHeading, 330)
 
 
-            topBar.d()
+            topBar.playAnimation()
         }
 
         binding?.searchField?.addTextChangedListener(TextInputWatcher(this, 1))
         binding?.backBtn?.setOnClickListener(
             DebouncedClickListener(
                 500L,
-                SearchScreenAction(this, 1)
+                SearchScreenCallback(this, 1)
             )
         )
 
         // Runs last, once resultList and searchAdapter are already in place.
-        lazyRequester.fetchImagesThen(SearchScreenAction(this, 0))
+        lazyRequester.value.fetchImagesThen(SearchScreenCallback(this, 0))
     }
 
     override fun onResume() {
