@@ -125,7 +125,7 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
             (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
             (activity as MainActivity).handleProButtonVisibility()
         }
-        binding?.mainSearchBtn?.setOnClickListener { }
+        binding?.mainSearchBtn?.setOnClickListener { startActivity(android.content.Intent(requireContext(), com.example.aifaceswap.activities.SearchScreen::class.java)) }
 
         // A missing preferences object counts as the timer not having been closed, so the offer
         // still shows.
