@@ -79,13 +79,17 @@ public final class ImageState {
     public static boolean isDone;
     /** True while the generator's carousel rests on a slot that holds no template. */
     public static final MutableStateFlow<Boolean> printingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-
-    public static String imgPath;
+    public static Bitmap previewBitmap;
+    public static Bitmap scaledBitmap;
     public static Uri shareUri;
     public static Uri cachedUri;
     public static boolean isReady;
-    public static Bitmap scaledBitmap;
-    public static Bitmap previewBitmap;
+    public static boolean isFailed;
+    public static boolean isPending;
+    public static boolean isRunning;
+    public static boolean isVisible;
+
+    public static String imgPath;
     static {
         // Both flows start at false. firstLaunch and showGuide start true, and every other field
         // starts at its Java default.
