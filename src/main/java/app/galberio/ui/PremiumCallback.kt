@@ -3,7 +3,7 @@ package app.galberio.ui
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import app.ads.InterstitialAdController
-import com.google.android.gms.internal.measurement.T1_2
+import app.imageflow.FavouriteTemplatesCallback
 import app.selvadex.ImageState
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class PremiumCallback(
                         InterstitialAdController.instance = InterstitialAdController()
                     }
                     val helper = InterstitialAdController.instance
-                    helper!!.showInterstitial(act, false, T1_2(act))
+                    helper!!.showInterstitial(act, false, FavouriteTemplatesCallback(act, 0))
                 }
             }
 
@@ -37,7 +37,7 @@ class PremiumCallback(
                 ImageState.shareUri = null
                 val scope = fragment.viewLifecycleOwner.lifecycleScope
                 scope.launch {
-                    loadUriCoroutine(uri, fragment)
+                    imageClickCoroutine(uri, fragment)
                 }
             }
 

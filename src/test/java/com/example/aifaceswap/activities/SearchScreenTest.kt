@@ -1,0 +1,59 @@
+package com.example.aifaceswap.activities
+
+import android.os.Looper
+import android.widget.TextView
+import app.selvadex.ImageState
+import com.example.aifaceswap.R
+import com.example.aifaceswap.models.Category
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Category search (J8): the filter as typed, the 50-character message, a tap handing the category back. */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    private val screen = Robolectric.buildActivity(SearchScreen::class.java).setup().get()
+
+    private fun names(): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.searchAdapter!!.items.map { it.name }
+    }
+
+    private fun waitForNames(expected: List<String>) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (names() != expected && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(expected, names())
+    }
+
+    @Test
+    fun typingFiltersTheCategories() {
+        waitForNames(listOf("Shapes", "Colours"))
+        screen.binding!!.searchField.setText("col")
+        waitForNames(listOf("Colours"))
+    }
+
+    @Test
+    fun fiftyCharactersGiveTheMessage() {
+        screen.binding!!.searchField.setText("x".repeat(50))
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast()
+        assertEquals(screen.getString(R.string.text_limit_reached), toast.view!!.findViewById<TextView>(R.id.bottom_msg_text).text.toString())
+    }
+
+    @Test
+    fun tapHandsTheCategoryBack() {
+        var picked: Any? = null
+        ImageState.onImageSaved = { picked = it }
+        waitForNames(listOf("Shapes", "Colours"))
+        val list = screen.binding!!.resultList
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).performClick()
+        assertEquals("Colours", (picked as Category).name)
+        assertTrue(screen.isFinishing)
+    }
+}
