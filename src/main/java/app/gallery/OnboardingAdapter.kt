@@ -62,7 +62,7 @@ class OnboardingAdapter(val images: List<Int>, val descriptions: List<String>) :
         if (activity != null) {
             if (holder is LoadingViewHolder) {
                 val template = (items[position] as ViewTypeModel).templateItem
-                Glide.with(holder.binding.root.context)
+                Glide.with(holder.binding.getRoot().context)
                     .load(RemoteHosts.media + template?.low_img_url)
                     .listener(ImageLoadStateCallback(holder, 2))
                     .into(holder.binding.checkIcon)

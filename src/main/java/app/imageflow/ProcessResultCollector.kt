@@ -44,22 +44,22 @@ class ProcessResultCollector(
                 val screen = target as ImageGeneratorScreen
                 if (loading) {
                     screen.binding?.let { binding ->
-                        binding.primaryCard.isClickable = false
-                        binding.secondaryCard.isClickable = false
-                        binding.secondaryCard.setCardBackgroundColor(screen.getColor(2131099785))
-                        binding.secondaryCard.setRippleColorResource(2131099770)
+                        binding.personalImageLayout.isClickable = false
+                        binding.generateImgBtn.isClickable = false
+                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(2131099785))
+                        binding.generateImgBtn.setRippleColorResource(2131099770)
                         // the animators are created only for their effect on the cards
-                        ScaleAnimator(binding.primaryCard, 1f, 0L)
-                        ScaleAnimator(binding.secondaryCard, 1f, 0L)
+                        ScaleAnimator(binding.personalImageLayout, 1f, 0L)
+                        ScaleAnimator(binding.generateImgBtn, 1f, 0L)
                     }
                 } else {
                     screen.binding?.let { binding ->
-                        binding.primaryCard.isClickable = true
-                        binding.secondaryCard.isClickable = true
-                        binding.secondaryCard.setCardBackgroundColor(screen.getColor(2131099682))
-                        binding.secondaryCard.setRippleColorResource(2131099770)
-                        ScaleAnimator(binding.primaryCard, 0.9f, 200L)
-                        ScaleAnimator(binding.secondaryCard, 0.9f, 200L)
+                        binding.personalImageLayout.isClickable = true
+                        binding.generateImgBtn.isClickable = true
+                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(2131099682))
+                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        ScaleAnimator(binding.personalImageLayout, 0.9f, 200L)
+                        ScaleAnimator(binding.generateImgBtn, 0.9f, 200L)
                     }
                 }
             }
