@@ -1,0 +1,141 @@
+package com.example.aifaceswap.activities
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import app.dialogs.SettingsSheetFragment
+import app.network.ConnectionHelper
+import app.selvadex.ImageState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.File
+
+/** The device's MediaStore as a test puts photos in it (the images table and each photo's bytes). */
+class FakeMediaStore : ContentProvider() {
+    private val photos = LinkedHashMap<Long, Pair<String, File>>()
+
+    fun put(name: String): Uri {
+        val bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(0xFFFF00FF.toInt())
+        val file = File.createTempFile("photo", ".png")
+        file.writeBytes(ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
+        val id = photos.size + 1L
+        photos[id] = name to file
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+        val columns = projection ?: arrayOf(MediaStore.Images.Media._ID)
+        val cursor = MatrixCursor(columns)
+        val single = if (uri.lastPathSegment?.toLongOrNull() != null) ContentUris.parseId(uri) else null
+        for ((id, photo) in photos.entries.reversed()) {
+            if (single != null && single != id) continue
+            cursor.addRow(columns.map {
+                when (it) {
+                    MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_ADDED -> id
+                    MediaStore.Images.Media.DISPLAY_NAME -> photo.first
+                    else -> 0
+                }
+            })
+        }
+        return cursor
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(photos.getValue(ContentUris.parseId(uri)).second, ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun getType(uri: Uri) = "image/png"
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+/** Runs the main looper until [done] holds (background loads finish on their own threads). */
+fun waitFor(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun grantMediaPermission() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+    Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_IMAGES
+)
+
+@RunWith(RobolectricTestRunner::class)
+class AddImageScreenTest {
+    private lateinit var media: FakeMediaStore
+
+    @Before
+    fun setUp() {
+        media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        ImageState.sourceUri = null
+    }
+
+    @Test
+    fun photoInMediaStoreIsListedPickedAndShownOnTheGenerator() {
+        grantMediaPermission()
+        media.put("older.png")
+        val photo = media.put("face.png")
+
+        val screen = Robolectric.buildActivity(AddImageScreen::class.java).setup().get()
+        waitFor { (screen.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(2, screen.adapter!!.itemCount)
+
+        val grid = screen.binding!!.imageAdapter
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 480, 800)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals(photo, ImageState.sourceUri)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ImageGeneratorScreen::class.java.name, next.component!!.className)
+        assertTrue(screen.isFinishing)
+
+        val generator = Robolectric.buildActivity(ImageGeneratorScreen::class.java, next).setup().get()
+        val binding = generator.binding!!
+        waitFor { binding.personalImage.drawable != null && binding.loadingView.visibility == View.GONE }
+        assertNotNull(binding.personalImage.drawable)
+        assertEquals(View.VISIBLE, binding.personalImage.visibility)
+        assertEquals(View.GONE, binding.addImageLayout.visibility)
+        assertTrue(ImageState.errorMessage!!.isNotEmpty())
+    }
+
+    @Test
+    fun deniedPermissionShowsTheSettingsSheet() {
+        val screen = Robolectric.buildActivity(AddImageScreen::class.java).setup().get()
+        val request = shadowOf(screen).lastRequestedPermission
+        assertEquals(105, request.requestCode)
+
+        screen.onRequestPermissionsResult(105, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<SettingsSheetFragment>().single()
+        assertTrue(sheet.isAdded)
+        assertTrue(sheet === ConnectionHelper.permissionDialog)
+        assertEquals(0, screen.adapter!!.itemCount)
+    }
+}
