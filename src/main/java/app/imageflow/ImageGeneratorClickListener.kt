@@ -45,9 +45,9 @@ class ImageGeneratorClickListener(
                     // starts.
                     ConnectionHelper.showNoInternet(screen)
                 }
-                screen.purchaseDialog?.dismiss()
+                screen.pendingDialog?.dismiss()
             }
-            else -> screen.purchaseDialog?.dismiss()
+            else -> screen.pendingDialog?.dismiss()
         }
     }
 }

@@ -8,13 +8,13 @@ import app.selvadex.ImageState
 
 suspend fun ImageGeneratorScreen.updateScrolledTemplate(position: Int) {
     // Only items of view type 0 hold a template
-    val viewType = templateAdapter?.getItemViewType(position)
+    val viewType = templateListAdapter?.getItemViewType(position)
     // A null adapter also takes this branch, because a null view type is not 0.
     if (viewType != 0) {
         ImageState.printingState.emit(true)
     } else {
         // It's a template item, so store its id, url and premium flag
-        val item = templateItems?.getOrNull(position)
+        val item = templateItemList?.getOrNull(position)
         ImageState.shareTitle = item?.templateItem?._id
         ImageState.shareText = item?.templateItem?.low_img_url
 

@@ -52,12 +52,12 @@ import app.galberio.GalbeRioViewModel
 class ImageGeneratorScreen :
     BaseActivity<GeneratorViewBinding>(GeneratorViewBinding::inflate) {
     var hasPersonalImage = false
-    var viewModel: GalbeRioViewModel? = null
-    var templateAdapter: OnboardingAdapter? = null
-    var templateItems: ArrayList<ViewTypeModel>? = null
+    var generatorViewModel: GalbeRioViewModel? = null
+    var templateListAdapter: OnboardingAdapter? = null
+    var templateItemList: ArrayList<ViewTypeModel>? = null
     var listRebuilt = false
     var isPremium: Boolean = false
-    var purchaseDialog: AlertDialog? = null
+    var pendingDialog: AlertDialog? = null
 
     companion object {
         const val INITIAL_POSITION: Int = 0
@@ -95,15 +95,15 @@ class ImageGeneratorScreen :
             }
         }
 
-        viewModel = (application as AiImageApplication).galbeRioViewModel.value
+        generatorViewModel = (application as AiImageApplication).galbeRioViewModel.value
 
         bundle?.let { savedState ->
-            templateItems = viewModel?.templates?.let {
+            templateItemList = generatorViewModel?.templates?.let {
                 ArrayList(buildTemplateItems(it))
             }
 
-            templateItems?.let { list ->
-                templateAdapter?.let { adapter ->
+            templateItemList?.let { list ->
+                templateListAdapter?.let { adapter ->
                     val items = adapter.items as ArrayList<ViewTypeModel>
                     items.clear()
                     items.addAll(list)
@@ -134,11 +134,11 @@ class ImageGeneratorScreen :
         binding?.let { binding ->
             binding.templatesRecycler?.let { rvc ->
 
-                templateItems = viewModel?.templates?.let {
+                templateItemList = generatorViewModel?.templates?.let {
                     ArrayList(buildTemplateItems(it))
                 }
 
-                templateAdapter = templateItems?.let { OnboardingAdapter(this, it) }
+                templateListAdapter = templateItemList?.let { OnboardingAdapter(this, it) }
 
                 val carouselStrategy = MultiBrowseCarouselStrategy()
                 val carouselLayoutManager = CarouselLayoutManager(carouselStrategy)
@@ -146,7 +146,7 @@ class ImageGeneratorScreen :
                 carouselLayoutManager.requestLayout()
                 rvc.layoutManager = carouselLayoutManager
                 CarouselSnapHelper().attachToRecyclerView(rvc)
-                rvc.adapter = templateAdapter
+                rvc.adapter = templateListAdapter
                 ImageState.shareTitle?.let { loadTemplate(it) }
                 rvc.setHasFixedSize(true)
 
@@ -299,11 +299,11 @@ class ImageGeneratorScreen :
             // The rebuild uses view type 0 entries only, dropping the interleaved type 1 entries.
             // listRebuilt limits it to once per activity instance.
             if (!listRebuilt) {
-                // templateItems stays empty after this clear. onSaveInstanceState then finds no
+                // templateItemList stays empty after this clear. onSaveInstanceState then finds no
                 // entry and saves "empty" as the category.
-                templateItems?.clear()
-                templateAdapter?.let { adptr ->
-                    val templates = viewModel?.templates
+                templateItemList?.clear()
+                templateListAdapter?.let { adptr ->
+                    val templates = generatorViewModel?.templates
                     val newTemplateList = ArrayList<ViewTypeModel>()
                     templates?.let {
                         for (template in templates) {
@@ -418,7 +418,7 @@ class ImageGeneratorScreen :
         // ImageState.imageCount is used as the index. An index out of range, or an empty list,
         // saves "empty".
         val selectedTemplateCategory =
-            templateItems?.getOrNull(ImageState.imageCount)?.templateItem?.template_category ?: "empty"
+            templateItemList?.getOrNull(ImageState.imageCount)?.templateItem?.template_category ?: "empty"
         val templateId = ImageState.shareTitle ?: "empty"
         // Nulls are saved as "empty" placeholders. On restore they come back as real values, not
         // null.

@@ -55,7 +55,7 @@ class ImageGeneratorScreenTest {
     private fun selectTemplate(screen: ImageGeneratorScreen, position: Int) {
         screen.binding!!.templatesRecycler.smoothScrollToPosition(position)
         val deadline = System.currentTimeMillis() + 20_000
-        val id = screen.templateItems!![position].templateItem!!._id
+        val id = screen.templateItemList!![position].templateItem!!._id
         while (ImageState.shareTitle != id && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
