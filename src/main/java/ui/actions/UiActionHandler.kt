@@ -72,7 +72,7 @@ class UiActionHandler : (Any?) -> Unit {
                     if (AdSettings.getFreeImagesGenerated() == 0 && !BillingHelper.isSubscribed && !BillingHelper.isPurchased) {
                         showGenerateDialog(screen)
                     } else {
-                        val viewModel = screen.viewModel
+                        val viewModel = screen.generatorViewModel
                         if (viewModel != null) {
                             // Both values are forced before the in-progress check, so a missing
                             // template URL or source path throws even when the request would be
@@ -320,13 +320,13 @@ class UiActionHandler : (Any?) -> Unit {
             builder.setView(dialogAlertBox)
             val dialog = builder.create()
             // The dialog is kept on the screen, and the calls below go through that reference.
-            screen.purchaseDialog = dialog
+            screen.pendingDialog = dialog
 
             // Back dismisses the dialog, but a touch outside it does not.
             dialog?.setCancelable(true)
-            screen.purchaseDialog?.setCanceledOnTouchOutside(false)
-            screen.purchaseDialog?.show()
-            screen.purchaseDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            screen.pendingDialog?.setCanceledOnTouchOutside(false)
+            screen.pendingDialog?.show()
+            screen.pendingDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: Exception) {}
     }
 }
