@@ -71,7 +71,7 @@ class TextInputWatcher(
                 val query = s.toString().trim()
 
                 val activity = target as SearchScreen
-                activity.lazyRequester.fetchImagesThen(
+                activity.lazyRequester.value.fetchImagesThen(
                     UiActionHandler(8, activity, query)::invoke
                 )
             }
