@@ -15,7 +15,7 @@ import app.databinding.ImageResultBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import androidx.viewbinding.ViewBindings
+import app.views.ViewFinder as ViewBindings
 
 object ActivityResultScreenBindingInflater : (LayoutInflater) -> ImageResultBinding {
   override fun invoke(p0: LayoutInflater): ImageResultBinding {

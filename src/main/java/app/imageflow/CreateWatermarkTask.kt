@@ -8,6 +8,6 @@ import app.selvadex.ImageState
  */
 suspend fun CreateWatermarkTask(imageProcessingScreen: ImageProcessingScreen) {
     ImageState.scaledBitmap?.let {
-        imageProcessingScreen.saveWatermarkBitmap(it, imageProcessingScreen)
+        imageProcessingScreen.saveWatermarkBitmap(it)
     }
 }

@@ -21,26 +21,26 @@ class DialogDismissListener(
         when (action) {
             0 -> {
                 val t = ImageProcessingScreen.INITIAL_PROGRESS
-                (dialogHolder.element as i.j?)?.dismiss()
+                (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             1 -> {
                 val t = ImageProcessingScreen.INITIAL_PROGRESS
-                (dialogHolder.element as i.j?)?.dismiss()
+                (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             2 -> {
                 val t = ImageResultScreen.previewShown
-                (dialogHolder.element as i.j?)?.dismiss()
+                (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             3 -> {
                 val t = TemplateProcessingScreen.INITIAL_PROGRESS
-                (dialogHolder.element as i.j?)?.dismiss()
+                (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             4 -> {
                 val t = TemplateProcessingScreen.INITIAL_PROGRESS
-                (dialogHolder.element as i.j?)?.dismiss()
+                (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             else -> {
-                (dialogHolder.element as i.j?)?.dismiss()
+                (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
         }
     }

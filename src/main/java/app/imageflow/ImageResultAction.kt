@@ -3,7 +3,6 @@ package app.imageflow
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.adloading.AdLoadingDialogManager
 import app.ads.BillingHelper
 import app.dialogs.ExitSheetFragment
 import app.selvadex.ImageState
@@ -18,19 +17,18 @@ import com.example.aifaceswap.activities.MainActivity
  * One callback type serves the whole result screen. The action index picks the branch, and
  * branches hand new instances with other indices on as follow-up callbacks: 4 passes 16 to the
  * exit sheet, 16 passes 15 to the save, and 8 passes 7 to the connectivity check. Any index not
- * listed, above 17 or negative, handles the restore-purchase result.
+ * listed, above 16 or negative, handles the restore-purchase result.
  */
 class ImageResultAction(
     private val screen: ImageResultScreen,
     private val action: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
     /**
-     * Returns Unit, except that branches 2 and 7 return null when a paying user has no cached
-     * result. Branches 2, 7, 16, 17 and the restore branch cast p1 to Boolean, so their callers
+     * Branches 2, 7, 16 and the restore branch cast p1 to Boolean, so their callers
      * must pass a non-null Boolean or the cast throws.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (action) {
             // Index 0: Save Image Callback
             0 -> {
@@ -65,7 +63,7 @@ class ImageResultAction(
                     if (BillingHelper.isSubscribed || BillingHelper.isTrialActive) {
                         ImageState.cachedUri?.let {
                             ImageUtils.saveImageToFiles(it, screen, ImageResultAction(screen, 0))
-                        } ?: return null
+                        } ?: return
                     } else {
                         if (ImageState.shareUri != null) {
                             ImageUtils.saveImageToFiles(ImageState.shareUri!!, screen, ImageResultAction(screen, 1))
@@ -101,13 +99,13 @@ class ImageResultAction(
                                 !ImageState.isVisible &&
                                 !ImageState.isRunning
                             ) {
-                                ConnectionHelper.dialog?.k()
+                                ConnectionHelper.dialog?.dismiss()
                                 // The sheet lives in the shared ConnectionHelper.dialog slot, and
                                 // its result comes back to branch 16.
                                 ConnectionHelper.dialog = ExitSheetFragment(1).apply {
-                                    onExit = ImageResultAction(screen, 16)
+                                    callback = ImageResultAction(screen, 16)
                                 }
-                                ConnectionHelper.dialog?.j(screen.supportFragmentManager, ConnectionHelper.dialog?.tag)
+                                ConnectionHelper.dialog?.show(screen.supportFragmentManager, ConnectionHelper.dialog?.tag)
                             }
                         } catch (_: Exception) {
                         }
@@ -143,14 +141,14 @@ class ImageResultAction(
 
             // Index 7: New Session Callback
             7 -> {
-                // Reached from branch 8 through ConnectionHelper.runIfConnected. True saves a
+                // Reached from branch 8 through ConnectionHelper.checkInternetConnection. True saves a
                 // copy, and here a restored purchase counts as paid. False restarts at
                 // MainActivity.
                 if (p1 as Boolean) {
                     if (BillingHelper.isSubscribed || BillingHelper.isTrialActive || screen.isRestored) {
                         ImageState.cachedUri?.let {
                             ImageUtils.saveImageToFiles(it, screen, ImageResultAction(screen, 5))
-                        } ?: return null
+                        } ?: return
                     } else {
                         if (ImageState.shareUri != null) {
                             ImageUtils.saveImageToFiles(ImageState.shareUri!!, screen, ImageResultAction(screen, 6))
@@ -174,7 +172,7 @@ class ImageResultAction(
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     screen.startActivity(intent)
                 } else {
-                    ConnectionHelper.runIfConnected(screen, ImageResultAction(screen, 7))
+                    ConnectionHelper.checkInternetConnection(screen, ImageResultAction(screen, 7))
                 }
             }
 
@@ -302,17 +300,6 @@ class ImageResultAction(
                 }
             }
 
-            // Index 17: Show the shared dialog manager
-            17 -> {
-                if (p1 as Boolean) {
-                    // The shared manager is created on first use and reused afterwards.
-                    if (AdLoadingDialogManager.instance == null) {
-                        AdLoadingDialogManager.instance = AdLoadingDialogManager()
-                    }
-                    AdLoadingDialogManager.instance?.show(screen)
-                }
-            }
-
             // Restore purchase result
             else -> {
                 if (p1 as Boolean) {
@@ -336,6 +323,5 @@ class ImageResultAction(
                 }
             }
         }
-        return Unit
     }
 }

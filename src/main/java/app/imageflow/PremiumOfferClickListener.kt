@@ -9,11 +9,11 @@ import app.ads.AdLoadingDialogManager
 import app.ads.RewardedAdStore
 import app.ads.AdSettings
 import app.ads.BillingHelper
-import app.handlers.PremiumClickHandler
+import app.ui.PremiumClickHandler
 import app.listeners.RewardEarnedListener
 import app.navigation.AppHelpers
 import com.example.aifaceswap.activities.ImageResultScreen
-import i.j
+import androidx.appcompat.app.AlertDialog as j
 import kotlin.jvm.internal.Ref
 
 /**
@@ -33,9 +33,9 @@ class PremiumOfferClickListener(
                 if (RewardedAdStore.rewardedAd != null ) {
                     // An already loaded rewarded ad takes priority over the loading-dialog path
                     // below.
-                    val unlockAction = ScreenAction(activity, 18)
+                    val unlockAction = ImageResultAction(activity, 18)
                     RewardedAdStore.rewardedAd!!.show(activity, RewardEarnedListener(7))
-                    RewardedAdStore.rewardedAd!!.fullScreenContentCallback = AdFullScreenCallback(unlockAction, 1)
+                    RewardedAdStore.rewardedAd!!.fullScreenContentCallback = AdFullScreenCallback(Runnable { unlockAction(true) }, 1)
 
                 } else {
 
@@ -80,7 +80,7 @@ class PremiumOfferClickListener(
                                 return@let
                             } else {
                                 // No ad available: report false and start loading one
-                                clickHandler.handleResult(false)
+                                clickHandler.onResult(false)
                                 // Repeated clicks while a load is in progress do not start a
                                 // second load.
                                 if (!manager.isLoading) {
@@ -89,7 +89,7 @@ class PremiumOfferClickListener(
                             }
                         } else {
                             // Subscribed or lifetime user: report without showing an ad
-                            clickHandler.handleResult(false)
+                            clickHandler.onResult(false)
                         }
                     }
                 }

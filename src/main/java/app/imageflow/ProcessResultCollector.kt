@@ -12,8 +12,6 @@ import app.callbacks.ResultCallback
 import app.galberio.ui.SavedImagesFragment
 import app.selvadex.ImageState
 import app.selvadex.ImageUtils
-import app.results.ResultHolder
-import app.results.ResultValue
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.ImageGeneratorScreen
 import com.example.aifaceswap.activities.ImageProcessingScreen
@@ -32,7 +30,7 @@ import java.util.regex.Pattern
  */
 class ProcessResultCollector(
     val target: Any?,         // captured screen / fragment / ResultHolder
-    val kind: Int,            // 0=ImageGenerator, 1=ImageProcessing, 2=TemplateProcessing, 3=ResultHolder, else=SavedImagesFragment
+    val kind: Int,            // 0=ImageGenerator, 1=ImageProcessing, 2=TemplateProcessing, else=SavedImagesFragment
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
@@ -44,22 +42,22 @@ class ProcessResultCollector(
                 val screen = target as ImageGeneratorScreen
                 if (loading) {
                     screen.binding?.let { binding ->
-                        binding.primaryCard.isClickable = false
-                        binding.secondaryCard.isClickable = false
-                        binding.secondaryCard.setCardBackgroundColor(screen.getColor(2131099785))
-                        binding.secondaryCard.setRippleColorResource(2131099770)
+                        binding.personalImageLayout.isClickable = false
+                        binding.generateImgBtn.isClickable = false
+                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(2131099785))
+                        binding.generateImgBtn.setRippleColorResource(2131099770)
                         // the animators are created only for their effect on the cards
-                        ScaleAnimator(binding.primaryCard, 1f, 0L)
-                        ScaleAnimator(binding.secondaryCard, 1f, 0L)
+                        ScaleAnimator(binding.personalImageLayout, 1f, 0L)
+                        ScaleAnimator(binding.generateImgBtn, 1f, 0L)
                     }
                 } else {
                     screen.binding?.let { binding ->
-                        binding.primaryCard.isClickable = true
-                        binding.secondaryCard.isClickable = true
-                        binding.secondaryCard.setCardBackgroundColor(screen.getColor(2131099682))
-                        binding.secondaryCard.setRippleColorResource(2131099770)
-                        ScaleAnimator(binding.primaryCard, 0.9f, 200L)
-                        ScaleAnimator(binding.secondaryCard, 0.9f, 200L)
+                        binding.personalImageLayout.isClickable = true
+                        binding.generateImgBtn.isClickable = true
+                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(2131099682))
+                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        ScaleAnimator(binding.personalImageLayout, 0.9f, 200L)
+                        ScaleAnimator(binding.generateImgBtn, 0.9f, 200L)
                     }
                 }
             }
@@ -79,7 +77,7 @@ class ProcessResultCollector(
                         // Dialog work has to run on the main thread, whatever thread the flow
                         // emits on.
                         withContext(Dispatchers.Main) {
-                            showLoadingDialog(target as ImageProcessingScreen)
+                            ShowLoadingDialogTask(target as ImageProcessingScreen).run()
                         }
                         // Leaves only the let block, skipping result handling for this value.
                         return@let
@@ -141,11 +139,6 @@ class ProcessResultCollector(
                         it
                     )
                 }
-            }
-
-            // Kind 3 stores the value as it is. A value that is not a ResultValue throws.
-            3 -> {
-                (target as ResultHolder).result.set(value as ResultValue)
             }
 
             else -> {

@@ -5,7 +5,7 @@ import com.example.aifaceswap.api.objects.ProcessResultManager
 
 class ProcessResultObserver(private val screen: TemplateProcessingScreen) {
     suspend fun run() {
-        // Suspends while processResult emits, passing each value to ScreenStateCollector.
-        ProcessResultManager.processResult.collect(ScreenStateCollector(screen, 2))
+        // Suspends while processResult emits, passing each value to ProcessResultCollector.
+        ProcessResultManager.processResult.collect(ProcessResultCollector(screen, 2))
     }
 }

@@ -6,13 +6,13 @@ import app.selvadex.ToastRunnable
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.ImageResultScreen
 
-class ResultImageTarget(private val screen: ImageResultScreen) : X1.b_2() {
+class ResultImageTarget(private val screen: ImageResultScreen) : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 
     /**
      * The resource must be a Drawable or the cast throws. On success the image is set and the
      * progress view is hidden.
      */
-    override fun c(resource: Any?, transition: Y1.d_2?) {
+    override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
         // Cast the generic 'resource' back to Drawable
         val drawable = resource as Drawable
 
@@ -20,13 +20,13 @@ class ResultImageTarget(private val screen: ImageResultScreen) : X1.b_2() {
         screen.binding?.progressView?.visibility = View.GONE
     }
 
-    override fun f(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
     /**
      * On failure the progress view is hidden too, so it stops spinning, and the download-failed
      * toast is shown.
      */
-    override fun a(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         screen.binding?.progressView?.visibility = View.GONE
         val s = screen.getString(R.string.failed_to_download)
         try {

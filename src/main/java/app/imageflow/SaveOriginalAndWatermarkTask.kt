@@ -77,7 +77,7 @@ class SaveOriginalAndWatermarkTask(
         }
 
         withContext(Dispatchers.Main) {
-            RestartProcessingCoroutine(screen).run()
+            restartProcessing(screen)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.imageflow
 
+import app.ads.AdCallback
 import app.ads.InterstitialAdController
 import com.example.aifaceswap.activities.ImageProcessingScreen
 import kotlinx.coroutines.delay
@@ -16,7 +17,7 @@ suspend fun ShowAdAfterProcessingTask(imageProcessingScreen: ImageProcessingScre
     }
     val controller = InterstitialAdController.instance
     // The result screen opens only through the callback handed to the ad controller.
-    controller!!.showInterstitial(imageProcessingScreen, false, Runnable {
+    controller!!.showInterstitial(imageProcessingScreen, false, AdCallback {
         imageProcessingScreen.showResultScreen()
     })
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Ref
 class ShowLoadingDialogTask(private val screen: ImageProcessingScreen) {
     suspend fun run() {
         // A Ref lets the click listener, set before the dialog exists, dismiss it.
-        val dialogHolder = Ref.ObjectRef<i.j?>()
+        val dialogHolder = Ref.ObjectRef<androidx.appcompat.app.AlertDialog?>()
 
         try {
-            val builder = i.i_2(screen)
-            val dialogView = LayoutInflater.from(screen).inflate(R.layout.dialog_loading, null)
+            val builder = androidx.appcompat.app.AlertDialog.Builder(screen)
+            val dialogView = LayoutInflater.from(screen).inflate(R.layout.dialog_processing_failed, null)
 
             (dialogView.parent as ViewGroup?)?.removeAllViews()
 
             // Cancel and outside touch are disabled, so this tap is the only way to close.
-            dialogView.findViewById<MaterialCardView>(R.id.holder)?.setOnClickListener {
+            dialogView.findViewById<MaterialCardView>(R.id.btnTryAgain)?.setOnClickListener {
                 dialogHolder.element?.dismiss()
                 screen.finish()
             }

@@ -8,21 +8,19 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings
+import app.views.ViewFinder as ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
 import app.databinding.TemplateProcessingBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Binding factory shaped as a function reference to the binding's inflate(LayoutInflater) method.
+ * Binding factory: the binding's inflate(LayoutInflater).
  * It inflates the layout and checks each required child view before the binding is built.
  */
 object TemplateProcessingBindingInflater :
-    FunctionReferenceImpl(1, TemplateProcessingBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lapp/databinding/TemplateProcessingBinding;", 0),
     Function1<LayoutInflater, TemplateProcessingBinding> {
 
     /**

@@ -46,4 +46,9 @@ object ConnectionHelper {
             e.printStackTrace()
         }
     }
+
+    /** Tells [callback] whether a network is connected (as isConnected reads it). */
+    fun checkInternetConnection(context: Context, callback: (Boolean) -> Unit) {
+        callback(isConnected(context))
+    }
 }

@@ -9,10 +9,16 @@ import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
 /**
  * What a screen does once its interstitial is over; [kind] names the screen held in [target]
  * (26 PremiumScreenOne: closes it, after resetting the user-action count when an ad was shown,
- * as the other premium screens' close callbacks do; 27 RedChristmasOfferActivity: the same).
+ * as the other premium screens' close callbacks do; 27 RedChristmasOfferActivity: the same;
+ * 11 TemplateProcessingScreen: opens the result screen).
  */
 class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
     override fun onResult(adShown: Boolean) {
+        if (kind == 11) {
+            val processing = target as com.example.aifaceswap.activities.TemplateProcessingScreen
+            processing.startActivity(android.content.Intent(processing, com.example.aifaceswap.activities.ImageResultScreen::class.java))
+            return
+        }
         val screen: Activity = if (kind == 27) target as RedChristmasOfferActivity else target as PremiumScreenOne
         if (adShown) {
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {

@@ -2,7 +2,7 @@ package com.example.aifaceswap.activities
 
 import actions.BackClickAction
 import app.ads.AdSettings
-import ads.AdsState
+import app.ads.AdsState
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -23,10 +23,10 @@ import click.DebouncedClickListener
 import com.example.aifaceswap.R
 import com.google.android.material.card.MaterialCardView
 import app.databinding.ActivityImageProcessingBinding
-import extensions.hideViewOnce
+import app.extensions.hideView as hideViewOnce
 import app.selvadex.ImageState
 import app.imageflow.DialogDismissListener
-import app.imageflow.DismissAndFinishListener
+import app.imageflow.ResultScreenClickListener
 import app.imageflow.ImageProcessingBindingInflater
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ class ImageProcessingScreen :
             val cardCancel = dialogView.findViewById<MaterialCardView>(R.id.cancel_cv)
 
             cardGo?.setOnClickListener(DialogDismissListener(0, dialogRef))
-            cardDiscard?.setOnClickListener(DismissAndFinishListener(dialogRef, this, 1))
+            cardDiscard?.setOnClickListener(ResultScreenClickListener(dialogRef, this, 1))
             cardCancel?.setOnClickListener(DialogDismissListener(1, dialogRef))
 
             alertDialogBuilder.setView(dialogView)
@@ -110,11 +110,11 @@ class ImageProcessingScreen :
         // This fills originalBitmap off the main thread. saveWatermarkBitmap dereferences it with
         // !!, so it throws if it runs before this load finishes.
         lifecycleScope.launch(Dispatchers.IO) {
-            ImageState.originalBitmap = loadBitMap(this@ImageProcessingScreen)
+            app.imageflow.LoadBitmapTask(this@ImageProcessingScreen).run()
         }
 
         lifecycleScope.launch {
-            setupObserver()
+            app.imageflow.ImageFlowObserver(this@ImageProcessingScreen).run()
         }
 
         binding?.apply {
@@ -122,7 +122,7 @@ class ImageProcessingScreen :
             titleText.isSelected = true
             subtitleText.isSelected = true
 
-            loadingAnimation.d()
+            loadingAnimation.playAnimation()
             ScaleAnimator(backBtn, 0.8f, 200L)
 
             progressBar.progress = 0
@@ -130,16 +130,16 @@ class ImageProcessingScreen :
             // Any earlier run is cancelled first, so only one loop drives the progress bar.
             progressJob?.cancel()
             progressJob = lifecycleScope.launch {
-                startGalbeRioProcess()
+                app.imageflow.CompressAndSaveImageTask(this@ImageProcessingScreen)
             }
 
-            premiumAnimation.d()
+            premiumAnimation.playAnimation()
         }
 
         binding?.backBtn?.setOnClickListener(DebouncedClickListener(500L, BackClickAction(this, 21)))
 
         lifecycleScope.launch(Dispatchers.IO) {
-            observeGalbeRioResults()
+            app.imageflow.ObserveProcessResultTask(this@ImageProcessingScreen)
         }
 
         // The count rises by one on every call, whether or not the process completes.
@@ -150,7 +150,7 @@ class ImageProcessingScreen :
     suspend fun saveWatermarkBitmap(baseBitmap: Bitmap) {
         val logo = ImageState.originalBitmap!!
         ImageState.previewBitmap = withContext(Dispatchers.Default) {
-            overlayBitmaps(baseBitmap, logo)
+            app.selvadex.OverlayComposer(baseBitmap, logo, 20).compose()
         }
         Log.e("BITMAP_TESS", "Watermark Bitmap: " + ImageState.previewBitmap)
 
@@ -169,6 +169,11 @@ class ImageProcessingScreen :
         val uri = FileProvider.getUriForFile(this, "${packageName}.provider", file)
         ImageState.shareUri = uri
         Log.e("BITMAP_TESS", "Watermark Bitmap Uri: " + ImageState.shareUri)
+    }
+
+    /** Opens the result screen once the interstitial is over. */
+    fun showResultScreen() {
+        startActivity(android.content.Intent(this, ImageResultScreen::class.java))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.example.aifaceswap.activities
 
 import app.ads.AdBannerManager
 import app.ads.AdSettings
-import ads.AdsState
+import app.ads.AdsState
 import app.ads.NativeAdPreloader
 import android.content.Context
 import android.net.ConnectivityManager
@@ -13,7 +13,7 @@ import android.view.View
 import click.DebouncedClickListener
 import click.PressAnimator
 import com.example.aifaceswap.R
-import com.google.android.material.datepicker.k_2
+import app.imageflow.RemoveWatermarkClickListener
 import app.databinding.ImageResultBinding
 import app.selvadex.ImageState
 import app.imageflow.ActivityResultScreenBindingInflater
@@ -83,7 +83,7 @@ class ImageResultScreen :
             }
         }
 
-        binding?.premiumAnimation?.d()
+        binding?.premiumAnimation?.playAnimation()
 
         // isReady marks preview mode. That sets the shared flag, titles the screen "download" and
         // hides the save button below.
@@ -123,7 +123,7 @@ class ImageResultScreen :
             whatsappShareBtn.setOnClickListener(DebouncedClickListener(1500L, ImageResultAction(this@ImageResultScreen, 12)))
             moreAppsShareBtn.setOnClickListener(DebouncedClickListener(1500L, ImageResultAction(this@ImageResultScreen, 13)))
 
-            freeUserBtn.setOnClickListener(k_2(this@ImageResultScreen, 1))
+            freeUserBtn.setOnClickListener(RemoveWatermarkClickListener(this@ImageResultScreen, 1))
         }
 
         if (ImageState.isReady) {
@@ -135,18 +135,18 @@ class ImageResultScreen :
 
     fun playLottieAnimation() {
         binding?.resultAnimation?.apply {
-            E.B.addListener(ResultAnimatorListener(this@ImageResultScreen))
+            addAnimatorListener(ResultAnimatorListener(this@ImageResultScreen))
         }
-        binding?.resultAnimation?.d()
+        binding?.resultAnimation?.playAnimation()
     }
 
     fun showOriginalResult(uri: Uri) {
         Log.e("BITMAP_TESS", "showOriginalResultBitmap Function Uri: " + uri)
-        val requestBuilder = com.bumptech.glide.b_2.b(this).c(this)
-            .l(uri)
-            .q(true)
-            .d(G1.l_2.c)
-        requestBuilder.B(ResultImageTarget(this), requestBuilder)
+        val requestBuilder = com.bumptech.glide.Glide.with(this)
+            .load(uri)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+        requestBuilder.into(ResultImageTarget(this))
     }
 
     override fun onDestroy() {
