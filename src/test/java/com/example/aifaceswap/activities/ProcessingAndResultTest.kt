@@ -1,0 +1,178 @@
+package com.example.aifaceswap.activities
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.viewModelScope
+import app.ads.BillingHelper
+import app.ads.InterstitialAdController
+import app.galberio.GalbeRioViewModel
+import app.galberio.SubmitInferenceCoroutine
+import app.prefs.CodecFactory
+import app.selvadex.ImageState
+import app.selvadex.ViewModelState
+import com.example.aifaceswap.R
+import com.example.aifaceswap.api.instance.EnhancerRetrofitClient
+import com.example.aifaceswap.api.instance.RemoteHosts
+import com.example.aifaceswap.api.instance.RetrofitClient
+import com.example.aifaceswap.api.objects.ProcessResultManager
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import server.FaceSwapServer
+import java.io.File
+import java.time.Duration
+
+/** J11 / J12: a swap processed, saved (watermarked for free users), shown, saved and shared. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProcessingAndResultTest {
+    private lateinit var server: FaceSwapServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = FaceSwapServer.start()
+        RemoteHosts.faceSwapApi = server.baseUrl()
+        RemoteHosts.enhancerApi = server.baseUrl()
+        RemoteHosts.resultBucket = server.baseUrl()
+        RemoteHosts.assets = server.baseUrl()
+        CodecFactory.instance = CodecFactory(18)
+        CodecFactory.preferences = app.getSharedPreferences(app.getString(2131886214), 0)
+        CodecFactory.preferences!!.edit().clear().commit()
+        BillingHelper.purchased = false
+        BillingHelper.purchasedForever = false
+        InterstitialAdController.instance = null
+        ProcessResultManager.clearResult()
+        ImageState.cachedUri = null
+        ImageState.shareUri = null
+        ImageState.isCropped = false
+        ImageState.isReady = false
+        ImageState.shareText = "templates/blue_square.png"
+        ImageResultScreen.previewShown = false
+        // Both processing screens close when they see false.
+        ViewModelState.state.value = true
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitUntil(seconds: Int, done: () -> Boolean) {
+        repeat(seconds * 5) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+            Thread.sleep(40)
+        }
+    }
+
+    /** Opens the processing screen and sends a swap (face or none) through the local server. */
+    private fun swap(face: String?): TemplateProcessingScreen {
+        val screen = Robolectric.buildActivity(TemplateProcessingScreen::class.java).setup().get()
+        val viewModel = GalbeRioViewModel(app)
+        viewModel.apiService = RetrofitClient.createApiService(app)
+        viewModel.enhancerService = EnhancerRetrofitClient.createApiService(app)
+        viewModel.isRequestInProgress = true
+        viewModel.viewModelScope.launch(block = SubmitInferenceCoroutine(viewModel, null, "/templates/blue_square.png", face))
+        return screen
+    }
+
+    private fun magentaFace(): String {
+        val face = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFFF00FF.toInt()) }
+        val out = java.io.ByteArrayOutputStream().also { face.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
+    }
+
+    /** Runs a swap to its end and opens the result screen the processing screen started. */
+    private fun swapToResult(): ImageResultScreen {
+        val screen = swap(magentaFace())
+        var next: Intent? = null
+        waitUntil(240) {
+            var started = shadowOf(screen).nextStartedActivity
+            while (started != null && started.component?.className != ImageResultScreen::class.java.name) started = shadowOf(screen).nextStartedActivity
+            next = started
+            started != null
+        }
+        assertNotNull("result screen opened", next)
+        return Robolectric.buildActivity(ImageResultScreen::class.java, next).setup().get()
+    }
+
+    private fun decode(uri: Uri): Bitmap = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+
+    private fun isMagenta(pixel: Int) = pixel shr 16 and 0xFF > 200 && pixel shr 8 and 0xFF < 60 && pixel and 0xFF > 200
+
+    @Test
+    fun swapEndsOnResultScreenShowingTheComposedPicture() {
+        val result = swapToResult()
+        waitUntil(20) { result.binding?.resultImageView?.drawable != null }
+
+        val shown = (result.binding!!.resultImageView.drawable as BitmapDrawable).bitmap
+        assertTrue("face in the middle", isMagenta(shown.getPixel(shown.width / 2, shown.height / 2)))
+    }
+
+    @Test
+    fun freeUserSharesTheWatermarkedCopyToWhatsApp() {
+        val result = swapToResult()
+        val clean = decode(ImageState.cachedUri!!)
+        val marked = decode(ImageState.shareUri!!)
+        // The watermark card sits in the bottom-right corner; the rest is the swapped picture.
+        assertTrue(isMagenta(marked.getPixel(marked.width / 2, marked.height / 2)))
+        assertTrue((0 until 20).any { marked.getPixel(marked.width - 30 - it, marked.height - 30) != clean.getPixel(clean.width - 30 - it, clean.height - 30) })
+
+        result.binding!!.whatsappShareBtn.performClick()
+        waitUntil(5) { shadowOf(result).peekNextStartedActivity() != null }
+
+        val share = shadowOf(result).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("com.whatsapp", share.`package`)
+        assertEquals(ImageState.shareUri, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    @Test
+    fun premiumUserSharesTheCleanPictureAndSavesIt() {
+        CodecFactory.setAppPurchased(true)
+        val result = swapToResult()
+        result.binding!!.whatsappShareBtn.performClick()
+        waitUntil(5) { shadowOf(result).peekNextStartedActivity() != null }
+        val share = shadowOf(result).nextStartedActivity
+        assertEquals("com.whatsapp", share.`package`)
+        assertEquals(ImageState.cachedUri, share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+
+        result.binding!!.saveToDeviceBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val saved = File(result.filesDir, "ai_face_swap").listFiles()!!.single()
+        val bytes = app.contentResolver.openInputStream(ImageState.cachedUri!!)!!.use { it.readBytes() }
+        assertTrue(saved.readBytes().contentEquals(bytes))
+    }
+
+    @Test
+    fun failedSwapShowsTheErrorDialogWhoseButtonClosesTheScreen() {
+        val screen = swap(null)
+        waitUntil(30) { ShadowDialog.getLatestDialog() != null }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        val tryAgain = dialog.findViewById<android.view.View>(R.id.btnTryAgain)
+        assertNotNull(tryAgain)
+        tryAgain!!.performClick()
+        assertTrue(screen.isFinishing)
+        assertNotEquals(true, dialog.isShowing)
+    }
+}
