@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that swaps the search screen's ad area for the premium view once a purchase or
  * subscription is recorded.
  */
-public final class OfflineBannerUpdate extends SuspendLambda implements Function2 {
+public final class OfflineBannerUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchScreen screen;
 
     public OfflineBannerUpdate(final SearchScreen aiSearchScreen, final Continuation continuation) {

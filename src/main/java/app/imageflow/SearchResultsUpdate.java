@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that filters the search screen's categories by the query, then shows either the
  * results list or the empty view.
  */
-public final class SearchResultsUpdate extends SuspendLambda implements Function2 {
+public final class SearchResultsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final ArrayList categories;
     public final SearchScreen screen;
@@ -82,10 +82,10 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
                     resultsView.setVisibility(0);
                 }
             }
-            final SearchAdapter adapter = this.screen.searchAdapter;
+            final SearchAdapter adapter = this.screen.getSearchAdapter();
             if (adapter != null) {
                 // The adapter receives the filtered list itself, not a copy, before d() is called.
-                adapter.items = categories;
+                adapter.setItems(categories);
                 adapter.notifyDataSetChanged();
             }
         } else {

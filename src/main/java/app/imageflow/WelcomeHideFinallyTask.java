@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hides the welcome animation like WelcomeHideTask, with an added finally step that reads
  * AiWelcomeScreen.startIndex.
  */
-public final class WelcomeHideFinallyTask extends SuspendLambda implements Function2 {
+public final class WelcomeHideFinallyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiWelcomeScreen screen;
 
     public WelcomeHideFinallyTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {

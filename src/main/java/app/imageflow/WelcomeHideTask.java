@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hides the welcome screen's animation view.
  */
-public final class WelcomeHideTask extends SuspendLambda implements Function2 {
+public final class WelcomeHideTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiWelcomeScreen screen;
 
     public WelcomeHideTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
