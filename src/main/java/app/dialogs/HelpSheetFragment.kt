@@ -11,19 +11,20 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import java.util.Date
 import app.base.AdDialog
-import app.callbacks.ResultCallback
+import app.callbacks.RateResultCallback
 import app.databinding.HelpSheetBinding
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
 import app.prefs.CodecFactory
 import click.DebouncedClickListener
 import click.PressAnimator
-import s4.e_2
+import app.views.ViewFinder
+import com.example.aifaceswap.R
 
 class HelpSheetFragment : AdDialog() {
     private var binding: HelpSheetBinding? = null
@@ -46,21 +47,21 @@ class HelpSheetFragment : AdDialog() {
         )
         // Views that are only checked still make inflation fail, so a layout missing any of them
         // is caught early rather than at use.
-        e_2.p(view, 2131362015) as TextView? ?: missingView(2131362015)
-        val helpCard = e_2.p(view, 2131362187) as MaterialCardView? ?: missingView(2131362187)
-        e_2.p(view, 2131362224) as ConstraintLayout? ?: missingView(2131362224)
-        e_2.p(view, 2131362226) as TextView? ?: missingView(2131362226)
-        e_2.p(view, 2131362227) as AppCompatImageView? ?: missingView(2131362227)
-        e_2.p(view, 2131362228) as TextView? ?: missingView(2131362228)
+        ViewFinder.findChildViewById<View>(view, 2131362015) as TextView? ?: missingView(2131362015)
+        val helpCard = ViewFinder.findChildViewById<View>(view, 2131362187) as MaterialCardView? ?: missingView(2131362187)
+        ViewFinder.findChildViewById<View>(view, 2131362224) as ConstraintLayout? ?: missingView(2131362224)
+        ViewFinder.findChildViewById<View>(view, 2131362226) as TextView? ?: missingView(2131362226)
+        ViewFinder.findChildViewById<View>(view, 2131362227) as AppCompatImageView? ?: missingView(2131362227)
+        ViewFinder.findChildViewById<View>(view, 2131362228) as TextView? ?: missingView(2131362228)
         // No cast, so the divider may be any View type.
-        val divider = e_2.p(view, 2131362277) ?: missingView(2131362277)
-        e_2.p(view, 2131362443) as MaterialTextView? ?: missingView(2131362443)
-        e_2.p(view, 2131362503) as MaterialTextView? ?: missingView(2131362503)
-        e_2.p(view, 2131362575) as AppCompatImageView? ?: missingView(2131362575)
-        val sheetCloseBtn = e_2.p(view, 2131362582) as MaterialCardView? ?: missingView(2131362582)
-        e_2.p(view, 2131362584) as AppCompatImageView? ?: missingView(2131362584)
-        val sheetOkBtn = e_2.p(view, 2131362588) as MaterialCardView? ?: missingView(2131362588)
-        e_2.p(view, 2131362649) as MaterialTextView? ?: missingView(2131362649)
+        val divider = ViewFinder.findChildViewById<View>(view, 2131362277) ?: missingView(2131362277)
+        ViewFinder.findChildViewById<View>(view, 2131362443) as MaterialTextView? ?: missingView(2131362443)
+        ViewFinder.findChildViewById<View>(view, 2131362503) as MaterialTextView? ?: missingView(2131362503)
+        ViewFinder.findChildViewById<View>(view, 2131362575) as AppCompatImageView? ?: missingView(2131362575)
+        val sheetCloseBtn = ViewFinder.findChildViewById<View>(view, 2131362582) as MaterialCardView? ?: missingView(2131362582)
+        ViewFinder.findChildViewById<View>(view, 2131362584) as AppCompatImageView? ?: missingView(2131362584)
+        val sheetOkBtn = ViewFinder.findChildViewById<View>(view, 2131362588) as MaterialCardView? ?: missingView(2131362588)
+        ViewFinder.findChildViewById<View>(view, 2131362649) as MaterialTextView? ?: missingView(2131362649)
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.
         val layout = view as ConstraintLayout
@@ -90,7 +91,7 @@ class HelpSheetFragment : AdDialog() {
 
         // Registered in onViewCreated, which runs before the fragment is started, as AndroidX
         // requires for result launchers.
-        intentLauncher = registerForActivityResult(Z_2(3), ResultCallback(this, 6))
+        intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RateResultCallback(this, 6))
 
         binding?.helpCard?.let { PressAnimator.attach(it, 0.9f, 2) }
         binding?.sheetOkBtn?.let { PressAnimator.attach(it, 0.9f, 2) }

@@ -29,7 +29,7 @@ class DelayedDialogTask(private val activity: BaseActivity<*>) {
 
             try {
                 // Only show the sheet while no other image state is active
-                if (!ImageState.isEnabled && !ImageState.isDone && !ImageState.isInteractionAllowed && !ImageState.suppressError && !ImageState.hasPermission && !ImageState.isVisible && !ImageState.suppressError) {
+                if (!ImageState.isEnabled && !ImageState.isDone && !ImageState.isPending && !ImageState.isRunning && !ImageState.hasPermission && !ImageState.isVisible && !ImageState.isRunning) {
                     // Any dialog already tracked is closed first, so ConnectionHelper.dialog only
                     // ever refers to the newest sheet.
                     ConnectionHelper.dialog?.dismiss()
