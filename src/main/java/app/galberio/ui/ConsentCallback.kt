@@ -43,7 +43,7 @@ class ConsentCallback(private val id: Int, private val token: Any?, private val 
      * token must be a MainActivity and action a SavedImagesFragment, or the casts throw
      * ClassCastException.
      */
-    override fun openResultScreen(flag: Boolean) {
+    override fun onResult(flag: Boolean) {
         val context = token as MainActivity
         if (flag) {
             // The shared CodecFactory and its preferences are created lazily, and existing
