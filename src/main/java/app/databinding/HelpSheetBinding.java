@@ -1,11 +1,14 @@
 package app.databinding;
 
 import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.google.android.material.card.MaterialCardView;
+
 import binding.BindingHolder;
 
-/** Views of the post-purchase help sheet (help_sheet). */
+/** Holder for the congratulation / help sheet; HelpSheetFragment resolves the views. */
 public final class HelpSheetBinding implements BindingHolder {
     public final ConstraintLayout root;
     public final MaterialCardView helpCard;

@@ -47,21 +47,21 @@ class HelpSheetFragment : AdDialog() {
         )
         // Views that are only checked still make inflation fail, so a layout missing any of them
         // is caught early rather than at use.
-        ViewFinder.findChildViewById<View>(view, 2131362015) as TextView? ?: missingView(2131362015)
-        val helpCard = ViewFinder.findChildViewById<View>(view, 2131362187) as MaterialCardView? ?: missingView(2131362187)
-        ViewFinder.findChildViewById<View>(view, 2131362224) as ConstraintLayout? ?: missingView(2131362224)
-        ViewFinder.findChildViewById<View>(view, 2131362226) as TextView? ?: missingView(2131362226)
-        ViewFinder.findChildViewById<View>(view, 2131362227) as AppCompatImageView? ?: missingView(2131362227)
-        ViewFinder.findChildViewById<View>(view, 2131362228) as TextView? ?: missingView(2131362228)
+        ViewFinder.findChildViewById(view, 2131362015) as TextView? ?: missingView(2131362015)
+        val helpCard = ViewFinder.findChildViewById(view, 2131362187) as MaterialCardView? ?: missingView(2131362187)
+        ViewFinder.findChildViewById(view, 2131362224) as ConstraintLayout? ?: missingView(2131362224)
+        ViewFinder.findChildViewById(view, 2131362226) as TextView? ?: missingView(2131362226)
+        ViewFinder.findChildViewById(view, 2131362227) as AppCompatImageView? ?: missingView(2131362227)
+        ViewFinder.findChildViewById(view, 2131362228) as TextView? ?: missingView(2131362228)
         // No cast, so the divider may be any View type.
         val divider = ViewFinder.findChildViewById<View>(view, 2131362277) ?: missingView(2131362277)
-        ViewFinder.findChildViewById<View>(view, 2131362443) as MaterialTextView? ?: missingView(2131362443)
-        ViewFinder.findChildViewById<View>(view, 2131362503) as MaterialTextView? ?: missingView(2131362503)
-        ViewFinder.findChildViewById<View>(view, 2131362575) as AppCompatImageView? ?: missingView(2131362575)
-        val sheetCloseBtn = ViewFinder.findChildViewById<View>(view, 2131362582) as MaterialCardView? ?: missingView(2131362582)
-        ViewFinder.findChildViewById<View>(view, 2131362584) as AppCompatImageView? ?: missingView(2131362584)
-        val sheetOkBtn = ViewFinder.findChildViewById<View>(view, 2131362588) as MaterialCardView? ?: missingView(2131362588)
-        ViewFinder.findChildViewById<View>(view, 2131362649) as MaterialTextView? ?: missingView(2131362649)
+        ViewFinder.findChildViewById(view, 2131362443) as MaterialTextView? ?: missingView(2131362443)
+        ViewFinder.findChildViewById(view, 2131362503) as MaterialTextView? ?: missingView(2131362503)
+        ViewFinder.findChildViewById(view, 2131362575) as AppCompatImageView? ?: missingView(2131362575)
+        val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView? ?: missingView(2131362582)
+        ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView? ?: missingView(2131362584)
+        val sheetOkBtn = ViewFinder.findChildViewById(view, 2131362588) as MaterialCardView? ?: missingView(2131362588)
+        ViewFinder.findChildViewById(view, 2131362649) as MaterialTextView? ?: missingView(2131362649)
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.
         val layout = view as ConstraintLayout
