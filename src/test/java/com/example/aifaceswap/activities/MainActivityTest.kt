@@ -76,7 +76,7 @@ class MainActivityTest {
 
     @Test
     fun templateClickStoresTheChoiceAndOpensTheGenerator() {
-        ImageState.templateId = null
+        ImageState.shareTitle = null
         val activity = open().get()
         val grid = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.example.aifaceswap.R.id.gridRecycler)
         val deadline = System.currentTimeMillis() + 10_000
@@ -88,7 +88,7 @@ class MainActivityTest {
         grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ImageState.templateId != null)
+        assertTrue(ImageState.shareTitle != null)
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), ImageGeneratorScreen::class.java.name in started)
     }
