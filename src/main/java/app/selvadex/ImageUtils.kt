@@ -23,7 +23,7 @@ import kotlin.random.Random
 object ImageUtils {
 
     /** Share-text string resource ID selected randomly from available share messages. */
-    val shareTextResId: Int = listOf(
+    @JvmField val shareTextResId: Int = listOf(
         2131886387, 2131886388, 2131886389, 2131886390,
         2131886391, 2131886392, 2131886393, 2131886394, 2131886395, 2131886381, 2131886382,
         2131886383, 2131886384, 2131886385, 2131886386

@@ -46,7 +46,7 @@ class ImageProcessingScreen :
         const val INITIAL_PROGRESS = 0
     }
 
-    var progress = 0
+    @set:JvmName("setProgressValue") var progress = 0
     var progressJob: Job? = null
     val mainHandler = Handler(Looper.getMainLooper())
     var progressPosted = false

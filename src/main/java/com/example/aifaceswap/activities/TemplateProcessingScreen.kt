@@ -121,7 +121,7 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
     /**
      * animateProgress writes this value on every step.
      */
-    var progress = INITIAL_PROGRESS
+    @set:JvmName("setProgressValue") var progress = INITIAL_PROGRESS
 
     override fun initViews() {
         // The holder is created before the listeners so they can dismiss the dialog once element
