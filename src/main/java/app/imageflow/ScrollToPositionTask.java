@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that scrolls the generator screen's RecyclerView to a stored position.
  */
-public final class ScrollToPositionTask extends SuspendLambda implements Function2 {
+public final class ScrollToPositionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageGeneratorScreen screen;
     public final int position;
 
