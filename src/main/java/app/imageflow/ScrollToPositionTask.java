@@ -42,7 +42,7 @@ public final class ScrollToPositionTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
         // A screen without a binding or RecyclerView makes this a no-op rather than an error.
-        final GeneratorViewBinding binding = (GeneratorViewBinding) this.screen.binding;
+        final GeneratorViewBinding binding = (GeneratorViewBinding) this.screen.getBinding();
         if (binding != null) {
             final RecyclerView recyclerView = (RecyclerView) binding.templatesRecycler;
             if (recyclerView != null) {

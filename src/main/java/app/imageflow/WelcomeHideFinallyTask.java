@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hides the welcome animation like WelcomeHideTask, with an added finally step that reads
  * AiWelcomeScreen.startIndex.
  */
-public final class WelcomeHideFinallyTask extends SuspendLambda implements Function2 {
+public final class WelcomeHideFinallyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiWelcomeScreen screen;
 
     public WelcomeHideFinallyTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
@@ -42,7 +42,7 @@ public final class WelcomeHideFinallyTask extends SuspendLambda implements Funct
         // Exceptions from the binding or view are printed and swallowed; Unit is returned either
         // way.
         try {
-            final LottieItemBinding binding = (LottieItemBinding) this.screen.binding;
+            final LottieItemBinding binding = (LottieItemBinding) this.screen.getBinding();
             if (binding != null) {
                 final View animationView = (View) binding.animationView;
                 if (animationView != null) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hides the welcome screen's animation view.
  */
-public final class WelcomeHideTask extends SuspendLambda implements Function2 {
+public final class WelcomeHideTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiWelcomeScreen screen;
 
     public WelcomeHideTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
@@ -41,7 +41,7 @@ public final class WelcomeHideTask extends SuspendLambda implements Function2 {
         // Any exception while hiding is printed and swallowed, so the coroutine always completes
         // with Unit.
         try {
-            final LottieItemBinding binding = (LottieItemBinding) this.screen.binding;
+            final LottieItemBinding binding = (LottieItemBinding) this.screen.getBinding();
             if (binding != null) {
                 final View animationView = (View) binding.animationView;
                 if (animationView != null) {

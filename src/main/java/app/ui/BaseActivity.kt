@@ -33,7 +33,6 @@ import kotlinx.coroutines.launch
  * flags from preferences on create and resume, and watches connectivity and billing state.
  */
 abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (LayoutInflater) -> B) : AdShowContext() {
-    @JvmField
     var binding: B? = null
     protected abstract fun setupContent(savedInstanceState: Bundle?)
     abstract fun initViews()
