@@ -42,7 +42,7 @@ public final class WelcomeHideFinallyTask extends SuspendLambda implements Funct
         // Exceptions from the binding or view are printed and swallowed; Unit is returned either
         // way.
         try {
-            final LottieItemBinding binding = (LottieItemBinding) this.screen.binding;
+            final LottieItemBinding binding = (LottieItemBinding) this.screen.getBinding();
             if (binding != null) {
                 final View animationView = (View) binding.animationView;
                 if (animationView != null) {
