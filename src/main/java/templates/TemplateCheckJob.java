@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine body: whether the template [id] is a favourite in [viewModel]'s store. */
-public final class TemplateCheckJob extends SuspendLambda implements Function2 {
+public final class TemplateCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TemplateViewModel viewModel;
     public final String id;
 
