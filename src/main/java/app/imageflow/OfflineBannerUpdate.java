@@ -50,7 +50,7 @@ public final class OfflineBannerUpdate extends SuspendLambda implements Function
         // Either flag is enough; both are read when this runs, so a later change needs another
         // run.
         if (BillingHelper.INSTANCE.isPurchased() || BillingHelper.INSTANCE.isSubscribed()) {
-            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.getBinding();
             if (binding != null) {
                 final LinearLayout adLayout = (LinearLayout) binding.placeholderLayout;
                 if (adLayout != null) {
@@ -59,7 +59,7 @@ public final class OfflineBannerUpdate extends SuspendLambda implements Function
                     ViewExtensionsKt.hideView(adLayout);
                 }
             }
-            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.getBinding();
             if (binding2 != null) {
                 final View premiumView = (View) binding2.premiumView;
                 if (premiumView != null) {
@@ -68,7 +68,7 @@ public final class OfflineBannerUpdate extends SuspendLambda implements Function
             }
         }
         else {
-            final SearchScreenBinding binding3 = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding3 = (SearchScreenBinding) this.screen.getBinding();
             if (binding3 != null) {
                 final View view = (View) binding3.premiumView;
                 if (view != null) {

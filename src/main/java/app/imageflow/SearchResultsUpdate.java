@@ -68,14 +68,14 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
         if (categories != null && !categories.isEmpty()) {
             // The binding is re-read before each view change; a null binding or view skips only
             // that step.
-            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.getBinding();
             if (binding != null) {
                 final View emptyView = (View) binding.emptyView;
                 if (emptyView != null) {
                     emptyView.setVisibility(8);
                 }
             }
-            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.getBinding();
             if (binding2 != null) {
                 final View resultsView = (View) binding2.resultList;
                 if (resultsView != null) {
@@ -89,21 +89,21 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
                 adapter.notifyDataSetChanged();
             }
         } else {
-            final SearchScreenBinding binding4 = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding4 = (SearchScreenBinding) this.screen.getBinding();
             if (binding4 != null) {
                 final View view = binding4.resultList;
                 if (view != null) {
                     view.setVisibility(8);
                 }
             }
-            final SearchScreenBinding binding5 = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding5 = (SearchScreenBinding) this.screen.getBinding();
             if (binding5 != null) {
                 final View emptyView2 = (View) binding5.emptyView;
                 if (emptyView2 != null) {
                     emptyView2.setVisibility(0);
                 }
             }
-            final SearchScreenBinding binding6 = (SearchScreenBinding) this.screen.binding;
+            final SearchScreenBinding binding6 = (SearchScreenBinding) this.screen.getBinding();
             if (binding6 != null) {
                 final View view2 = (View) binding6.emptyView;
                 if (view2 != null) {
