@@ -1,10 +1,10 @@
 package app.work.constraints
 
-import Y0.r_2
+import androidx.work.Logger
 
 object ConstraintTrackerTags {
     /**
      * Log tag used when a work spec is reported as having its constraints met.
      */
-    val TAG: String = r_2.f("WorkConstraintsTracker")
+    val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")
 }
