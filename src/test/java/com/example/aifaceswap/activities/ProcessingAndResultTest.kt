@@ -46,6 +46,7 @@ import java.time.Duration
 class ProcessingAndResultTest {
     private lateinit var server: FaceSwapServer
     private val app get() = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -67,12 +68,18 @@ class ProcessingAndResultTest {
         ImageState.isReady = false
         ImageState.shareText = "templates/blue_square.png"
         ImageResultScreen.previewShown = false
+        // FileProvider keeps each authority's roots for the process; every test has its own data dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // Both processing screens close when they see false.
         ViewModelState.state.value = true
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // Destroyed screens stop collecting, so the next test's screen gets its own result.
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
     private fun waitUntil(seconds: Int, done: () -> Boolean) {
         repeat(seconds * 5) {
@@ -84,7 +91,7 @@ class ProcessingAndResultTest {
 
     /** Opens the processing screen and sends a swap (face or none) through the local server. */
     private fun swap(face: String?): TemplateProcessingScreen {
-        val screen = Robolectric.buildActivity(TemplateProcessingScreen::class.java).setup().get()
+        val screen = Robolectric.buildActivity(TemplateProcessingScreen::class.java).also { screens += it }.setup().get()
         val viewModel = GalbeRioViewModel(app)
         viewModel.apiService = RetrofitClient.createApiService(app)
         viewModel.enhancerService = EnhancerRetrofitClient.createApiService(app)
@@ -110,10 +117,10 @@ class ProcessingAndResultTest {
             started != null
         }
         assertNotNull("result screen opened", next)
-        return Robolectric.buildActivity(ImageResultScreen::class.java, next).setup().get()
+        return Robolectric.buildActivity(ImageResultScreen::class.java, next).also { screens += it }.setup().get()
     }
 
-    private fun decode(uri: Uri): Bitmap = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+    private fun decode(uri: Uri): Bitmap = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
     private fun isMagenta(pixel: Int) = pixel shr 16 and 0xFF > 200 && pixel shr 8 and 0xFF < 60 && pixel and 0xFF > 200
 
