@@ -10,7 +10,7 @@ import app.galberio.ui.PremiumFragment
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
 import app.gallery.CategoryViewHolder
-import app.gallery.OnboardingAdapter
+import adapters.SearchAdapter
 import app.gallery.SelectionAdapter
 import app.network.ConnectionHelper
 import com.example.aifaceswap.R
@@ -45,13 +45,14 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
                 // The code is stored before the listener runs and refresh redraws, so both see the
                 // new selection.
                 adapter.lazyValue = model.countryLocaleCode
-                adapter.listener.invoke(model.countryLocaleCode)
-                adapter.refresh()
+                @Suppress("UNCHECKED_CAST")
+                (adapter.listener as (String) -> Unit).invoke(model.countryLocaleCode)
+                adapter.notifyDataSetChanged()
             }
             3 -> {
                 val holder = subject as CategoryViewHolder
-                val adapter = target as OnboardingAdapter
-                val position = holder.c()
+                val adapter = target as SearchAdapter
+                val position = holder.bindingAdapterPosition
                 // A holder with no position is ignored rather than indexing items with -1.
                 if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
                 
@@ -59,13 +60,13 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
                 val activity = adapter.callback as SearchScreen
                 AdSettings.logAnalyticsEvent(activity, "search_${category.name}_clicked")
                 // The category is handed on before finish closes the search screen.
-                ImageState.onSaved?.invoke(category)
+                ImageState.onImageSaved?.invoke(category)
                 activity.finish()
             }
             4 -> {
                 val dialogRef = subject as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val fragment = target as PremiumFragment
-                (dialogRef.element as i.j?)?.dismiss()
+                (dialogRef.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
                 val cm = fragment.requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
                 val network = cm.activeNetwork
                 val capabilities = network?.let { cm.getNetworkCapabilities(it) }
@@ -88,7 +89,7 @@ class ClickHandler(private val caseId: Int, private val subject: Any, private va
                 // PremiumScreenSix.
                 val dialogRef = subject as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val activity = target as PremiumScreenSix
-                (dialogRef.element as i.j?)?.dismiss()
+                (dialogRef.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
                 val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
                 val network = cm.activeNetwork
                 val capabilities = network?.let { cm.getNetworkCapabilities(it) }

@@ -111,7 +111,7 @@ abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (Lay
 
         supportActionBar?.hide()
         val backCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = initViews() }
-        getOnBackPressedDispatcher().addCallback(this, backCallback)
+        onBackPressedDispatcher.addCallback(this, backCallback)
 
         // The receiver is registered only here. onDestroy unregisters it inside try, because
         // unregistering a receiver that was never registered throws.
