@@ -35,10 +35,12 @@ class PrivacyScreenTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
 
         binding.agreeBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(200) { // the toast is handed to the main thread from a worker thread
+            if (ShadowToast.getLatestToast() == null) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
+        }
         assertFalse(startPrefs().getBoolean("setPrivacyAccepted", false))
         assertNull(app.nextStartedActivity)
-        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_text).text
+        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_title).text // the status toast shows its message there
         assertEquals(screen.getString(R.string.privacy_send_toast), toastText.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the click debounce
