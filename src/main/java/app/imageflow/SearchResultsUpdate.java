@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that filters the search screen's categories by the query, then shows either the
  * results list or the empty view.
  */
-public final class SearchResultsUpdate extends SuspendLambda implements Function2 {
+public final class SearchResultsUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final ArrayList categories;
     public final SearchScreen screen;
