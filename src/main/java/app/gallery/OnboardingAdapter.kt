@@ -13,6 +13,7 @@ import app.imageflow.ImageLoadStateCallback
 import com.bumptech.glide.Glide
 import com.example.aifaceswap.api.instance.RemoteHosts
 import com.example.aifaceswap.dataClasses.ViewTypeModel
+import com.google.android.material.carousel.MaskableFrameLayout
 
 /**
  * Pages of the premium carousel: one picture ([images], drawable ids) and its caption each. Built
@@ -38,12 +39,12 @@ class OnboardingAdapter(val images: List<Int>, val descriptions: List<String>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (activity != null) {
+            val page = MaskableFrameLayout(parent.context)
+            page.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (viewType == 0) {
-                return LoadingViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView))
+                return LoadingViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView), page)
             }
-            val slot = LinearLayout(parent.context)
-            slot.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            return object : RecyclerView.ViewHolder(slot) {}
+            return object : RecyclerView.ViewHolder(page) {}
         }
         val page = LinearLayout(parent.context)
         page.orientation = LinearLayout.VERTICAL

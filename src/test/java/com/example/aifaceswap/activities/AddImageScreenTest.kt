@@ -10,7 +10,6 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import app.dialogs.SettingsSheetFragment
@@ -22,25 +21,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.File
 
 /** The device's MediaStore as a test puts photos in it (the images table and each photo's bytes). */
 class FakeMediaStore : ContentProvider() {
-    private val photos = LinkedHashMap<Long, Pair<String, File>>()
+    private val photos = LinkedHashMap<Long, String>()
 
     fun put(name: String): Uri {
         val bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(0xFFFF00FF.toInt())
-        val file = File.createTempFile("photo", ".png")
-        file.writeBytes(ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
+        val bytes = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val id = photos.size + 1L
-        photos[id] = name to file
-        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        photos[id] = name
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+        shadowOf(context!!.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
+        return uri
     }
 
     override fun onCreate() = true
@@ -49,21 +50,18 @@ class FakeMediaStore : ContentProvider() {
         val columns = projection ?: arrayOf(MediaStore.Images.Media._ID)
         val cursor = MatrixCursor(columns)
         val single = if (uri.lastPathSegment?.toLongOrNull() != null) ContentUris.parseId(uri) else null
-        for ((id, photo) in photos.entries.reversed()) {
+        for ((id, name) in photos.entries.reversed()) {
             if (single != null && single != id) continue
             cursor.addRow(columns.map {
                 when (it) {
                     MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_ADDED -> id
-                    MediaStore.Images.Media.DISPLAY_NAME -> photo.first
+                    MediaStore.Images.Media.DISPLAY_NAME -> name
                     else -> 0
                 }
             })
         }
         return cursor
     }
-
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(photos.getValue(ContentUris.parseId(uri)).second, ParcelFileDescriptor.MODE_READ_ONLY)
 
     override fun getType(uri: Uri) = "image/png"
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -92,6 +90,8 @@ class AddImageScreenTest {
     @Before
     fun setUp() {
         media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        // Picasso's provider, which a device creates at process start
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         ImageState.sourceUri = null
     }
 

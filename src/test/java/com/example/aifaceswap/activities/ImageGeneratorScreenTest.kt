@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,8 @@ class ImageGeneratorScreenTest {
     @Before
     fun setUp() {
         server = FaceSwapServer.start()
+        // Picasso's provider, which a device creates at process start
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         RemoteHosts.faceSwapApi = server.baseUrl()
         RemoteHosts.enhancerApi = server.baseUrl()
         RemoteHosts.resultBucket = server.baseUrl()
@@ -72,7 +75,7 @@ class ImageGeneratorScreenTest {
         screen.binding!!.generateImgBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_text)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_title)
         assertEquals(screen.getString(R.string.add_photo_first), toast.text.toString())
         assertNull(shadowOf(screen).nextStartedActivity)
     }
