@@ -28,7 +28,7 @@ class PremiumBindingInflater: Function1<LayoutInflater, ActivityTemplatePremiumS
         // A view of another type throws ClassCastException, not the missing-view error.
         val inAppOffer = ViewFinder.findChildViewById(view,R.id.inAppOffer) as AppCompatImageView?
             ?: throw missingView(view, R.id.inAppOffer)
-        val fadeInView = ViewFinder.findChildViewById(view,R.id.fadeInView)
+        val fadeInView = ViewFinder.findChildViewById<View>(view,R.id.fadeInView)
             ?: throw missingView(view, R.id.fadeInView)
         val continueBtn = ViewFinder.findChildViewById(view,R.id.continueBtn) as MaterialCardView?
             ?: throw missingView(view, R.id.continueBtn)

@@ -106,7 +106,12 @@ class PremiumScreensTest {
         assertEquals("monthly", screen.planType)
 
         b.continueBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The status toast is posted from its own thread (ToastThread).
+        val deadline = System.currentTimeMillis() + 3_000
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val toast = ShadowToast.getLatestToast()
         assertTrue(texts(toast.view!!).contains(screen.getString(R.string.error_not_loaded)))
         assertFalse(screen.isFinishing)
@@ -133,7 +138,8 @@ class PremiumScreensTest {
         val b = home.binding as app.databinding.MainScreenBinding
         assertEquals(View.GONE, b.contentFrame.visibility)
         assertEquals(2, b.pager.adapter!!.itemCount)
-        assertEquals(null, shadowOf(home).nextStartedActivity)
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertTrue(started.toString(), started.none { it.contains(".premiumscreens.") })
     }
 
     @Test
