@@ -41,7 +41,7 @@ public final class WelcomeHideTask extends SuspendLambda implements Function2<Ob
         // Any exception while hiding is printed and swallowed, so the coroutine always completes
         // with Unit.
         try {
-            final LottieItemBinding binding = (LottieItemBinding) this.screen.binding;
+            final LottieItemBinding binding = (LottieItemBinding) this.screen.getBinding();
             if (binding != null) {
                 final View animationView = (View) binding.animationView;
                 if (animationView != null) {
