@@ -40,6 +40,8 @@ class SavedImagesFragmentTest {
         png(File(dir, "ai_face_swap_old.png"), 1_000_000L)
         png(File(dir, "ai_face_swap_new.png"), 2_000_000L)
         runBlocking { ImageFileScanner(app).scan() }
+        // FileProvider keeps each authority's roots for the process; every test has its own files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         ImageState.shareUri = null
         ImageState.originalBitmap = null
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

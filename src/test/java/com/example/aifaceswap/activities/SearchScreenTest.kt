@@ -40,9 +40,12 @@ class SearchScreenTest {
     @Test
     fun fiftyCharactersGiveTheMessage() {
         screen.binding!!.searchField.setText("x".repeat(50))
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(200) { // the status toast is handed to the main thread from a worker thread
+            if (ShadowToast.getLatestToast() == null) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
+        }
         val toast = ShadowToast.getLatestToast()
-        assertEquals(screen.getString(R.string.text_limit_reached), toast.view!!.findViewById<TextView>(R.id.bottom_msg_text).text.toString())
+        // The status toast shows its message in its title view.
+        assertEquals(screen.getString(R.string.text_limit_reached), toast.view!!.findViewById<TextView>(R.id.bottom_msg_title).text.toString())
     }
 
     @Test
