@@ -2,7 +2,10 @@ package com.example.aifaceswap.activities
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.gallery.SelectionAdapter
 import app.selvadex.ImageState
+import com.example.aifaceswap.R
 import com.example.aifaceswap.models.Template
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,15 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import templates.TemplateViewModel
 
 /** Favourite templates (J7): the marked ones listed, the empty view, a tap opening the generator. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteTemplatesScreenTest {
-    private val template = Template("red_circle", "Shapes", "/templates/red_circle.png", "/templates/red_circle.png", "2024-01-01", true, 0, false, false)
-
     @Before
     fun setUp() {
         TemplateViewModel.instance = null
@@ -37,9 +37,25 @@ class FavouriteTemplatesScreenTest {
         assertEquals(View.GONE, binding.contentView.visibility)
     }
 
+    /** Marks the first template of the home tab's grid through its favourite card. */
+    private fun markOnHome(): Template {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val grid = home.findViewById<RecyclerView>(R.id.gridRecycler)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((grid.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.favorite_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return (grid.adapter as SelectionAdapter).items!![0] as Template
+    }
+
     @Test
     fun markedFavouriteIsListedAndOpensTheGenerator() {
-        TemplateViewModel(RuntimeEnvironment.getApplication()).toggleFavourite(template)
+        val template = markOnHome()
         val screen = open()
         val list = screen.binding!!.recyclerView
         assertEquals(View.VISIBLE, screen.binding!!.contentView.visibility)
@@ -49,7 +65,7 @@ class FavouriteTemplatesScreenTest {
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("red_circle", ImageState.shareTitle)
+        assertEquals(template._id, ImageState.shareTitle)
         assertEquals(template, screen.viewModel2!!.templates.single())
         assertEquals(ImageGeneratorScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
