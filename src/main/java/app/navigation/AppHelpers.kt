@@ -374,7 +374,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                     )
                                             }
                                             layout.background = drawable
-                                            bottom_msg_title.setTextColor(
+                                            bottom_msg_text.setTextColor(
                                                 ContextColors.getColor(
                                                     context,
                                                     R.color.toast_materialErrorColorContainer
@@ -382,12 +382,12 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                             )
                                             // A null or blank title falls back to the level's own
                                             // label.
-                                            bottom_msg_title.setText(
+                                            bottom_msg_text.setText(
                                                 if (title.isNullOrBlank()) Level.ERROR.label() else title
                                             )
-                                            // The message goes to bottom_msg_text, and
+                                            // The message goes to bottom_msg_title, and
                                             // applyTextStyle makes it black.
-                                            applyTextStyle(semibold, message, bottom_msg_text)
+                                            applyTextStyle(semibold, message, bottom_msg_title)
                                             val toast = Toast(context.applicationContext)
                                             showToastSafely(toast)
                                             // 80 is Gravity.BOTTOM, with the toast lifted 100 px
@@ -416,16 +416,16 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 layout,
                                                 context
                                             )
-                                            bottom_msg_title.setTextColor(
+                                            bottom_msg_text.setTextColor(
                                                 ContextColors.getColor(
                                                     context,
                                                     R.color.gray_600
                                                 )
                                             )
-                                            bottom_msg_title.setText(
+                                            bottom_msg_text.setText(
                                                 if (title.isNullOrBlank()) Level.INFO.label() else title
                                             )
-                                            applyTextStyle(semibold, message, bottom_msg_text)
+                                            applyTextStyle(semibold, message, bottom_msg_title)
                                             val toast2 = Toast(context.applicationContext)
                                             showToastSafely(toast2)
                                             toast2.setGravity(80, 0, 100)
@@ -452,16 +452,16 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 layout,
                                                 context
                                             )
-                                            bottom_msg_title.setTextColor(
+                                            bottom_msg_text.setTextColor(
                                                 ContextColors.getColor(
                                                     context,
                                                     R.color.toast_green_500
                                                 )
                                             )
-                                            bottom_msg_title.setText(
+                                            bottom_msg_text.setText(
                                                 if (title.isNullOrBlank()) Level.SUCCESS.label() else title
                                             )
-                                            applyTextStyle(semibold, message, bottom_msg_text)
+                                            applyTextStyle(semibold, message, bottom_msg_title)
                                             val toast3 = Toast(context.applicationContext)
                                             showToastSafely(toast3)
                                             toast3.setGravity(80, 0, 100)
@@ -488,16 +488,16 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 layout,
                                                 context
                                             )
-                                            bottom_msg_title.setTextColor(
+                                            bottom_msg_text.setTextColor(
                                                 ContextColors.getColor(
                                                     context,
                                                     R.color.toast_red_500
                                                 )
                                             )
-                                            bottom_msg_title.setText(
+                                            bottom_msg_text.setText(
                                                 if (title.isNullOrBlank()) Level.DELETE.label() else title
                                             )
-                                            applyTextStyle(semibold, message, bottom_msg_text)
+                                            applyTextStyle(semibold, message, bottom_msg_title)
                                             val toast4 = Toast(context.applicationContext)
                                             showToastSafely(toast4)
                                             toast4.setGravity(80, 0, 100)
@@ -524,16 +524,16 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 layout,
                                                 context
                                             )
-                                            bottom_msg_title.setTextColor(
+                                            bottom_msg_text.setTextColor(
                                                 ContextColors.getColor(
                                                     context,
                                                     R.color.toast_yellow_500
                                                 )
                                             )
-                                            bottom_msg_title.setText(
+                                            bottom_msg_text.setText(
                                                 if (title.isNullOrBlank()) Level.WARNING.label() else title
                                             )
-                                            applyTextStyle(semibold, message, bottom_msg_text)
+                                            applyTextStyle(semibold, message, bottom_msg_title)
                                             val toast5 = Toast(context.applicationContext)
                                             showToastSafely(toast5)
                                             toast5.setGravity(80, 0, 100)
@@ -562,16 +562,16 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 layout,
                                                 context
                                             )
-                                            bottom_msg_title.setTextColor(
+                                            bottom_msg_text.setTextColor(
                                                 ContextColors.getColor(
                                                     context,
                                                     R.color.toast_yellow_500
                                                 )
                                             )
-                                            bottom_msg_title.setText(
+                                            bottom_msg_text.setText(
                                                 if (title.isNullOrBlank()) Level.NO_INTERNET.label() else title
                                             )
-                                            applyTextStyle(semibold, message, bottom_msg_text)
+                                            applyTextStyle(semibold, message, bottom_msg_title)
                                             val toast6 = Toast(context.applicationContext)
                                             showToastSafely(toast6)
                                             toast6.setGravity(80, 0, 100)

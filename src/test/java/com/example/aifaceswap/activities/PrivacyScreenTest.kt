@@ -40,7 +40,7 @@ class PrivacyScreenTest {
         }
         assertFalse(startPrefs().getBoolean("setPrivacyAccepted", false))
         assertNull(app.nextStartedActivity)
-        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_text).text
+        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_title).text // the status toast shows its message there
         assertEquals(screen.getString(R.string.privacy_send_toast), toastText.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the click debounce
