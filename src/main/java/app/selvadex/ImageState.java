@@ -52,10 +52,7 @@ public final class ImageState {
     public static boolean isEnabled;
     public static int selectedPosition;
     public static Object lastResult;
-    public static String templateId;
-    public static String lowImageUrl;
     public static Bitmap originalBitmap;
-    public static kotlin.jvm.functions.Function0 onSaved;
     // Set while a sheet is showing: rate (hasPermission), save (isInteractionAllowed), leave
     // (suppressError); isAllowed is the rate sheet's "rating above 3".
     public static boolean hasPermission;

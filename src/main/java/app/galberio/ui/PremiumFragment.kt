@@ -128,9 +128,9 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
             }
         }
 
-        // Runs when an image is saved: go back one step, then refresh the pro button. The cast
-        // requires the host to be MainActivity.
-        ImageState.onSaved = {
+        // Runs when search hands back the picked category: go back one step, then refresh the pro
+        // button. The cast requires the host to be MainActivity.
+        ImageState.onImageSaved = {
             (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
             (activity as MainActivity).handleProButtonVisibility()
         }
