@@ -3,6 +3,8 @@ package app.galberio
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.ads.AdSettings
+import app.navigation.AppHelpers
 import com.example.aifaceswap.models.Category
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The template catalogue: the categories, each with its templates, as a JSON array of categories
- * in the asset app_data.json (the default of Remote Config's `app_data`). The list is read once,
+ * in Remote Config's `app_data`, or when that is empty in the asset app_data.json. The list is read once,
  * then kept; callbacks run off the main thread.
  */
 class ImageListViewModel(application: Application) : AndroidViewModel(application) {
@@ -24,7 +26,8 @@ class ImageListViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private fun loadCategories(): ArrayList<Category> {
-        val json = getApplication<Application>().assets.open("app_data.json").bufferedReader().use { it.readText() }
+        val json = AdSettings.getRemoteConfig().getString("app_data")
+            .ifBlank { AppHelpers.readAppDataJson(getApplication()) }
         return arrayListOf(*Gson().fromJson(json, Array<Category>::class.java))
     }
 }
