@@ -4,14 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.ads.AdSettings
-import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
+import android.app.Activity
 
 /**
  * Mode 0 opens the terms link and mode 1 the privacy link. Any other mode reads the argument as a
  * Boolean and finishes the screen when it is true.
  */
 class PremiumLinkClickListener(
-    val screen: NewYearPremiumScreen,
+    val screen: Activity,
     val mode: Int
 ) : Function1<Any?, Unit> {
 

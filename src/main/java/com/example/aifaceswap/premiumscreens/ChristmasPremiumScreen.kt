@@ -13,7 +13,7 @@ import com.example.aifaceswap.R
 import app.databinding.ChristmasPremiumBinding
 import app.galberio.CallbackObserver
 import app.premium2.ChristmasPremiumBindingInflater
-import app.premium2.ChristmasPremiumClickHandler
+import app.premium2.PremiumLinkClickListener as ChristmasPremiumClickHandler
 import app.premium2.PageTransformerDepth
 import app.premium2.PlanSelectClickListener
 import app.premium2.PurchaseClickListener

@@ -23,7 +23,7 @@ import app.galberio.CallbackObserver
 import app.premium2.PageTransformerDepth
 import app.premium2.TreeOfferBindingInflater
 import app.premium2.TreeOfferClickListener
-import app.premium2.TreeOfferLinkHandler
+import app.premium2.PremiumLinkClickListener as TreeOfferLinkHandler
 import animation.ScaleAnimator
 import app.helpers.PagerScrollRunnable
 import app.ui.BaseActivity
