@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.example.aifaceswap.activities.AiWelcomeScreen
+import com.example.aifaceswap.activities.MainActivity
 import com.example.aifaceswap.activities.OnboardingScreen
 import com.example.aifaceswap.activities.PhotoSwapLocalization
 import com.example.aifaceswap.activities.PrivacyScreen
@@ -37,15 +38,25 @@ class AppTour {
     @Test
     fun tour() {
         resetStartState()
-        var intent: Intent? = Intent(Intent.ACTION_MAIN).setClassName("com.example.aifaceswap", AiWelcomeScreen::class.java.name)
-        while (intent != null && step < 6) {
+        val launcher = Intent(Intent.ACTION_MAIN).setClassName("com.example.aifaceswap", AiWelcomeScreen::class.java.name)
+        var intent: Intent? = launcher
+        var relaunched = false
+        while (intent != null && step < 9) {
             val activity = try {
                 open(intent)
             } catch (e: Throwable) {
                 println("Could not open ${intent.component?.className}: $e")
                 return
             }
+            if (activity is MainActivity) return
             intent = pumpUntilStarted() ?: actAsUser(activity)
+            if (intent == null && !relaunched) {
+                // The first run ends on an offer; the user closes it and starts the app again.
+                println("  (user: closes it and starts the app again)")
+                activity.finish()
+                relaunched = true
+                intent = launcher
+            }
         }
     }
 
