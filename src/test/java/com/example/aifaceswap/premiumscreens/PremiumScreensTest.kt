@@ -150,4 +150,14 @@ class PremiumScreensTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing)
     }
+
+    @Test
+    fun christmasPlanChoiceAndTrialSwitchPickWhatBuyPurchases() {
+        val screen = open(8) as ChristmasPremiumScreen
+        val binding = screen.binding as app.databinding.ChristmasPremiumBinding
+        binding.monthlyButton.performClick()
+        assertEquals("Monthly", screen.billingPeriod)
+        binding.trialToggle.isChecked = true
+        assertEquals("FreeTrialYearly", screen.billingPeriod)
+    }
 }
