@@ -11,14 +11,14 @@ import app.ads.InterstitialAdController
 import app.network.ConnectionHelper
 import app.selvadex.ToastRunnable
 import com.example.aifaceswap.R
-import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Click handler for the offer screen. Type 0 buys the weekly offer; any other value shows an
  * interstitial first.
  */
 class OfferActionClickListener(
-    private val activity: RedChristmasOfferActivity,
+    private val activity: FragmentActivity,
     private val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -3,13 +3,12 @@ package app.tasks
 import app.ads.AdCallback
 import app.prefs.CodecFactory
 import android.app.Activity
-import com.example.aifaceswap.premiumscreens.PremiumScreenOne
-import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
 
 /**
  * What a screen does once its interstitial is over; [kind] names the screen held in [target]
  * (26 PremiumScreenOne: closes it, after resetting the user-action count when an ad was shown,
- * as the other premium screens' close callbacks do; 27 RedChristmasOfferActivity: the same;
+ * as the other premium screens' close callbacks do; 27 the offer screens RedChristmasOfferActivity
+ * and ChristmasTreeOfferActivity: the same;
  * 24 the home's gift offer (PremiumFragment, ActionClickListener type 0): its body was lost, so
  * nothing follows the ad; 11 TemplateProcessingScreen: opens the result screen).
  */
@@ -21,7 +20,7 @@ class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
             processing.startActivity(android.content.Intent(processing, com.example.aifaceswap.activities.ImageResultScreen::class.java))
             return
         }
-        val screen: Activity = if (kind == 27) target as RedChristmasOfferActivity else target as PremiumScreenOne
+        val screen = target as Activity
         if (adShown) {
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                 val factory = CodecFactory(18)

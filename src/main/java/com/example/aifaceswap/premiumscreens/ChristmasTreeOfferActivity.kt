@@ -22,7 +22,7 @@ import java.util.regex.Pattern
 import app.galberio.CallbackObserver
 import app.premium2.PageTransformerDepth
 import app.premium2.TreeOfferBindingInflater
-import app.premium2.TreeOfferClickListener
+import app.premium2.OfferActionClickListener as TreeOfferClickListener
 import app.premium2.PremiumLinkClickListener as TreeOfferLinkHandler
 import animation.ScaleAnimator
 import app.helpers.PagerScrollRunnable
