@@ -10,6 +10,7 @@ import com.example.aifaceswap.dataClasses.ImgData
 import handlers.ItemClickAction
 import app.imageflow.ImageLoadStateCallback
 import click.DebouncedClickListener
+import ui.actions.UiActionHandler
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +43,7 @@ suspend fun prepareUri(imageData: ImgData, context: Context, holder: GalleryView
             .into(holder.binding.checkIcon)
 
         holder.binding.getRoot().setOnClickListener(
-            DebouncedClickListener(500L) { holder.onItemClick(uri) }
+            DebouncedClickListener(500L, UiActionHandler(10, holder, uri))
         )
 
         holder.binding.menuBtn.setOnClickListener(

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,7 @@ import app.galberio.ui.PremiumFragment
 import app.selvadex.GenerationStatus
 import app.selvadex.ImageState
 import app.selvadex.ToastRunnable
+import app.gallery.GalleryViewHolder
 import app.gallery.SelectionAdapter
 import app.gallery.TemplateViewHolder
 import app.imageflow.ImageGeneratorClickListener
@@ -179,6 +181,14 @@ class UiActionHandler : (Any?) -> Unit {
             val name = payload as String
             val screen: Activity = receiver as SearchScreen
             screen.runOnUiThread(TaggedRunnable(screen, name, dialog, 6))
+            Unit
+        }
+        10 -> {
+            val item = p1 as View
+            val callback = (receiver as GalleryViewHolder).onItemClick
+            // A null Uri throws before the callback runs.
+            val uri = payload as Uri?
+            callback(uri!!)
             Unit
         }
         11 -> {
