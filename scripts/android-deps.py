@@ -63,6 +63,7 @@ ROOTS = [
     ("com.zeugmasolutions.localehelper", "locale-helper-android", "1.5.1"),
     ("com.squareup.picasso", "picasso", "2.8"),
     ("androidx.print", "print", "1.0.0"),
+    ("androidx.work", "work-runtime", "2.9.1"),
 ]
 
 # Artifacts never taken from the graph (managed elsewhere in pom.xml, or empty).
