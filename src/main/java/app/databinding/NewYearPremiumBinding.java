@@ -35,9 +35,9 @@ public final class NewYearPremiumBinding implements BindingHolder {
     public final TextView continueButton;
     public final TextView monthlyText;
     public final TextView weeklyText;
-    public final TextView yearlyPrice;
+    public final TextView yearlyText;
 
-    public NewYearPremiumBinding(ConstraintLayout root, DotsIndicator dotsIndicator, ImageView yearlyRadio, ImageView monthlyRadio, ImageView weeklyRadio, ViewPager2 viewPager, MaterialCardView primaryCard, MaterialCardView monthlyCard, MaterialCardView weeklyCard, MaterialCardView yearlyCard, MaterialCardView restoreButton, MaterialCardView freeTrialInfo, MaterialSwitch trialToggle, MaterialTextView descriptionText, MaterialTextView weeklyButton, MaterialTextView secondaryButton, TextView continueButton, TextView monthlyText, TextView weeklyText, TextView yearlyPrice) {
+    public NewYearPremiumBinding(ConstraintLayout root, DotsIndicator dotsIndicator, ImageView yearlyRadio, ImageView monthlyRadio, ImageView weeklyRadio, ViewPager2 viewPager, MaterialCardView primaryCard, MaterialCardView monthlyCard, MaterialCardView weeklyCard, MaterialCardView yearlyCard, MaterialCardView restoreButton, MaterialCardView freeTrialInfo, MaterialSwitch trialToggle, MaterialTextView descriptionText, MaterialTextView weeklyButton, MaterialTextView secondaryButton, TextView continueButton, TextView monthlyText, TextView weeklyText, TextView yearlyText) {
         this.root = root;
         this.dotsIndicator = dotsIndicator;
         this.yearlyRadio = yearlyRadio;
@@ -57,7 +57,7 @@ public final class NewYearPremiumBinding implements BindingHolder {
         this.continueButton = continueButton;
         this.monthlyText = monthlyText;
         this.weeklyText = weeklyText;
-        this.yearlyPrice = yearlyPrice;
+        this.yearlyText = yearlyText;
     }
 
     @Override

@@ -19,13 +19,13 @@ class OfferLinkClickHandler(
             0 -> {
                 AdSettings.logAnalyticsEvent(activity, "templatepremium_terms_btn")
                 try {
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.term_condition))))
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.terms_web))))
                 } catch (e: Exception) { e.printStackTrace() }
             }
             1 -> {
                 AdSettings.logAnalyticsEvent(activity, "templatepremium_privacy_btn")
                 try {
-                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy))))
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_web))))
                 } catch (e: Exception) { e.printStackTrace() }
             }
             else -> {

@@ -2,6 +2,7 @@ package app.premium2
 
 import app.ads.AdCallback
 import app.prefs.CodecFactory
+import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
 import com.example.aifaceswap.premiumscreens.PremiumScreenThree
 
 /**
@@ -19,10 +20,30 @@ class PremiumScreenCallback : AdCallback {
     }
 
     /**
-     * Any mode expects a PremiumScreenThree. The screen finishes whether or not isLoaded is true.
+     * Mode 0 expects a NewYearPremiumScreen and any other mode a PremiumScreenThree. The screen
+     * finishes whether or not isLoaded is true.
      */
     override fun onResult(isLoaded: Boolean) {
         when (mode) {
+            0 -> {
+                val n = target as NewYearPremiumScreen
+                if (isLoaded) {
+                    // Builds a new instance when either the instance or the preferences is
+                    // missing. Existing preferences are kept, and 0 opens them in private mode.
+                    if (CodecFactory.instance == null || CodecFactory.preferences == null) {
+                        val helper = CodecFactory(18)
+                        if (CodecFactory.preferences == null) {
+                            CodecFactory.preferences = n.getSharedPreferences(n.getString(2131886214), 0)
+                        }
+                        CodecFactory.instance = helper
+                    }
+                    val instance = CodecFactory.instance
+                    if (instance != null) {
+                        CodecFactory.setUserAction(0)
+                    }
+                }
+                n.finish()
+            }
             else -> {
                 val screen = target as PremiumScreenThree
                 if (isLoaded) {

@@ -69,7 +69,7 @@ class TrialToggleListener(
 
                 if (isChecked) {
                     newYearScreen.billingPeriod = "FreeTrialYearly"
-                    newYearBinding.yearlyPrice.setText(BillingHelper.freeTrialYearlyPrice + newYearScreen.getString(R.string.per_year))
+                    newYearBinding.yearlyText.setText(BillingHelper.freeTrialYearlyPrice + newYearScreen.getString(R.string.per_year))
                     newYearBinding.continueButton.setText("Start Free Trial")
                     newYearBinding.freeTrialInfo.setVisibility(View.VISIBLE)
 
@@ -86,7 +86,7 @@ class TrialToggleListener(
                     newYearBinding.weeklyRadio.setImageResource(R.drawable.radio_off)
                 } else {
                     newYearScreen.billingPeriod = "Yearly"
-                    newYearBinding.yearlyPrice.setText(BillingHelper.yearlyPrice + newYearScreen.getString(R.string.per_year))
+                    newYearBinding.yearlyText.setText(BillingHelper.yearlyPrice + newYearScreen.getString(R.string.per_year))
                     newYearBinding.continueButton.setText("Continue")
                     newYearBinding.freeTrialInfo.setVisibility(View.GONE)
                 }

@@ -149,7 +149,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
 
                 weeklyText.text = "$weeklyPrice" + getString(R.string.premium_weekly)
                 monthlyText.text = "$monthlyPrice" + getString(R.string.premium_monthly)
-                this.yearlyPrice.text = "$yearlyPrice" + getString(R.string.premium_bi_weekly)
+                yearlyText.text = "$yearlyPrice" + getString(R.string.premium_bi_weekly)
                 descriptionText.text =
                     getString(
                         R.string.you_will_be_charged_bi_weekly_s_after_the_free_trial_ends_cancel_anytime,

@@ -2,6 +2,7 @@ package com.example.aifaceswap.premiumscreens
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -26,8 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J14, J15: premium screens 1-11 through openPremiumScreen, plan choice, buy, close, purchase. */
 @RunWith(RobolectricTestRunner::class)
@@ -159,5 +163,66 @@ class PremiumScreensTest {
         assertEquals("Monthly", screen.billingPeriod)
         binding.trialToggle.isChecked = true
         assertEquals("FreeTrialYearly", screen.billingPeriod)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun closeAndBuyAreLaidOutAndNoTextShowsAViewId() {
+        // A phone-sized window with real text metrics (the default is 320x470 with stand-in text
+        // widths). Close and buy controls of each screen, by the ids their bindings look up.
+        val controls = mapOf(
+            1 to listOf(R.id.closePremium, R.id.continueBtn), 2 to listOf(R.id.premiumCloseCard, R.id.twoContinueCard),
+            3 to listOf(R.id.mainCard, R.id.actionBtn), 4 to listOf(R.id.premiumCloseCard, R.id.buyPlanCard),
+            5 to listOf(R.id.premiumCloseCard, R.id.fiveContinueCard),
+            6 to listOf(R.id.premiumCloseCard, R.id.firstPackCard, R.id.secondPackCard),
+            7 to listOf(R.id.sixCloseOption, R.id.sixContinueCard), 8 to listOf(R.id.closeButton, R.id.purchaseCard),
+            9 to listOf(R.id.cardViewYearlyBottom, R.id.cardViewMain), 10 to listOf(R.id.btOfferMonthly, R.id.parentRedMonthlyOffer),
+            11 to listOf(R.id.closeButton, R.id.cardView)
+        )
+        for ((n, ids) in controls) {
+            val screen = open(n)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val root = screen.window.decorView
+            for (id in ids) {
+                val view = root.findViewById<View>(id)
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                val name = screen.resources.getResourceEntryName(id)
+                assertTrue("screen $n: $name shown", view.isShown && view.width > 0 && view.height > 0)
+                assertTrue("screen $n: $name inside: ${at.toList()} ${view.width}x${view.height} in ${root.width}x${root.height}", at[0] >= 0 && at[1] >= 0 &&
+                    at[0] + view.width <= root.width && at[1] + view.height <= root.height)
+            }
+            val idNames = views(root).filter { it.id > 0 }.mapNotNull { runCatching { screen.resources.getResourceEntryName(it.id) }.getOrNull() }.toSet()
+            val shown = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+            assertTrue("screen $n shows an id: $shown", shown.none { it in idNames })
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun newYearShowsItsYearlyPriceAndClosesAfterTheAdsNoFill() {
+        clearPrices()
+        val screen = open(9) as NewYearPremiumScreen
+        assertTrue(screen.findViewById<TextView>(R.id.priceYearlyBottom).text.startsWith("$14.94"))
+        screen.findViewById<View>(R.id.cardViewYearlyBottom).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun termsAndPrivacyLinksOpenWebAddresses() {
+        val links = mapOf(1 to listOf(R.id.termsOfUse, R.id.privacyPolicy), 4 to listOf(R.id.termsAndConditions, R.id.privacyPolicy),
+            10 to listOf(R.id.textView6, R.id.textView80))
+        for ((n, ids) in links) {
+            val screen = open(n)
+            for (id in ids) {
+                screen.findViewById<View>(id).performClick()
+                val intent = shadowOf(screen).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW, intent.action)
+                assertTrue("screen $n: ${intent.data}", intent.data!!.scheme in setOf("http", "https"))
+            }
+        }
     }
 }
