@@ -21,7 +21,7 @@ typealias AdsState = BillingHelper
 /**
  * Play Billing client, product details, prices and the purchase state. The state is read from the
  * stored flags setAppPurchased / setAppPurchasedForever and changed only by real purchases (or a
- * test's own call); every other name below reads one of those two flags.
+ * test's own call); every other name below reads one of those two flags, or either one.
  */
 object BillingHelper {
     var billingClient: BillingClient? = null
@@ -38,6 +38,13 @@ object BillingHelper {
     private const val weeklySku = "weekly"
     private const val monthlySku = "monthly"
     private const val yearlySku = "yearly"
+    private const val weeklyIntroSku = "weekly_intro"
+    private const val monthlyIntroSku = "monthly_intro"
+    private const val yearlyIntroSku = "yearly_intro"
+    private const val weeklyOfferSku = "weekly_offer"
+    private const val trialSku = "trial"
+    private const val fiftyPhotosSku = "fifty_photos"
+    private const val imagesSku = "images"
 
     var lifetimeOfferDetails: ProductDetails? = null
     var yearlySkuAlt5Details: ProductDetails? = null
@@ -86,11 +93,9 @@ object BillingHelper {
     // Other names of the subscription flag.
     var isAppPurchased: Boolean get() = purchased; set(value) { purchased = value }
     var isSubscribed: Boolean get() = purchased; set(value) { purchased = value }
-    var isPurchased: Boolean get() = purchased; @JvmName("setIsPurchased") set(value) { purchased = value }
     val hasSubscription: Boolean get() = purchased
     val isSubscriber: Boolean get() = purchased
     val isTrial: Boolean get() = purchased
-    val isTrialActive: Boolean get() = purchased
     val adsDisabled: Boolean get() = purchased
 
     // Other names of the lifetime flag.
@@ -101,9 +106,11 @@ object BillingHelper {
     val hasLifetime: Boolean get() = purchasedForever
     val adsSuppressed: Boolean get() = purchasedForever
 
-    // Either one.
+    // Either one: the names the code asks when it wants to know whether the user bought.
     val isPremium: Boolean get() = purchased || purchasedForever
     val isAdsRemoved: Boolean get() = purchased || purchasedForever
+    var isPurchased: Boolean get() = purchased || purchasedForever; @JvmName("setIsPurchased") set(value) { purchased = value }
+    val isTrialActive: Boolean get() = purchased || purchasedForever
 
     var isShowingInterstitial = false
     var isShowingAppOpen = false
@@ -134,27 +141,47 @@ object BillingHelper {
     }
 
     private fun queryProducts(client: BillingClient) {
-        val subs = listOf(weeklySku, monthlySku, yearlySku).map {
+        val subs = listOf(weeklySku, monthlySku, yearlySku, weeklyIntroSku, monthlyIntroSku, yearlyIntroSku, weeklyOfferSku, trialSku).map {
             QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(BillingClient.ProductType.SUBS).build()
         }
         client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(subs).build()) { result, list ->
             if (result.responseCode != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync
             for (details in list) {
                 val price = details.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()?.formattedPrice ?: ""
+                // The first phase of the same offer: the intro or discounted price.
+                val intro = details.subscriptionOfferDetails?.lastOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice ?: ""
                 when (details.productId) {
                     weeklySku -> { weeklyProductDetails = details; weeklyPrice = price }
                     monthlySku -> { monthlyProductDetails = details; monthlyPrice = price }
                     yearlySku -> { yearlyProductDetails = details; yearlyPrice = price }
+                    // Offer dialogs (home, screen 7's close): their prices are the offer screens' fields.
+                    weeklyIntroSku -> weeklyIntroDetails = details
+                    // Screens 8 and 9, free-trial switch.
+                    monthlyIntroSku -> { monthlyIntroDetails = details; freeTrialYearlyPrice = price }
+                    // Weekly plan of screens 4 and 7.
+                    yearlyIntroSku -> { introYearlyDetails = details; monthlyPriceAlt = price; trialPrice = price; introPrice = intro }
+                    // Screens 10 and 11.
+                    weeklyOfferSku -> { weeklyOfferDetails = details; basePrice = price; displayPrice = price }
+                    // Screen 3.
+                    trialSku -> { trialProductDetails = details; regularPrice = price; discountedPrice = intro }
                 }
             }
         }
-        val inapp = listOf(lifetimeSku, yearlySkuAlt5, yearlySkuAlt6).map {
+        val inapp = listOf(lifetimeSku, yearlySkuAlt5, yearlySkuAlt6, fiftyPhotosSku, imagesSku).map {
             QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(BillingClient.ProductType.INAPP).build()
         }
         client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(inapp).build()) { result, list ->
             if (result.responseCode != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync
             BillingAdsTask(0).f(ArrayList(list))
             lifetimeOfferDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { lifetimePrice = it }
+            // Screen 6's packs (50 photos, and 100 under yearlySkuAlt6) and the generate dialog's pack.
+            for (details in list) when (details.productId) {
+                fiftyPhotosSku -> fiftyPhotosProduct = details
+                imagesSku -> productDetails = details
+            }
+            fiftyPhotosProduct?.oneTimePurchaseOfferDetails?.formattedPrice?.let { firstPrice = it }
+            lifetimeIntroDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { secondPrice = it }
+            productDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { imageCount = it }
         }
     }
 
@@ -186,7 +213,7 @@ object BillingHelper {
     fun handlePurchases(purchases: List<*>, listener: CodecFactory) {
         for (purchase in purchases.filterIsInstance<Purchase>()) {
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
-            val oneTime = purchase.products.any { it == lifetimeSku || it == yearlySkuAlt5 || it == yearlySkuAlt6 }
+            val oneTime = purchase.products.any { it == lifetimeSku || it == yearlySkuAlt5 || it == yearlySkuAlt6 || it == fiftyPhotosSku || it == imagesSku }
             if (CodecFactory.preferences != null) {
                 if (oneTime) CodecFactory.setAppPurchasedForever(true) else CodecFactory.setAppPurchased(true)
             }

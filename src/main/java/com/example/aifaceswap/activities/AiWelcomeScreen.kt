@@ -15,7 +15,6 @@ import app.ads.BillingHelper
 import app.ads.PurchaseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.QueryPurchasesParams
 import click.DebouncedClickListener
 import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.ump.ConsentInformation
@@ -326,10 +325,9 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder) {
                     .setResponseCode(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED).build()
                 purchaseListener.restorePurchases(errorResult) // Error case
             } else {
-                // The listener (kind 1) takes the one-time purchases: the lifetime flag.
-                val params = QueryPurchasesParams.newBuilder()
-                    .setProductType(BillingClient.ProductType.INAPP).build()
-                billingClient.queryPurchasesAsync(params, purchaseListener)
+                // The listener (kind 1) queries subscriptions and one-time purchases.
+                purchaseListener.restorePurchases(BillingResult.newBuilder()
+                    .setResponseCode(BillingClient.BillingResponseCode.OK).build())
             }
         }
     }
