@@ -1,5 +1,6 @@
 package com.example.aifaceswap.activities
 
+import android.os.Looper
 import app.ads.BillingHelper
 import app.ads.StoreStandIn
 import com.android.billingclient.api.BillingClient
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J1, J15: purchases at start: a lifetime buyer goes home; restore keeps the subscription flag as the store has it. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,10 @@ class StartPurchasesTest {
     }
 
     @After
-    fun tearDown() = resetStartState()
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        resetStartState()
+    }
 
     @Test
     fun returningLifetimeBuyerGoesHome() {

@@ -17,6 +17,7 @@ fun resetStartState() {
     BillingHelper.billingClient = null
     BillingHelper.purchased = false
     BillingHelper.purchasedForever = false
+    BillingHelper.purchasedState.value = false
     AdSettings.splashInterstitialEnabled = false
 }
 
