@@ -1,13 +1,17 @@
 package carousel
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.carousel.CarouselLayoutManager
 
-/** When the carousel comes to rest, hands the adapter position of the centred item to [onSnapped]. */
+/**
+ * When the carousel comes to rest, and when it has been laid out while at rest (opened on a template,
+ * scrolled to a position), hands the adapter position of the centred item to [onSnapped].
+ */
 class TemplateScrollListener(
     private val layoutManager: CarouselLayoutManager,
     private val onSnapped: (Any) -> Unit,
-) : RecyclerView.OnScrollListener() {
+) : RecyclerView.OnScrollListener(), View.OnLayoutChangeListener {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
         val centre = recyclerView.width / 2f
@@ -22,5 +26,10 @@ class TemplateScrollListener(
             }
         }
         if (best != RecyclerView.NO_POSITION) onSnapped(best)
+    }
+
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        val recyclerView = view as RecyclerView
+        onScrollStateChanged(recyclerView, recyclerView.scrollState)
     }
 }

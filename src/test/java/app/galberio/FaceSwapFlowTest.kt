@@ -49,7 +49,7 @@ class FaceSwapFlowTest {
         viewModel.isRequestInProgress = true
         viewModel.viewModelScope.launch(block = SubmitInferenceCoroutine(viewModel, null, "/templates/blue_square.png", face))
         val deadline = System.currentTimeMillis() + 20_000
-        while ((viewModel.isRequestInProgress || ProcessResultManager.processResult.value == null) &&
+        while ((viewModel.isRequestInProgress || ProcessResultManager.processResult.replayCache.lastOrNull() == null) &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -66,7 +66,7 @@ class FaceSwapFlowTest {
 
         submit(Base64.encodeToString(png, Base64.NO_WRAP))
 
-        val url = ProcessResultManager.processResult.value!!
+        val url = ProcessResultManager.processResult.replayCache.lastOrNull()!!
         assertTrue(url, url.startsWith(server.baseUrl() + "results/"))
         val picture = ImageIO.read(URL(url))
         val centre = picture.getRGB(120, 120)
@@ -80,6 +80,6 @@ class FaceSwapFlowTest {
     fun requestWithoutFaceEndsWithStatus400() {
         submit(null)
 
-        assertEquals("400", ProcessResultManager.processResult.value)
+        assertEquals("400", ProcessResultManager.processResult.replayCache.lastOrNull())
     }
 }

@@ -20,7 +20,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import animation.ScaleAnimator
 import app.ui.BaseActivity
-import com.google.android.material.carousel.MultiBrowseCarouselStrategy
+import com.google.android.material.carousel.HeroCarouselStrategy
 import com.google.android.material.carousel.CarouselSnapHelper
 import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.dataClasses.ViewTypeModel
@@ -140,7 +140,7 @@ class ImageGeneratorScreen :
 
                 templateListAdapter = templateItemList?.let { OnboardingAdapter(this, it) }
 
-                val carouselStrategy = MultiBrowseCarouselStrategy()
+                val carouselStrategy = HeroCarouselStrategy()
                 val carouselLayoutManager = CarouselLayoutManager(carouselStrategy)
                 carouselLayoutManager.setCarouselAlignment(CarouselLayoutManager.ALIGNMENT_CENTER)
                 carouselLayoutManager.requestLayout()
@@ -153,6 +153,7 @@ class ImageGeneratorScreen :
                 val snapHandler = ImageGeneratorActions(this, 0)
                 val itemSnapListener = TemplateScrollListener(carouselLayoutManager, snapHandler)
                 rvc.addOnScrollListener(itemSnapListener)
+                rvc.addOnLayoutChangeListener(itemSnapListener)
             }
         }
 

@@ -1,20 +1,23 @@
 package com.example.aifaceswap.activities
 
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdSettings
+import app.ads.BillingHelper
+import app.prefs.CodecFactory
 import app.selvadex.GenerationStatus
 import app.selvadex.ImageState
-import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.R
 import com.example.aifaceswap.api.instance.RemoteHosts
 import com.example.aifaceswap.api.objects.ProcessResultManager
-import com.example.aifaceswap.models.Template
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +26,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import server.FaceSwapServer
 import java.time.Duration
 
+/** J9 / J16: the generator opened from home on the shipped catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class ImageGeneratorScreenTest {
     private lateinit var server: FaceSwapServer
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -40,61 +46,111 @@ class ImageGeneratorScreenTest {
         RemoteHosts.enhancerApi = server.baseUrl()
         RemoteHosts.resultBucket = server.baseUrl()
         RemoteHosts.media = server.baseUrl().trimEnd('/')
+        val app = RuntimeEnvironment.getApplication()
+        CodecFactory.instance = CodecFactory(18)
+        CodecFactory.preferences = app.getSharedPreferences("generator_test", 0)
+        CodecFactory.preferences!!.edit().clear().commit()
+        BillingHelper.purchased = false
+        BillingHelper.purchasedForever = false
         ProcessResultManager.clearResult()
         ImageState.sourceUri = null
-        ImageState.shareTitle = null
         GenerationStatus.isEnabled.value = false
-        val templates = (RuntimeEnvironment.getApplication() as AiImageApplication).galbeRioViewModel.value.templates
-        templates.clear()
-        for (name in listOf("red_circle", "blue_square")) {
-            templates.add(Template(name, "Faces", "/templates/$name.png", "/templates/$name.png", "", true, 0, true, false))
-        }
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        server.stop()
+    }
 
-    /** Swipes the carousel to [position] and waits until the screen has taken that template. */
-    private fun selectTemplate(screen: ImageGeneratorScreen, position: Int) {
-        screen.binding!!.templatesRecycler.smoothScrollToPosition(position)
-        val deadline = System.currentTimeMillis() + 20_000
+    /** Home's template at [position] of the first category tapped: the generator it opens. */
+    private fun openFromHome(position: Int): ImageGeneratorScreen {
+        val home = Robolectric.buildActivity(MainActivity::class.java).also { screens += it }.setup().get()
+        val grid = home.findViewById<RecyclerView>(R.id.gridRecycler)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val started = generateSequence { shadowOf(home).nextStartedActivity }
+            .first { it.component?.className == ImageGeneratorScreen::class.java.name }
+        generateSequence { shadowOf(home).nextStartedActivity }.toList()
+        val screen = Robolectric.buildActivity(ImageGeneratorScreen::class.java, started).also { screens += it }.setup().get()
+        waitFor { screen.binding!!.loadingView.visibility == View.GONE && screen.templateItemList!!.isNotEmpty() }
+        return screen
+    }
+
+    private fun withFace() {
+        grantMediaPermission()
+        val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
+        ImageState.sourceUri = media.put("face.png")
+    }
+
+    private fun toastText() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_title).text.toString()
+
+    /** Drags the carousel a half width, right to left (back to the start for [position] 0), and waits until the screen has taken that template. */
+    private fun swipeTo(screen: ImageGeneratorScreen, position: Int) {
+        val carousel = screen.binding!!.templatesRecycler
+        val y = carousel.height / 2f
+        val xs = listOf(0.75f, 0.6f, 0.45f, 0.3f).let { if (position == 0) it.reversed() else it }
+        val t0 = SystemClock.uptimeMillis()
+        xs.forEachIndexed { i, x -> carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 16L * i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x * carousel.width, y, 0)) }
+        carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 16L * xs.size, MotionEvent.ACTION_UP, xs.last() * carousel.width, y, 0))
         val id = screen.templateItemList!![position].templateItem!!._id
+        val deadline = System.currentTimeMillis() + 20_000
         while (ImageState.shareTitle != id && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         assertEquals(id, ImageState.shareTitle)
+    }
+
+    @Test
+    fun templateFromHomeGeneratesWithoutASwipeAndCountsTheImage() {
+        AdSettings.setFreeImagesGenerated(2)
+        withFace()
+        val screen = openFromHome(0)
         waitFor { screen.isPremium }
+
+        screen.binding!!.generateImgBtn.performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TemplateProcessingScreen::class.java.name, next.component!!.className)
+        assertEquals("red_circle", ImageState.shareTitle)
+        screens += Robolectric.buildActivity(TemplateProcessingScreen::class.java, next).setup()
+        assertEquals(1, AdSettings.getFreeImagesGenerated())
     }
 
     @Test
     fun generateWithoutFaceAsksForThePhoto() {
-        val screen = Robolectric.buildActivity(ImageGeneratorScreen::class.java).setup().get()
-        selectTemplate(screen, 1)
+        val screen = openFromHome(0)
+        waitFor { screen.isPremium }
 
         screen.binding!!.generateImgBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.bottom_msg_title)
-        assertEquals(screen.getString(R.string.add_photo_first), toast.text.toString())
+        assertEquals(screen.getString(R.string.add_photo_first), toastText())
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test
-    fun generateWithFaceAndTemplateReachesTheServerAndOpensProcessing() {
-        grantMediaPermission()
-        val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        ImageState.sourceUri = media.put("face.png")
-        val screen = Robolectric.buildActivity(ImageGeneratorScreen::class.java).setup().get()
-        waitFor { screen.binding!!.loadingView.visibility == View.GONE }
-        selectTemplate(screen, 1)
+    fun refusedTemplateShowsTheToast() {
+        withFace()
+        val screen = openFromHome(1)
+        waitFor { ImageState.shareTitle == "blue_square" && GenerationStatus.isEnabled.value }
 
         screen.binding!!.generateImgBtn.performClick()
-        waitFor { ProcessResultManager.processResult.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val result = ProcessResultManager.processResult.value!!
-        assertTrue(result, result.startsWith(server.baseUrl() + "results/"))
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(TemplateProcessingScreen::class.java.name, next.component!!.className)
+        assertEquals(screen.getString(R.string.show_toast_error_premium), toastText())
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun swipingTheCarouselTakesEachTemplate() {
+        val screen = openFromHome(0)
+        swipeTo(screen, 1)
+        swipeTo(screen, 0)
     }
 }

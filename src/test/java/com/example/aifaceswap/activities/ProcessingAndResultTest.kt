@@ -89,15 +89,15 @@ class ProcessingAndResultTest {
         }
     }
 
-    /** Opens the processing screen and sends a swap (face or none) through the local server. */
+    /** Sends a swap (face or none) through the local server and opens the processing screen once it is answered. */
     private fun swap(face: String?): TemplateProcessingScreen {
-        val screen = Robolectric.buildActivity(TemplateProcessingScreen::class.java).also { screens += it }.setup().get()
         val viewModel = GalbeRioViewModel(app)
         viewModel.apiService = RetrofitClient.createApiService(app)
         viewModel.enhancerService = EnhancerRetrofitClient.createApiService(app)
         viewModel.isRequestInProgress = true
         viewModel.viewModelScope.launch(block = SubmitInferenceCoroutine(viewModel, null, "/templates/blue_square.png", face))
-        return screen
+        waitUntil(30) { !viewModel.isRequestInProgress }
+        return Robolectric.buildActivity(TemplateProcessingScreen::class.java).also { screens += it }.setup().get()
     }
 
     private fun magentaFace(): String {
@@ -170,8 +170,9 @@ class ProcessingAndResultTest {
     }
 
     @Test
-    fun failedSwapShowsTheErrorDialogWhoseButtonClosesTheScreen() {
-        val screen = swap(null)
+    fun swapWhoseFaceTheServerRefusesShowsTheErrorDialogWhoseButtonClosesTheScreen() {
+        // Not a picture: the server answers 400, and the view model posts the face after it.
+        val screen = swap(Base64.encodeToString("not a photo".toByteArray(), Base64.NO_WRAP))
         waitUntil(30) { ShadowDialog.getLatestDialog() != null }
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -1,18 +1,23 @@
 package com.example.aifaceswap.api.objects
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
-/** The last result of a swap: the result's URL, or an error text or status code. */
+/**
+ * The results of a swap in the order they are posted: the result's URL, or an error text or status
+ * code (a refused swap posts "400" and then the source image). A swap posts at most two values; the
+ * last two are kept for a screen that starts collecting after they were posted.
+ */
 object ProcessResultManager {
-    private val result = MutableStateFlow<String?>(null)
-    val processResult: StateFlow<String?> = result
+    private val result = MutableSharedFlow<String>(replay = 2)
+    val processResult: SharedFlow<String> = result
 
     fun postProcessResult(value: String) {
-        result.value = value
+        result.tryEmit(value)
     }
 
+    /** Later collectors no longer get the values posted so far; a running collector still gets each. */
     fun clearResult() {
-        result.value = null
+        result.resetReplayCache()
     }
 }
