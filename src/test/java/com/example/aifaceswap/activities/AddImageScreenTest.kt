@@ -18,6 +18,7 @@ import app.selvadex.ImageState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +87,7 @@ fun grantMediaPermission() = shadowOf(RuntimeEnvironment.getApplication()).grant
 @RunWith(RobolectricTestRunner::class)
 class AddImageScreenTest {
     private lateinit var media: FakeMediaStore
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -95,13 +97,17 @@ class AddImageScreenTest {
         ImageState.sourceUri = null
     }
 
+    /** Screens left open would still answer connection changes (the no-internet sheet) in later tests. */
+    @After
+    fun tearDown() = screens.forEach { it.pause().stop().destroy() }
+
     @Test
     fun photoInMediaStoreIsListedPickedAndShownOnTheGenerator() {
         grantMediaPermission()
         media.put("older.png")
         val photo = media.put("face.png")
 
-        val screen = Robolectric.buildActivity(AddImageScreen::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AddImageScreen::class.java).also { screens += it }.setup().get()
         waitFor { (screen.adapter?.itemCount ?: 0) == 2 }
         assertEquals(2, screen.adapter!!.itemCount)
 
@@ -115,7 +121,7 @@ class AddImageScreenTest {
         assertEquals(ImageGeneratorScreen::class.java.name, next.component!!.className)
         assertTrue(screen.isFinishing)
 
-        val generator = Robolectric.buildActivity(ImageGeneratorScreen::class.java, next).setup().get()
+        val generator = Robolectric.buildActivity(ImageGeneratorScreen::class.java, next).also { screens += it }.setup().get()
         val binding = generator.binding!!
         waitFor { binding.personalImage.drawable != null && binding.loadingView.visibility == View.GONE }
         assertNotNull(binding.personalImage.drawable)
@@ -126,7 +132,7 @@ class AddImageScreenTest {
 
     @Test
     fun deniedPermissionShowsTheSettingsSheet() {
-        val screen = Robolectric.buildActivity(AddImageScreen::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AddImageScreen::class.java).also { screens += it }.setup().get()
         val request = shadowOf(screen).lastRequestedPermission
         assertEquals(105, request.requestCode)
 
