@@ -3,6 +3,7 @@ package com.example.aifaceswap.activities
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.databinding.MainScreenBinding
@@ -10,6 +11,7 @@ import app.dialogs.ExitSheetFragment
 import app.dialogs.RateSheetFragment
 import app.prefs.CodecFactory
 import app.selvadex.ImageState
+import com.example.aifaceswap.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J5, J16, J18: home tabs and footer, back to the exit sheet, drawer rate-us. */
+/** J5, J16, J18: home tabs and footer, back to the exit sheet, drawer labels and rate-us. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -94,10 +96,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun drawerRateUsShowsTheRateSheet() {
+    fun drawerCardsShowTheirLabelsAndRateUsShowsTheRateSheet() {
         ImageState.hasPermission = false
         val activity = open().get()
-        binding(activity).drawerRateUsCard.performClick()
+        val b = binding(activity)
+        listOf(b.drawerFavoriteCard to R.string.drawer_favourites, b.drawerLocalizationCard to R.string.drawer_language,
+            b.drawerRateUsCard to R.string.drawer_rate_us, b.drawerTermsCard to R.string.drawer_terms,
+            b.drawerPrivacyCard to R.string.drawer_privacy, b.drawerMoreAppsCard to R.string.drawer_more_apps,
+            b.drawerShareCard to R.string.drawer_share, b.drawerReportCard to R.string.drawer_report
+        ).forEach { (card, label) -> assertEquals(activity.getString(label), (card.getChildAt(0) as TextView).text.toString()) }
+        b.drawerRateUsCard.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is RateSheetFragment })
     }

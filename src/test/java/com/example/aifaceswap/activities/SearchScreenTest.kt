@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Category search (J8): the filter as typed, the 50-character message, a tap handing the category back. */
+/** Category search (J8): the filter as typed, the 50-character limit and its message, a tap handing the category back. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val screen = Robolectric.buildActivity(SearchScreen::class.java).setup().get()
@@ -35,6 +35,12 @@ class SearchScreenTest {
         waitForNames(listOf("Shapes", "Colours"))
         screen.binding!!.searchField.setText("col")
         waitForNames(listOf("Colours"))
+    }
+
+    @Test
+    fun theFieldKeepsAtMostFiftyCharacters() {
+        screen.binding!!.searchField.setText("x".repeat(60))
+        assertEquals(50, screen.binding!!.searchField.text.length)
     }
 
     @Test
