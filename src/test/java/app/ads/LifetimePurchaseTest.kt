@@ -4,28 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import android.provider.MediaStore
-import android.view.View
 import app.billing.BillingAdsTask
 import app.prefs.CodecFactory
-import app.selvadex.GenerationStatus
-import app.selvadex.ImageState
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import com.example.aifaceswap.AiImageApplication
-import com.example.aifaceswap.activities.FakeMediaStore
-import com.example.aifaceswap.activities.ImageGeneratorScreen
-import com.example.aifaceswap.activities.TemplateProcessingScreen
-import com.example.aifaceswap.activities.grantMediaPermission
-import com.example.aifaceswap.activities.waitFor
-import com.example.aifaceswap.api.instance.RemoteHosts
-import com.example.aifaceswap.api.objects.ProcessResultManager
-import com.example.aifaceswap.models.Template
 import com.example.aifaceswap.premiumscreens.PremiumScreenWithNumberOfImagesBuy
-import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,9 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.FaceSwapServer
 
-/** J15, J16: a lifetime purchase counts as bought; the pack of 50 photos is sold and its purchase kept. */
+/** J15: the pack of 50 photos is sold and its purchase kept. */
 @RunWith(RobolectricTestRunner::class)
 class LifetimePurchaseTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -59,43 +43,6 @@ class LifetimePurchaseTest {
         BillingHelper.firstPrice = ""
         BillingHelper.purchased = false
         BillingHelper.purchasedForever = false
-    }
-
-    @Test
-    fun lifetimeBuyerWithNoFreeImagesLeftReachesProcessing() {
-        val server = FaceSwapServer.start()
-        try {
-            Robolectric.setupContentProvider(PicassoProvider::class.java)
-            RemoteHosts.faceSwapApi = server.baseUrl()
-            RemoteHosts.enhancerApi = server.baseUrl()
-            RemoteHosts.resultBucket = server.baseUrl()
-            RemoteHosts.media = server.baseUrl().trimEnd('/')
-            ProcessResultManager.clearResult()
-            ImageState.shareTitle = null
-            GenerationStatus.isEnabled.value = false
-            val templates = (app as AiImageApplication).galbeRioViewModel.value.templates
-            templates.clear()
-            for (name in listOf("red_circle", "blue_square")) {
-                templates.add(Template(name, "Faces", "/templates/$name.png", "/templates/$name.png", "", true, 0, true, false))
-            }
-            grantMediaPermission()
-            ImageState.sourceUri = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY).put("face.png")
-            AdSettings.setFreeImagesGenerated(0)
-            CodecFactory.setAppPurchasedForever(true)
-
-            val screen = Robolectric.buildActivity(ImageGeneratorScreen::class.java).setup().get()
-            waitFor { screen.binding!!.loadingView.visibility == View.GONE }
-            screen.binding!!.templatesRecycler.smoothScrollToPosition(1)
-            waitFor { ImageState.shareTitle == "blue_square" && screen.isPremium }
-            screen.binding!!.generateImgBtn.performClick()
-            waitFor { ProcessResultManager.processResult.value != null }
-
-            assertNull(screen.pendingDialog)
-            assertEquals(TemplateProcessingScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-        } finally {
-            AdSettings.setFreeImagesGenerated(2)
-            server.stop()
-        }
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import server.FaceSwapServer
 import java.time.Duration
 
-/** J9 / J16: the generator opened from home on the shipped catalogue. */
+/** J9 / J15 / J16: the generator opened from home on the shipped catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class ImageGeneratorScreenTest {
     private lateinit var server: FaceSwapServer
@@ -120,6 +120,21 @@ class ImageGeneratorScreenTest {
         assertEquals("red_circle", ImageState.shareTitle)
         screens += Robolectric.buildActivity(TemplateProcessingScreen::class.java, next).setup()
         assertEquals(1, AdSettings.getFreeImagesGenerated())
+    }
+
+    @Test
+    fun lifetimeBuyerWithNoFreeImagesLeftReachesProcessing() {
+        AdSettings.setFreeImagesGenerated(0)
+        CodecFactory.setAppPurchasedForever(true)
+        withFace()
+        val screen = openFromHome(0)
+        waitFor { screen.isPremium }
+
+        screen.binding!!.generateImgBtn.performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+
+        assertNull(screen.pendingDialog)
+        assertEquals(TemplateProcessingScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
