@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import app.prefs.CodecFactory
+import com.example.aifaceswap.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,11 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.TimeUnit
 
-/** J17: with no ad to be had, each ad flow still goes on; premium users get no ad request. */
+/** J17: with no ad to be had, each ad flow still goes on; premium users get no ad request; app-open on return. */
 @RunWith(RobolectricTestRunner::class)
 class AdsNoFillTest {
     private lateinit var activity: AppCompatActivity
@@ -63,5 +68,32 @@ class AdsNoFillTest {
         InterstitialAdController().showInterstitial(activity, true) { results.add(it) }
         assertEquals(listOf(false), results)
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun homeSentToTheBackgroundAndBackRequestsTheAppOpenAd() {
+        newProcess()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowLog.clear()
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        home.restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowLog.getLogsForTag("openappad").any { it.msg.startsWith("Ad requesting") })
+    }
+
+    /**
+     * A device starts the app in a new process. Robolectric keeps androidx.startup's and
+     * ProcessLifecycleOwner's statics from earlier tests, so they are put back as a new process has
+     * them and the app's start runs again.
+     */
+    private fun newProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        RuntimeEnvironment.getApplication().onCreate()
     }
 }

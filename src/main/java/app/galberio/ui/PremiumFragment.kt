@@ -30,6 +30,7 @@ import com.example.aifaceswap.activities.SearchScreen
 import com.example.aifaceswap.models.Category
 import app.imageflow.FavouriteTemplatesCallback
 import org.koin.android.ext.android.inject
+import ui.actions.UiActionHandler
 
 /**
  * Premium screen. It animates the header views, fills a horizontal list and a staggered grid, and
@@ -128,10 +129,10 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
             }
         }
 
-        // Runs when search hands back the picked category: go back one step, then refresh the pro
-        // button. The cast requires the host to be MainActivity.
+        // Runs when search hands back the picked category: show its templates as the category row
+        // does, then refresh the pro button. The cast requires the host to be MainActivity.
         ImageState.onImageSaved = {
-            (activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+            horizontalAdapter?.let { row -> UiActionHandler(12, this, it as Category).invoke(row.items) }
             (activity as MainActivity).handleProButtonVisibility()
         }
         binding?.mainSearchBtn?.setOnClickListener { startActivity(Intent(requireActivity(), SearchScreen::class.java)) }

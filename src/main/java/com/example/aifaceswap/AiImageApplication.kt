@@ -2,6 +2,7 @@ package com.example.aifaceswap
 
 import android.app.Application
 import android.content.Context
+import androidx.startup.InitializationProvider
 import app.di.AppKoinModule
 import app.galberio.GalbeRioViewModel
 import org.koin.android.ext.koin.androidContext
@@ -17,6 +18,10 @@ class AiImageApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         appContext = this
+        // The manifest's startup provider runs its initializers on a device before this; a host that
+        // creates no providers needs it for ProcessLifecycleOwner (the app-open ad on resume). Run
+        // again, it initializes nothing twice.
+        InitializationProvider().attachInfo(this, null)
         stopKoin()
         startKoin {
             androidContext(this@AiImageApplication)

@@ -151,6 +151,9 @@ class ImageResultScreen :
 
     override fun onDestroy() {
         super.onDestroy()
+        // Back has already let the processing screen behind close itself; any other way out must
+        // not close the next processing screen.
+        ImageState.isCropped = false
         // A native ad is preloaded only if none is cached, the user has neither purchased nor
         // subscribed, the native flag is on and there is a network. In every other case the cached
         // ad is dropped.

@@ -3,12 +3,14 @@ package com.example.aifaceswap.activities
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
+import app.ads.AdSettings
 import app.ads.BillingHelper
 import app.ads.InterstitialAdController
 import app.galberio.GalbeRioViewModel
@@ -40,7 +42,7 @@ import server.FaceSwapServer
 import java.io.File
 import java.time.Duration
 
-/** J11 / J12: a swap processed, saved (watermarked for free users), shown, saved and shared. */
+/** J11 / J12 / J16: a swap processed, saved (watermarked for free users), shown, saved and shared; a second swap after Home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProcessingAndResultTest {
@@ -131,6 +133,27 @@ class ProcessingAndResultTest {
 
         val shown = (result.binding!!.resultImageView.drawable as BitmapDrawable).bitmap
         assertTrue("face in the middle", isMagenta(shown.getPixel(shown.width / 2, shown.height / 2)))
+        // On the screen as drawn, before Save, nothing covers it.
+        val root = result.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val view = result.binding!!.resultImageView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue("face on the screen", isMagenta(screen.getPixel(at[0] + view.width / 2, at[1] + view.height / 2)))
+    }
+
+    @Test
+    fun secondSwapAfterHomeReachesItsResultAndEachSwapTakesOneFreeImage() {
+        AdSettings.setFreeImagesGenerated(3)
+        val first = swapToResult()
+        first.binding!!.homeButton.performClick()
+        waitUntil(20) { generateSequence { shadowOf(first).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name } }
+        // Home starts a new task, which closes the processing and result screens.
+        screens.forEach { it.pause().stop().destroy() }
+        screens.clear()
+        ProcessResultManager.clearResult()
+
+        swapToResult()
+        assertEquals(1, AdSettings.getFreeImagesGenerated())
     }
 
     @Test

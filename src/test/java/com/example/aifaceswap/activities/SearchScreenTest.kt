@@ -2,9 +2,13 @@ package com.example.aifaceswap.activities
 
 import android.os.Looper
 import android.widget.TextView
-import app.selvadex.ImageState
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.ExitSheetFragment
+import app.gallery.SelectionAdapter
+import app.prefs.CodecFactory
 import com.example.aifaceswap.R
-import com.example.aifaceswap.models.Category
+import com.example.aifaceswap.models.Template
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Category search (J8): the filter as typed, the 50-character limit and its message, a tap handing the category back. */
+/** Category search (J8): the filter as typed, the 50-character limit and its message, a pick from home's search shown on home. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val screen = Robolectric.buildActivity(SearchScreen::class.java).setup().get()
@@ -55,14 +59,24 @@ class SearchScreenTest {
     }
 
     @Test
-    fun tapHandsTheCategoryBack() {
-        var picked: Any? = null
-        ImageState.onImageSaved = { picked = it }
-        waitForNames(listOf("Shapes", "Colours"))
-        val list = screen.binding!!.resultList
+    fun pickFromHomesSearchShowsThatCategoryOnHome() {
+        CodecFactory.instance = CodecFactory(18)
+        CodecFactory.preferences = screen.getSharedPreferences("search_test", 0)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val grid = home.findViewById<RecyclerView>(R.id.gridRecycler)
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        generateSequence { shadowOf(home).nextStartedActivity }.toList()
+        home.findViewById<View>(R.id.mainSearchBtn).performClick()
+        val search = Robolectric.buildActivity(SearchScreen::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        search.binding!!.searchField.setText("col")
+        val list = search.binding!!.resultList
+        waitFor { search.searchAdapter!!.items.map { it.name } == listOf("Colours") }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(1).performClick()
-        assertEquals("Colours", (picked as Category).name)
-        assertTrue(screen.isFinishing)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(search.isFinishing)
+        assertEquals(listOf("green_triangle", "orange_diamond"), (grid.adapter as SelectionAdapter).items!!.map { (it as Template)._id })
+        assertTrue(home.supportFragmentManager.fragments.none { it is ExitSheetFragment })
     }
 }
