@@ -93,6 +93,10 @@ class PremiumScreensTest {
             val shown = texts(screen.window.decorView)
             assertTrue("screen $n shows $shown", shown.any { t -> amounts.any { t.contains(it) } })
         }
+        // The offer lines of screens 5 and 10 carry both prices their code passes.
+        clearPrices()
+        BillingHelper.weeklyPrice = "$2.99"; BillingHelper.yearlyPrice = "$14.94"
+        assertTrue(mapOf(5 to listOf("$11.20", "$53.84"), 10 to listOf("$2.99", "$14.94")).all { (n, prices) -> texts(open(n).window.decorView).any { t -> prices.all { it in t } } })
     }
 
     @Test
