@@ -94,7 +94,7 @@ class ImageListAdapter private constructor(
             return
         }
         if (holder is PageHolder) {
-            Glide.with(holder.image).load(imageList[position] as String?).into(holder.image)
+            Glide.with(holder.image).load((imageList[position] as String?)?.let(Uri::parse)).into(holder.image)
             return
         }
         val galleryHolder = holder as GalleryViewHolder

@@ -40,6 +40,8 @@ class OnboardingAdapter(val images: List<Int>, val descriptions: List<String>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (activity != null) {
             val page = MaskableFrameLayout(parent.context)
+            // The mask clips on the canvas too, so a window drawn without hardware keeps the neighbours apart.
+            page.setForceCompatClipping(true)
             page.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (viewType == 0) {
                 return LoadingViewHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView), page)

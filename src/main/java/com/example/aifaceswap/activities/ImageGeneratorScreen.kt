@@ -142,7 +142,7 @@ class ImageGeneratorScreen :
 
                 val carouselStrategy = HeroCarouselStrategy()
                 val carouselLayoutManager = CarouselLayoutManager(carouselStrategy)
-                carouselLayoutManager.setCarouselAlignment(CarouselLayoutManager.ALIGNMENT_CENTER)
+                carouselLayoutManager.setCarouselAlignment(CarouselLayoutManager.ALIGNMENT_START)
                 carouselLayoutManager.requestLayout()
                 rvc.layoutManager = carouselLayoutManager
                 CarouselSnapHelper().attachToRecyclerView(rvc)

@@ -400,7 +400,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
 
 
         // Zero remaining images switches the footer to red text on a pink background; e.g. with 3
-        // left the text reads "<new_images_left> 3 <images>".
+        // left the text reads "You have 3 images left".
         if(AdSettings.getFreeImagesGenerated() == 0) {
             binding?.footerText?.setTextColor(Color.parseColor("#FF0000"))
             binding?.contentLayout?.setBackgroundColor(Color.parseColor("#FFDEDE"))
@@ -409,7 +409,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             binding?.contentLayout?.setBackgroundColor(Color.parseColor("#E0DEFF"))
 
         }
-        binding?.footerText?.text = getString(R.string.new_images_left) + " " + AdSettings.getFreeImagesGenerated() + " " + getString(R.string.images)
+        binding?.footerText?.text = getString(R.string.new_images_left, AdSettings.getFreeImagesGenerated())
     }
 
     /** The top premium button shows for free users only (as onResume sets it). */

@@ -53,7 +53,7 @@ class MainActivityTest {
         val b = binding(activity)
         assertEquals(3, b.pager.adapter!!.itemCount)
         assertEquals(View.VISIBLE, b.premiumBtnBN.visibility)
-        assertTrue(b.footerText.text.toString(), b.footerText.text.contains(" 2 "))
+        assertEquals("You have 2 images left", b.footerText.text.toString())
         assertEquals(Color.parseColor("#000000"), b.footerText.currentTextColor)
 
         AdSettings.setFreeImagesGenerated(0)

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdSettings
@@ -206,10 +207,14 @@ class PremiumScreensTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun newYearShowsItsYearlyPriceAndClosesAfterTheAdsNoFill() {
         clearPrices()
         val screen = open(9) as NewYearPremiumScreen
         assertTrue(screen.findViewById<TextView>(R.id.priceYearlyBottom).text.startsWith("$14.94"))
+        val pages = (screen.binding as app.databinding.NewYearPremiumBinding).viewPager
+        repeat(100) { if (views(pages).none { it is ImageView && it.drawable != null }) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } }
+        assertTrue("a carousel page shows its picture", views(pages).any { it is ImageView && it.drawable != null })
         screen.findViewById<View>(R.id.cardViewYearlyBottom).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(screen.isFinishing)
