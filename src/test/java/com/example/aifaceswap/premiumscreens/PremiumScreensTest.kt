@@ -18,6 +18,7 @@ import app.navigation.AppHelpers
 import app.prefs.CodecFactory
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.MainActivity
+import com.example.aifaceswap.activities.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -213,8 +214,9 @@ class PremiumScreensTest {
         val screen = open(9) as NewYearPremiumScreen
         assertTrue(screen.findViewById<TextView>(R.id.priceYearlyBottom).text.startsWith("$14.94"))
         val pages = (screen.binding as app.databinding.NewYearPremiumBinding).viewPager
-        repeat(100) { if (views(pages).none { it is ImageView && it.drawable != null }) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) } }
-        assertTrue("a carousel page shows its picture", views(pages).any { it is ImageView && it.drawable != null })
+        val pictureShown = { views(pages).any { it is ImageView && it.drawable != null } }
+        waitFor(pictureShown)
+        assertTrue("a carousel page shows its picture", pictureShown())
         screen.findViewById<View>(R.id.cardViewYearlyBottom).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(screen.isFinishing)
