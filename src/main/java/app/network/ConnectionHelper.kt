@@ -23,7 +23,8 @@ object ConnectionHelper {
     /** Shows the no-internet sheet, replacing one already shown. */
     fun showNoInternet(activity: FragmentActivity) {
         try {
-            adDialog?.dismiss()
+            // The old sheet's screen may be gone; dismissing it then throws, and the new sheet still shows.
+            runCatching { adDialog?.dismiss() }
             val sheet = OkSheetFragment()
             adDialog = sheet
             sheet.show(activity.supportFragmentManager, sheet.tag)

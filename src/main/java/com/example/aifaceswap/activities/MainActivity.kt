@@ -409,7 +409,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             binding?.contentLayout?.setBackgroundColor(Color.parseColor("#E0DEFF"))
 
         }
-        binding?.footerText?.text = getString(R.string.new_images_left, AdSettings.getFreeImagesGenerated())
+        binding?.footerText?.text = AdSettings.getFreeImagesGenerated().let { resources.getQuantityString(R.plurals.new_images_left, it, it) }
     }
 
     /** The top premium button shows for free users only (as onResume sets it). */
