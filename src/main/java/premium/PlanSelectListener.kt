@@ -23,6 +23,10 @@ class PlanSelectListener(
             1 -> binding.monthlyCard
             else -> binding.weeklyCard
         }
+        // The switch goes off first, so the plan tapped is the plan bought.
+        if (type != 0) {
+            binding.trialToggle.setChecked(false)
+        }
         screen.billingPeriod = when (type) {
             0 -> "Yearly"
             1 -> "Monthly"
@@ -41,9 +45,6 @@ class PlanSelectListener(
         } else {
             binding.continueButton.setText(screen.getString(R.string.continue_text))
             binding.freeTrialInfo.setVisibility(View.GONE)
-        }
-        if (type != 0) {
-            binding.trialToggle.setChecked(false)
         }
     }
 }

@@ -50,6 +50,9 @@ class PlanSelectClickListener(
             }
             1 -> {
                 // Monthly Plan
+                // The switch goes off first: its off branch sets "Yearly", which the plan tapped
+                // then replaces.
+                binding.trialToggle.setChecked(false)
                 screen.billingPeriod = "Monthly"
                 binding.yearlyCard.setCardBackgroundColor(Color.parseColor("#E7CE9E"))
                 binding.monthlyCard.setCardBackgroundColor(Color.parseColor("#464C09"))
@@ -66,12 +69,11 @@ class PlanSelectClickListener(
                 binding.weeklyPrice.setTextColor(color5)
                 binding.continueButton.setText(screen.getString(R.string.continue_text))
                 binding.freeTrialInfo.setVisibility(View.GONE)
-                // Runs after billingPeriod is set. If the switch was on, any listener on it fires
-                // here, after that assignment.
-                binding.trialToggle.setChecked(false)
             }
             else -> {
                 // Weekly Plan
+                // As in the monthly branch, choosing weekly always turns the trial switch off.
+                binding.trialToggle.setChecked(false)
                 screen.billingPeriod = "Weekly"
                 binding.yearlyCard.setCardBackgroundColor(Color.parseColor("#E7CE9E"))
                 binding.monthlyCard.setCardBackgroundColor(Color.parseColor("#E7CE9E"))
@@ -88,8 +90,6 @@ class PlanSelectClickListener(
                 binding.weeklyPrice.setTextColor(color5)
                 binding.continueButton.setText(screen.getString(R.string.continue_text))
                 binding.freeTrialInfo.setVisibility(View.GONE)
-                // As in the monthly branch, choosing weekly always turns the trial switch off.
-                binding.trialToggle.setChecked(false)
             }
         }
     }

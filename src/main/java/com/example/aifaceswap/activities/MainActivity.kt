@@ -409,7 +409,8 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             binding?.contentLayout?.setBackgroundColor(Color.parseColor("#E0DEFF"))
 
         }
-        binding?.footerText?.text = AdSettings.getFreeImagesGenerated().let { resources.getQuantityString(R.plurals.new_images_left, it, it) }
+        // The words are English in every language, so English's rule picks the form.
+        binding?.footerText?.text = AdSettings.getFreeImagesGenerated().let { getString(if (it == 1) R.string.new_image_left else R.string.new_images_left, it) }
     }
 
     /** The top premium button shows for free users only (as onResume sets it). */

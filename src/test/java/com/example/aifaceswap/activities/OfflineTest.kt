@@ -26,17 +26,20 @@ class OfflineTest {
 
     @Test
     fun goingOfflineShowsNoInternetSheet() {
-        val screen = Robolectric.buildActivity(PrivacyScreen::class.java).setup().get()
+        // A screen opened over another, which is paused, then stopped: both collect the state.
+        val below = Robolectric.buildActivity(PrivacyScreen::class.java).setup().pause()
+        val over = Robolectric.buildActivity(PrivacyScreen::class.java).setup()
+        below.stop()
+        val screen = over.get()
         val cm = screen.getSystemService(ConnectivityManager::class.java)
         val looper = shadowOf(Looper.getMainLooper())
+        val online = cm.activeNetworkInfo
 
         screen.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) // online
         looper.idle()
         assertNull(sheet(screen))
 
-        shadowOf(cm).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
-        )
+        shadowOf(cm).setActiveNetworkInfo(offline())
         screen.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         looper.idle()
 
@@ -44,7 +47,21 @@ class OfflineTest {
         assertNotNull(sheet)
         val message = sheet!!.requireView().findViewById<TextView>(R.id.sheet_message).text.toString()
         assertEquals(screen.getString(R.string.internet_dialog), message)
+
+        // The screens swap places, so the one in front now hears of the next loss in the other turn.
+        shadowOf(cm).setActiveNetworkInfo(online)
+        screen.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        looper.idle()
+        over.pause().stop()
+        below.start().resume()
+        shadowOf(cm).setActiveNetworkInfo(offline())
+        screen.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        looper.idle()
+        assertNotNull(sheet(below.get()))
     }
+
+    private fun offline() =
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
 
     private fun sheet(screen: PrivacyScreen) =
         screen.supportFragmentManager.fragments.filterIsInstance<OkSheetFragment>().firstOrNull()

@@ -169,6 +169,9 @@ class PremiumScreensTest {
         assertEquals("Monthly", screen.billingPeriod)
         binding.trialToggle.isChecked = true
         assertEquals("FreeTrialYearly", screen.billingPeriod)
+        // A plan tapped with the trial on turns it off and is the plan bought.
+        binding.monthlyButton.performClick()
+        assertEquals("Monthly", screen.billingPeriod)
     }
 
     @Test
