@@ -95,29 +95,29 @@ class ActionHandler(
                 var str = third as String
                 val fragment = owner as SavedImagesFragment
                 val scope: CoroutineScope = fragment.lifecycleScope
-                // LoadUriCoroutine is launched on IO for every action. It runs concurrently with
-                // the launches below, so there is no ordering between them.
-                scope.launch(Dispatchers.IO) { loadUriCoroutine(uri, fragment) }
+                // LoadUriCoroutine is launched on IO for every action. Each action below joins it
+                // first, so it reads the tapped image's share copy.
+                val load = scope.launch(Dispatchers.IO) { loadUriCoroutine(uri, fragment) }
                 // An unknown action string does nothing beyond the load.
                 when (str) {
                     "save" -> {
                         // viewLifecycleOwner throws if the fragment has no view. This scope is
                         // cancelled when the view is destroyed.
                         val viewScope: CoroutineScope = fragment.viewLifecycleOwner.lifecycleScope
-                        fragment.mainActivity()?.let { act -> viewScope.launch { showBitmapCoroutine(uri, act, fragment) } }
+                        fragment.mainActivity()?.let { act -> viewScope.launch { load.join(); showBitmapCoroutine(uri, act, fragment) } }
                     }
                     "open" -> {
                         // Without a host activity, the result screen is skipped without notice.
                         val mainActivity: MainActivity? = fragment.mainActivity()
                         if (mainActivity != null) {
-                            scope.launch(Dispatchers.IO) { prepareUriCoroutine(uri, fragment) }
+                            scope.launch(Dispatchers.IO) { load.join(); prepareUriCoroutine(uri, fragment) }
                         }
                     }
 
                     "share" -> {
                         val mainActivity: MainActivity? = fragment.mainActivity()
                         if (mainActivity != null) {
-                            scope.launch(Dispatchers.IO) { pickedImageCoroutine(uri, mainActivity, fragment) }
+                            scope.launch(Dispatchers.IO) { load.join(); pickedImageCoroutine(uri, mainActivity, fragment) }
                         }
                     }
 
@@ -127,7 +127,7 @@ class ActionHandler(
                         if (BillingHelper.isPremium || BillingHelper.isLifetime) {
                             ImageUtils.dispatchUriToUi(fragment.requireContext(), uri)
                         } else {
-                            scope.launch(Dispatchers.IO) { printUriCoroutine(uri, fragment) }
+                            scope.launch(Dispatchers.IO) { load.join(); printUriCoroutine(uri, fragment) }
                         }
 
                     }
