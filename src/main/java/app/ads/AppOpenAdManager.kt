@@ -38,9 +38,9 @@ class AppOpenAdManager(val application: AiImageApplication):
     var isLoading: Boolean = false
     fun loadAd() {
         if (!AdSettings.isOpenOn) return
-        // A request is skipped while one is in flight, or while any ad is held, even one past the
-        // four-hour limit, because appOpenAd != null alone returns here.
-        if (isLoading || isAdAvailable || appOpenAd != null) {
+        // A request is skipped while one is in flight, or while an ad younger than four hours is
+        // held; an older one is replaced by the new load.
+        if (isLoading || isAdAvailable) {
             Log.d("openappad", "Ad is available App Open Ad ")
             return
             }

@@ -48,8 +48,7 @@ object LargeNativeAdLoader {
             val nativeOptions = NativeAdOptions.Builder().setVideoOptions(videoOptions).build()
             builder.withNativeAdOptions(nativeOptions)
 
-            // There is no callback. Because the listener is in mode 0, a failed load leaves the
-            // shimmer visible.
+            // There is no callback. A failed load hides the shimmer and the ad view.
             val adLoader = builder.withAdListener(NativeAdListener(shimmerLayout, nativeAdView, null, 0)).build()
             adLoader.loadAd(AdRequest.Builder().build())
         }

@@ -34,8 +34,8 @@ class NativeAdBinder(
                 adView.bodyView = adView.findViewById<View>(R.id.ad_body)
                 adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
                 adView.mediaView?.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-                // Throws if the ad has no media content, so mode 0 needs ads that carry media.
-                adView.mediaView?.setMediaContent(nativeAd.mediaContent!!)
+                // An ad without media content leaves the media view empty.
+                nativeAd.mediaContent?.let { adView.mediaView?.setMediaContent(it) }
                 adView.callToActionView = adView.findViewById<View>(R.id.ad_call_to_action)
                 adView.iconView = adView.findViewById<View>(R.id.ad_app_icon)
                 adView.advertiserView = adView.findViewById<View>(R.id.ad_advertiser)
@@ -50,13 +50,13 @@ class NativeAdBinder(
                     adView.priceView?.visibility = View.GONE
                 }
 
-                // A null starRating, or a view that is not a RatingBar, is swallowed here. The
-                // view has already been made VISIBLE before the rating is set.
+                // A null starRating, or a view that is not a RatingBar, hides the rating view again.
                 if (adView.starRatingView != null) {
                     try {
                         adView.starRatingView?.visibility = View.VISIBLE
                         (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
                     } catch (_: Exception) {
+                        adView.starRatingView?.visibility = View.GONE
                     }
                 } else {
                     adView.starRatingView?.visibility = View.GONE

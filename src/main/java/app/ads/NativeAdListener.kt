@@ -19,9 +19,10 @@ class NativeAdListener(
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         when (mode) {
-            // In mode 0, a failed load reports false but leaves the shimmer and ad view as they
-            // were.
+            // In mode 0, a failed load hides both views and reports false.
             0 -> {
+                layout.visibility = View.GONE
+                adView.visibility = View.GONE
                 callback?.invoke(false)
                 return
             }

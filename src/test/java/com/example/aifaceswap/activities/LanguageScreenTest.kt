@@ -1,6 +1,7 @@
 package com.example.aifaceswap.activities
 
 import android.os.Looper
+import android.view.View
 import app.ads.AdSettings
 import app.prefs.CodecFactory
 import com.zeugmasolutions.localehelper.LocaleHelper
@@ -34,6 +35,8 @@ class LanguageScreenTest {
     fun chosenLanguageIsStoredAndPrivacyComesNext() {
         val screen = Robolectric.buildActivity(PhotoSwapLocalization::class.java).setup().get()
         val binding = screen.binding!!
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("no native ad: no placeholder", View.GONE, binding.nativeAdBinding!!.shimmerLayout.visibility)
         binding.editText.setText("fre")
         assertEquals(1, screen.adapter!!.items!!.size)
         binding.langRecyclerView.measure(0, 0)
