@@ -41,9 +41,9 @@ class GalbeRioViewModel(
             response.body()?.let { result ->
                 if (result.statusCode == 200) {
                     // The path is appended as is, e.g. "x.jpg" gives ".../x.jpg". A null
-                    // faceSwappedUrl becomes the text "null".
+                    // faceSwappedUrl is posted as an error below.
                     val resultUrl = "${RemoteHosts.resultBucket}${result.faceSwappedUrl}"
-                    if (resultUrl != null) {
+                    if (result.faceSwappedUrl != null) {
                         Log.e("img_respons3",resultUrl)
                         // Enhancement is tied to viewModelScope and is cancelled when the
                         // ViewModel is cleared. The success log below runs before it finishes.

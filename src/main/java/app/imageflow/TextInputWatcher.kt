@@ -41,10 +41,13 @@ class TextInputWatcher(
         when (mode) {
             0 -> {
                 val query = s.toString()
-                // An empty query hides the clear button and restores the full language list.
+                // An empty query hides the clear button and restores and shows the full language
+                // list.
                 if (query.isEmpty()) {
                     val activity = target as PhotoSwapLocalization
                     activity.binding?.langSearch?.visibility = View.GONE
+                    activity.binding?.langRecyclerView?.visibility = View.VISIBLE
+                    activity.binding?.textView48?.visibility = View.GONE
                     activity.adapter?.updateList(activity.getLanguageList() as ArrayList<Any>)
                 } else {
                     val activity = target as PhotoSwapLocalization

@@ -91,15 +91,28 @@ class CalendarItemStyle(val kind: Int) :
         BannerAdManager, ExtractorSink, PoolResetter, RewardItem, CorruptionPolicy, CodecListSource, KeyframeSource,
         ModuleVersionPolicy, ChunkIterator, LoadableParser, PlaylistParserFactory, ValueSupplier, InstanceFactory {
 
+    var firstColors: ColorStateList? = null
+    var secondColors: ColorStateList? = null
+    var thirdColors: ColorStateList? = null
+    var size = 0
+    var shape: ShapeModel? = null
+    var insets: Rect? = null
+
     /**
-     * Runs after this(9), so every style built here has kind 9. A negative inset on any edge fails
-     * the check.
+     * Runs after this(9), so every style built here has kind 9 and keeps the colors, size, shape
+     * and insets it was built from. A negative inset on any edge fails the check.
      */
     constructor(firstColors: ColorStateList?, secondColors: ColorStateList?, thirdColors: ColorStateList?, size: Int, shape: ShapeModel, rect: Rect) : this(9) {
         ArgumentChecks.checkNonNegative(rect.left)
         ArgumentChecks.checkNonNegative(rect.top)
         ArgumentChecks.checkNonNegative(rect.right)
         ArgumentChecks.checkNonNegative(rect.bottom)
+        this.firstColors = firstColors
+        this.secondColors = secondColors
+        this.thirdColors = thirdColors
+        this.size = size
+        this.shape = shape
+        insets = rect
     }
 
     override fun createParser(multivariantPlaylist: MultivariantPlaylist, mediaPlaylist: MediaPlaylist?): LoadableParser {

@@ -19,7 +19,7 @@ class GalbeRioLoadTask(
             connection.doInput = true
             connection.connect()
             val input = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(input)
+            val bitmap = input.use { BitmapFactory.decodeStream(it) }
             
             // The callback always runs on Main. If the stream cannot be decoded, decodeStream
             // returns null, and that null is passed to onResult.

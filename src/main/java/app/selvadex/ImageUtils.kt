@@ -86,9 +86,8 @@ object ImageUtils {
             val dir = File(activity.filesDir, "ai_face_swap").apply { if (!exists()) mkdirs() }
             // Null when the uri has no path or the stream cannot be opened.
             val inputHash = uri.path?.let { activity.contentResolver.openInputStream(uri)?.use { sha256Hex(it) } }
-            // With a null hash, contains("") matches every name, so any earlier saved file counts
-            // as a duplicate.
-            val existing = dir.listFiles()?.firstOrNull { it.name.startsWith("ai_face_swap_") && it.name.contains(inputHash ?: "") }
+            // With a null hash no earlier file counts as a duplicate.
+            val existing = inputHash?.let { hash -> dir.listFiles()?.firstOrNull { it.name.startsWith("ai_face_swap_") && it.name.contains(hash) } }
             if (existing != null) {
                 // The flag is set on the duplicate path too, even though nothing is copied.
                 ImageResultScreen.previewShown = true

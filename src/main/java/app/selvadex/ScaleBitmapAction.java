@@ -33,8 +33,8 @@ public final class ScaleBitmapAction extends SuspendLambda implements Function2<
     }
 
     /**
-     * Only the longer side is fitted. For example, 4000x3000 with maxWidth 1080 gives aspect 1.333
-     * and a result of 1080x810. The other side is not checked against its own limit, and small
+     * The side whose limit binds first is fitted, so both sides stay within their limits. For
+     * example, 4000x3000 with limits 1080x1080 gives aspect 1.333 and a result of 1080x810. Small
      * images are scaled up.
      */
     @Override
@@ -48,12 +48,12 @@ public final class ScaleBitmapAction extends SuspendLambda implements Function2<
         // A zero height, or a side that truncates to 0, makes createScaledBitmap throw
         // IllegalArgumentException.
         float aspectRatio = ((float) width) / ((float) height);
-        // Fit the longer side to its limit and keep the aspect ratio
-        if (width > height) {
+        // Fit the binding side to its limit and keep the aspect ratio
+        if (aspectRatio > ((float) this.maxWidth) / ((float) this.maxHeight)) {
             newWidth = this.maxWidth;
             newHeight = (int) (((float) newWidth) / aspectRatio);
         } else {
-            // Square images take this branch and use maxHeight.
+            // Images no wider than the limits' ratio take this branch and use maxHeight.
             int limit = this.maxHeight;
             newWidth = (int) (((float) limit) * aspectRatio);
             newHeight = limit;

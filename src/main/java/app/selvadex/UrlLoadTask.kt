@@ -19,7 +19,7 @@ class UrlLoadTask(
             connection.doInput = true
             connection.connect()
             val input = connection.inputStream
-            val bitmap = BitmapFactory.decodeStream(input)
+            val bitmap = input.use { BitmapFactory.decodeStream(it) }
             
             // Results always reach the callback on Main. Undecodable data arrives as a null
             // bitmap.

@@ -46,11 +46,11 @@ class WatermarkRenderer(private val context: Context) {
             textSize = textView2.textSize
         }
 
-        // Draw first TextView
+        // Draw first TextView again on its own baseline, over the text view.draw put there
         canvas.drawText(
             textView1.text.toString(),
             textView1.x,
-            textView1.y + textView1.textSize,
+            textView1.y + textView1.baseline,
             paint1
         )
 
@@ -58,7 +58,7 @@ class WatermarkRenderer(private val context: Context) {
         canvas.drawText(
             textView2.text.toString(),
             textView2.x,
-            textView2.y + textView2.textSize,
+            textView2.y + textView2.baseline,
             paint2
         )
 

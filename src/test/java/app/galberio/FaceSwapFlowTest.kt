@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import server.FaceSwapServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.net.ServerSocket
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -58,13 +59,16 @@ class FaceSwapFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun faceAndTemplateEndWithTheEnhancedResultShowingTheFaceOnTheTemplate() {
+    private fun face(): String {
         val face = BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 60) for (y in 0 until 60) face.setRGB(x, y, 0xFF00FF)
         val png = ByteArrayOutputStream().also { ImageIO.write(face, "png", it) }.toByteArray()
+        return Base64.encodeToString(png, Base64.NO_WRAP)
+    }
 
-        submit(Base64.encodeToString(png, Base64.NO_WRAP))
+    @Test
+    fun faceAndTemplateEndWithTheEnhancedResultShowingTheFaceOnTheTemplate() {
+        submit(face())
 
         val url = ProcessResultManager.processResult.replayCache.lastOrNull()!!
         assertTrue(url, url.startsWith(server.baseUrl() + "results/"))
@@ -74,6 +78,17 @@ class FaceSwapFlowTest {
         val square = picture.getRGB(120, 40)
         assertTrue("blue square around it", square shr 16 and 0xFF < 80 && square and 0xFF > 150)
         assertEquals(0xFFFFFF, picture.getRGB(5, 5) and 0xFFFFFF)
+    }
+
+    @Test
+    fun enhancerOutOfReachEndsWithAnError() {
+        RemoteHosts.enhancerApi = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        viewModel.enhancerService = EnhancerRetrofitClient.createApiService(RuntimeEnvironment.getApplication())
+
+        submit(face())
+
+        val posted = ProcessResultManager.processResult.replayCache.lastOrNull()
+        assertTrue("$posted", posted!!.startsWith("Error: "))
     }
 
     @Test

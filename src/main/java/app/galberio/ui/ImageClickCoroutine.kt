@@ -37,10 +37,21 @@ fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
             } else {
                 SavedImagesFragment.showProgress(viewModel, viewModel.getString(R.string.please_wait))
                 // The IO work is tied to the fragment's lifecycle. The surrounding try only covers
-                // the synchronous setup, so exceptions inside this coroutine are not caught there.
+                // the synchronous setup, so a failure inside this coroutine is handled here the same
+                // way.
                 viewModel.lifecycleScope.launch(Dispatchers.IO) {
-                    if (ImageState.shareUri == null) {
-                        ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, viewModel)
+                    try {
+                        if (ImageState.shareUri == null) {
+                            ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, viewModel)
+                        }
+                    } catch (e: Exception) {
+                        withContext(Dispatchers.Main) {
+                            viewModel.progressDialog?.dismiss()
+                            Log.d("DATABASE_IMAGE_TEST", "Error handling image click: ${e.message}", e)
+                            ImageState.isReady = false
+                            viewModel.showToast(viewModel.getString(R.string.error))
+                        }
+                        return@launch
                     }
                     withContext(Dispatchers.Main) {
                         viewModel.progressDialog?.dismiss()

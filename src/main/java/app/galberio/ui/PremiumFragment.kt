@@ -104,9 +104,10 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
             binding?.horizontalRecycler?.scrollToPosition(0)
         }
 
-        // Bound to the activity's lifecycle rather than the fragment's view. On a purchase with no
-        // print in progress, it shows an interstitial and allows sharing if an entitlement exists.
-        BillingHelper.purchasedState.observe(requireActivity()) { purchased ->
+        // Bound to the fragment's view, so each new view replaces the observer of the last one. On a
+        // purchase with no print in progress, it shows an interstitial and allows sharing if an
+        // entitlement exists.
+        BillingHelper.purchasedState.observe(viewLifecycleOwner) { purchased ->
             Log.d("PRO_CONG_TEST", "initObserver: is called")
             if (purchased) {
                 Log.d("PRO_CONG_TEST", "initObserver: is called & value is true")

@@ -226,7 +226,7 @@ class SavedImagesFragment :
             val imageBitmap = try {
                 val inputStream =
                     context.requireContext().contentResolver.openInputStream(imageUri)
-                BitmapFactory.decodeStream(inputStream)
+                inputStream?.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -37,6 +37,10 @@ class LanguageScreenTest {
         val binding = screen.binding!!
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("no native ad: no placeholder", View.GONE, binding.nativeAdBinding!!.shimmerLayout.visibility)
+        binding.editText.setText("zzz")
+        binding.editText.setText("")
+        assertEquals(View.VISIBLE, binding.langRecyclerView.visibility)
+        assertEquals(View.GONE, binding.textView48.visibility)
         binding.editText.setText("fre")
         assertEquals(1, screen.adapter!!.items!!.size)
         binding.langRecyclerView.measure(0, 0)
