@@ -111,8 +111,8 @@ class ImageGeneratorScreen :
                 }
             }
             // Order matters: the template is loaded with the current shareTitle before it is
-            // overwritten from the bundle. The saved values may be the "empty" placeholders from
-            // onSaveInstanceState, which are not null.
+            // overwritten from the bundle. The saved template may be the "empty" placeholder from
+            // onSaveInstanceState, which is not null.
             ImageState.shareTitle?.let { loadTemplate(it) }
             ImageState.shareTitle = savedState.getString("templateId")
             // A uri already in ImageState wins over the saved one. Only a missing uri is restored.
@@ -421,9 +421,9 @@ class ImageGeneratorScreen :
         val selectedTemplateCategory =
             templateItemList?.getOrNull(ImageState.imageCount)?.templateItem?.template_category ?: "empty"
         val templateId = ImageState.shareTitle ?: "empty"
-        // Nulls are saved as "empty" placeholders. On restore they come back as real values, not
-        // null.
-        val selectedImageUri = ImageState.sourceUri ?: Uri.parse("empty")
+        // A missing template is saved as the "empty" placeholder and comes back as a real value,
+        // not null. A missing image is saved as null, so none is restored.
+        val selectedImageUri = ImageState.sourceUri
         val premium = isPremium
 
         outState.apply {

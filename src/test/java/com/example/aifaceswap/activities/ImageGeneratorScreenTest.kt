@@ -138,8 +138,11 @@ class ImageGeneratorScreenTest {
     }
 
     @Test
-    fun generateWithoutFaceAsksForThePhoto() {
-        val screen = openFromHome(0)
+    fun generateWithoutFaceAsksForThePhotoAlsoAfterARotation() {
+        grantMediaPermission()
+        openFromHome(0)
+        val screen = screens.last().recreate().get() as ImageGeneratorScreen
+        assertNull(ImageState.sourceUri)
         waitFor { screen.isPremium }
 
         screen.binding!!.generateImgBtn.performClick()

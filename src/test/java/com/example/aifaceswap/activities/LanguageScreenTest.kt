@@ -33,7 +33,8 @@ class LanguageScreenTest {
 
     @Test
     fun chosenLanguageIsStoredAndPrivacyComesNext() {
-        val screen = Robolectric.buildActivity(PhotoSwapLocalization::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PhotoSwapLocalization::class.java).setup()
+        val screen = controller.get()
         val binding = screen.binding!!
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("no native ad: no placeholder", View.GONE, binding.nativeAdBinding!!.shimmerLayout.visibility)
@@ -57,5 +58,7 @@ class LanguageScreenTest {
         assertEquals("fr", localePrefs.getString("Locale.Helper.Selected.Language", null))
         assertEquals("fr", Locale.getDefault().language)
         assertEquals(PrivacyScreen::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        // The screen that the language change recreated would otherwise answer the next test's connection changes.
+        controller.pause().stop().destroy()
     }
 }
