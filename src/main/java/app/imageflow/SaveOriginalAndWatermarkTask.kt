@@ -35,11 +35,10 @@ class SaveOriginalAndWatermarkTask(
             val originalBitmap = ImageState.scaledBitmap ?: return@async
             // The millisecond timestamp gives each run a new file name.
             val cacheFile = File(screen.cacheDir, "shared_image_${System.currentTimeMillis()}.png").apply {
-                FileOutputStream(this).also {
+                FileOutputStream(this).use {
                     // PNG is lossless, so the quality value has no effect.
                     originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                     it.flush()
-                    it.close()
                 }
             }
             // The authority must match a declared provider, or getUriForFile throws

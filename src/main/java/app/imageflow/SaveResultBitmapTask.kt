@@ -14,10 +14,10 @@ import java.io.FileOutputStream
 suspend fun SaveResultBitmapTask(imageProcessingScreen: ImageProcessingScreen) {
     ImageState.scaledBitmap?.let { bitmap ->
         val file = File(imageProcessingScreen.cacheDir, "shared_image_${System.currentTimeMillis()}.png")
-        val fos = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
         // The authority must match the FileProvider declared for this package name.
         ImageState.cachedUri = FileProvider.getUriForFile(
             imageProcessingScreen,

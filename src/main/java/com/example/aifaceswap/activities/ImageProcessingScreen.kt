@@ -158,11 +158,11 @@ class ImageProcessingScreen :
         // shared_watermark_image_1700000000000.png.
         val filename = "shared_watermark_image_${System.currentTimeMillis()}.png"
         val file = File(cacheDir, filename)
-        val stream = FileOutputStream(file)
-        // PNG is lossless, so the quality value 100 is ignored.
-        ImageState.previewBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        stream.flush()
-        stream.close()
+        FileOutputStream(file).use { stream ->
+            // PNG is lossless, so the quality value 100 is ignored.
+            ImageState.previewBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            stream.flush()
+        }
 
         // The authority must match a FileProvider declared as "<packageName>.provider", or
         // getUriForFile throws.

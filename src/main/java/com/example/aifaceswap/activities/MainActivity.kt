@@ -69,7 +69,6 @@ import app.callbacks.RateResultCallback as ActivityResultHandler
 
 import app.dialogs.ExitSheetFragment
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -375,10 +374,9 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
                 binding?.contentFrame?.visibility = View.GONE
             }
 
-            // A fresh scope is created on each resume and is not cancelled with the activity,
-            // unlike the lifecycleScope launch in the paid branch.
-            val scope = CoroutineScope(Dispatchers.IO)
-            scope.launch { BitmapPreloadCoroutine(this@MainActivity) }
+            // As in the paid branch, lifecycleScope cancels this IO work when the activity is destroyed.
+            val scope = lifecycleScope
+            scope.launch(Dispatchers.IO) { BitmapPreloadCoroutine(this@MainActivity) }
         }
         else {
 

@@ -147,7 +147,7 @@ class PhotoSwapLocalization : BaseActivity<PhotoSwapLocalizationBinding>(
 
         languageList.add(LanguageModel("Japanese", "日本語", "ja"))
         languageList.add(LanguageModel("Thai", "แบบไทย","th"))
-        languageList.add(LanguageModel("German", "Keim","de"))
+        languageList.add(LanguageModel("German", "Deutsch","de"))
 
 
         return languageList

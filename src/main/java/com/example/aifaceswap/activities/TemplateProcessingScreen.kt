@@ -72,10 +72,10 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
             // The timestamp gives every share its own cache file, so an earlier URI is never
             // overwritten.
             val file = File(activity.cacheDir, "shared_watermark_image_${System.currentTimeMillis()}.png")
-            val out = FileOutputStream(file)
-            ImageState.previewBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                ImageState.previewBitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             // The authority must match a FileProvider declared in the manifest. If it does not,
             // getUriForFile throws.
             ImageState.shareUri = FileProvider.getUriForFile(
