@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import binding.BindingHolder;
 import app.views.ViewFinder;
+import com.example.aifaceswap.R;
 
 /**
  * Holder for a card item with a errorIcon, badge, play and check icons, and a progress bar.
@@ -37,25 +38,25 @@ public final class LoadingItemBinding implements BindingHolder {
     public static LoadingItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
         // attachToRoot is false, so parent only supplies layout params and the view is returned
         // unattached.
-        View view = inflater.inflate(2131558593, parent, false);
+        View view = inflater.inflate(R.layout.loading_item, parent, false);
         // id tracks the lookup in progress, so the exception names the first missing child.
-        int id = 2131362085;
-        AppCompatImageView errorIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362085);
+        int id = R.id.error_icon;
+        AppCompatImageView errorIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.error_icon);
         if (errorIcon != null) {
-            id = 2131362144;
-            MaterialCardView favoriteCard = (MaterialCardView) ViewFinder.findChildViewById(view, 2131362144);
+            id = R.id.favorite_card;
+            MaterialCardView favoriteCard = (MaterialCardView) ViewFinder.findChildViewById(view, R.id.favorite_card);
             if (favoriteCard != null) {
-                id = 2131362145;
-                AppCompatImageView favoriteIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362145);
+                id = R.id.favorite_icon;
+                AppCompatImageView favoriteIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.favorite_icon);
                 if (favoriteIcon != null) {
-                    id = 2131362360;
-                    AppCompatImageView menuBtn = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362360);
+                    id = R.id.menu_btn;
+                    AppCompatImageView menuBtn = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.menu_btn);
                     if (menuBtn != null) {
-                        id = 2131362515;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131362515);
+                        id = R.id.progress_bar;
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress_bar);
                         if (progressBar != null) {
-                            id = 2131362672;
-                            AppCompatImageView checkIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362672);
+                            id = R.id.thumbnail_image;
+                            AppCompatImageView checkIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.thumbnail_image);
                             if (checkIcon != null) {
                                 // The inflated root must be a MaterialCardView. It becomes both
                                 // card and the holder's root.

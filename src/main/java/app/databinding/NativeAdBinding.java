@@ -14,6 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import binding.BindingHolder;
 import app.views.ViewFinder;
+import com.example.aifaceswap.R;
 
 /**
  * View holder for the full native ad card. The root view is itself the card.
@@ -51,59 +52,59 @@ public final class NativeAdBinding implements BindingHolder {
      * several views are absent, the order of the checks decides which one is reported.
      */
     public static NativeAdBinding bind(View rootView) {
-        int id = 2131361872;
+        int id = R.id.native_media;
         // Views checked this way only have to exist. They are not kept in the holder.
-        if (((MediaView) ViewFinder.findChildViewById(rootView, 2131361872)) != null) {
-            id = 2131361883;
-            if (((TextView) ViewFinder.findChildViewById(rootView, 2131361883)) != null) {
-                id = 2131361900;
-                if (((TextView) ViewFinder.findChildViewById(rootView, 2131361900)) != null) {
-                    id = 2131361902;
-                    if (((TextView) ViewFinder.findChildViewById(rootView, 2131361902)) != null) {
-                        id = 2131361904;
-                        if (((ShapeableImageView) ViewFinder.findChildViewById(rootView, 2131361904)) != null) {
-                            id = 2131361906;
-                            if (((TextView) ViewFinder.findChildViewById(rootView, 2131361906)) != null) {
-                                id = 2131361907;
-                                if (((TextView) ViewFinder.findChildViewById(rootView, 2131361907)) != null) {
-                                    id = 2131361943;
-                                    if (((AppCompatButton) ViewFinder.findChildViewById(rootView, 2131361943)) != null) {
-                                        id = 2131362415;
+        if (((MediaView) ViewFinder.findChildViewById(rootView, R.id.native_media)) != null) {
+            id = R.id.native_advertiser;
+            if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_advertiser)) != null) {
+                id = R.id.native_body;
+                if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_body)) != null) {
+                    id = R.id.native_headline;
+                    if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_headline)) != null) {
+                        id = R.id.native_icon;
+                        if (((ShapeableImageView) ViewFinder.findChildViewById(rootView, R.id.native_icon)) != null) {
+                            id = R.id.native_price;
+                            if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_price)) != null) {
+                                id = R.id.native_store;
+                                if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_store)) != null) {
+                                    id = R.id.native_call_to_action;
+                                    if (((AppCompatButton) ViewFinder.findChildViewById(rootView, R.id.native_call_to_action)) != null) {
+                                        id = R.id.native_shimmer;
                                         // This is the first view that is stored. Every view
                                         // checked before it is required for presence only.
-                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, 2131362415);
+                                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, R.id.native_shimmer);
                                         if (shimmerLayout != null) {
-                                            id = 2131362416;
-                                            NativeAdView nativeAdView = (NativeAdView) ViewFinder.findChildViewById(rootView, 2131362416);
+                                            id = R.id.native_ad_view;
+                                            NativeAdView nativeAdView = (NativeAdView) ViewFinder.findChildViewById(rootView, R.id.native_ad_view);
                                             if (nativeAdView != null) {
-                                                id = 2131362522;
+                                                id = R.id.native_rating;
                                                 // The RatingBar must be present even though
                                                 // starRatingView is taken from a different id
                                                 // further down.
-                                                if (((RatingBar) ViewFinder.findChildViewById(rootView, 2131362522)) != null) {
-                                                    id = 2131362595;
-                                                    View headlineView = ViewFinder.findChildViewById(rootView, 2131362595);
+                                                if (((RatingBar) ViewFinder.findChildViewById(rootView, R.id.native_rating)) != null) {
+                                                    id = R.id.shimmer_headline;
+                                                    View headlineView = ViewFinder.findChildViewById(rootView, R.id.shimmer_headline);
                                                     if (headlineView != null) {
-                                                        id = 2131362596;
-                                                        View bodyView = ViewFinder.findChildViewById(rootView, 2131362596);
+                                                        id = R.id.shimmer_body;
+                                                        View bodyView = ViewFinder.findChildViewById(rootView, R.id.shimmer_body);
                                                         if (bodyView != null) {
-                                                            id = 2131362597;
-                                                            View priceView = ViewFinder.findChildViewById(rootView, 2131362597);
+                                                            id = R.id.shimmer_price;
+                                                            View priceView = ViewFinder.findChildViewById(rootView, R.id.shimmer_price);
                                                             if (priceView != null) {
-                                                                id = 2131362598;
-                                                                View storeView = ViewFinder.findChildViewById(rootView, 2131362598);
+                                                                id = R.id.shimmer_store;
+                                                                View storeView = ViewFinder.findChildViewById(rootView, R.id.shimmer_store);
                                                                 if (storeView != null) {
-                                                                    id = 2131362599;
-                                                                    View starRatingView = ViewFinder.findChildViewById(rootView, 2131362599);
+                                                                    id = R.id.shimmer_rating;
+                                                                    View starRatingView = ViewFinder.findChildViewById(rootView, R.id.shimmer_rating);
                                                                     if (starRatingView != null) {
-                                                                        id = 2131362600;
-                                                                        View iconView = ViewFinder.findChildViewById(rootView, 2131362600);
+                                                                        id = R.id.shimmer_icon;
+                                                                        View iconView = ViewFinder.findChildViewById(rootView, R.id.shimmer_icon);
                                                                         if (iconView != null) {
-                                                                            id = 2131362601;
-                                                                            View callToActionView = ViewFinder.findChildViewById(rootView, 2131362601);
+                                                                            id = R.id.shimmer_call_to_action;
+                                                                            View callToActionView = ViewFinder.findChildViewById(rootView, R.id.shimmer_call_to_action);
                                                                             if (callToActionView != null) {
-                                                                                id = 2131362602;
-                                                                                View advertiserView = ViewFinder.findChildViewById(rootView, 2131362602);
+                                                                                id = R.id.shimmer_advertiser;
+                                                                                View advertiserView = ViewFinder.findChildViewById(rootView, R.id.shimmer_advertiser);
                                                                                 if (advertiserView != null) {
                                                                                     // rootView must be a MaterialCardView. Any other
                                                                                     // type throws ClassCastException even after every

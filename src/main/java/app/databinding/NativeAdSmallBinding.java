@@ -12,6 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import binding.BindingHolder;
 import app.views.ViewFinder;
+import com.example.aifaceswap.R;
 
 /**
  * View holder for the small native ad card. It uses the same lookup scheme as NativeAdBinding with
@@ -43,40 +44,40 @@ public final class NativeAdSmallBinding implements BindingHolder {
      * first child that is missing. Children that are not stored only have to be present.
      */
     public static NativeAdSmallBinding bind(View rootView) {
-        int id = 2131361883;
-        if (((TextView) ViewFinder.findChildViewById(rootView, 2131361883)) != null) {
-            id = 2131361900;
-            if (((TextView) ViewFinder.findChildViewById(rootView, 2131361900)) != null) {
-                id = 2131361904;
-                if (((ShapeableImageView) ViewFinder.findChildViewById(rootView, 2131361904)) != null) {
-                    id = 2131361907;
-                    if (((TextView) ViewFinder.findChildViewById(rootView, 2131361907)) != null) {
-                        id = 2131361943;
-                        if (((AppCompatButton) ViewFinder.findChildViewById(rootView, 2131361943)) != null) {
-                            id = 2131362415;
-                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, 2131362415);
+        int id = R.id.native_advertiser;
+        if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_advertiser)) != null) {
+            id = R.id.native_body;
+            if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_body)) != null) {
+                id = R.id.native_icon;
+                if (((ShapeableImageView) ViewFinder.findChildViewById(rootView, R.id.native_icon)) != null) {
+                    id = R.id.native_store;
+                    if (((TextView) ViewFinder.findChildViewById(rootView, R.id.native_store)) != null) {
+                        id = R.id.native_call_to_action;
+                        if (((AppCompatButton) ViewFinder.findChildViewById(rootView, R.id.native_call_to_action)) != null) {
+                            id = R.id.native_shimmer;
+                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, R.id.native_shimmer);
                             if (shimmerLayout != null) {
-                                id = 2131362416;
-                                NativeAdView nativeAdView = (NativeAdView) ViewFinder.findChildViewById(rootView, 2131362416);
+                                id = R.id.native_ad_view;
+                                NativeAdView nativeAdView = (NativeAdView) ViewFinder.findChildViewById(rootView, R.id.native_ad_view);
                                 if (nativeAdView != null) {
-                                    id = 2131362595;
-                                    View headlineView = ViewFinder.findChildViewById(rootView, 2131362595);
+                                    id = R.id.shimmer_headline;
+                                    View headlineView = ViewFinder.findChildViewById(rootView, R.id.shimmer_headline);
                                     if (headlineView != null) {
-                                        id = 2131362596;
+                                        id = R.id.shimmer_body;
                                         // This TextView must exist but is not kept. bodyView comes
                                         // from the next id.
-                                        if (((TextView) ViewFinder.findChildViewById(rootView, 2131362596)) != null) {
-                                            id = 2131362597;
-                                            View bodyView = ViewFinder.findChildViewById(rootView, 2131362597);
+                                        if (((TextView) ViewFinder.findChildViewById(rootView, R.id.shimmer_body)) != null) {
+                                            id = R.id.shimmer_price;
+                                            View bodyView = ViewFinder.findChildViewById(rootView, R.id.shimmer_price);
                                             if (bodyView != null) {
-                                                id = 2131362599;
-                                                View callToActionView = ViewFinder.findChildViewById(rootView, 2131362599);
+                                                id = R.id.shimmer_rating;
+                                                View callToActionView = ViewFinder.findChildViewById(rootView, R.id.shimmer_rating);
                                                 if (callToActionView != null) {
-                                                    id = 2131362601;
-                                                    View iconView = ViewFinder.findChildViewById(rootView, 2131362601);
+                                                    id = R.id.shimmer_call_to_action;
+                                                    View iconView = ViewFinder.findChildViewById(rootView, R.id.shimmer_call_to_action);
                                                     if (iconView != null) {
-                                                        id = 2131362602;
-                                                        View advertiserView = ViewFinder.findChildViewById(rootView, 2131362602);
+                                                        id = R.id.shimmer_advertiser;
+                                                        View advertiserView = ViewFinder.findChildViewById(rootView, R.id.shimmer_advertiser);
                                                         if (advertiserView != null) {
                                                             // rootView must be a MaterialCardView, or this cast
                                                             // throws ClassCastException after all lookups have

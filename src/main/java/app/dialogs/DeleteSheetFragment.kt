@@ -40,11 +40,11 @@ class DeleteSheetFragment : AdDialog() {
         fun missingView(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
-        val sheetCloseBtn = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362582) ?: missingView(2131362582)
-        val sheetDeleteBtn = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362583) ?: missingView(2131362583)
-        ViewFinder.findChildViewById<AppCompatImageView>(view, 2131362584) ?: missingView(2131362584)
-        ViewFinder.findChildViewById<MaterialTextView>(view, 2131362586) ?: missingView(2131362586)
-        ViewFinder.findChildViewById<MaterialTextView>(view, 2131362593) ?: missingView(2131362593)
+        val sheetCloseBtn = ViewFinder.findChildViewById<MaterialCardView>(view, R.id.sheet_close_btn) ?: missingView(R.id.sheet_close_btn)
+        val sheetDeleteBtn = ViewFinder.findChildViewById<MaterialCardView>(view, R.id.sheet_delete_btn) ?: missingView(R.id.sheet_delete_btn)
+        ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.sheet_close_icon) ?: missingView(R.id.sheet_close_icon)
+        ViewFinder.findChildViewById<MaterialTextView>(view, R.id.sheet_message) ?: missingView(R.id.sheet_message)
+        ViewFinder.findChildViewById<MaterialTextView>(view, R.id.sheet_heading) ?: missingView(R.id.sheet_heading)
         val layout = view as ConstraintLayout
         binding = CardLayoutBinding(layout, sheetCloseBtn, sheetDeleteBtn, 0)
         return layout

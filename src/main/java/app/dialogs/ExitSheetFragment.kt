@@ -68,32 +68,32 @@ class ExitSheetFragment(
             0 -> {
                 // id is updated before each lookup, so the thrown message names the view whose
                 // lookup returned null.
-                val view = inflater.inflate(2131558486, container, false)
+                val view = inflater.inflate(R.layout.exit_sheet, container, false)
                 // Tracks the view being looked up, for the error message
-                var id = 2131361901
-                val appDiscardExit = ViewFinder.findChildViewById(view, 2131361901) as MaterialCardView?
+                var id = R.id.appDiscardExit
+                val appDiscardExit = ViewFinder.findChildViewById(view, R.id.appDiscardExit) as MaterialCardView?
                 if (appDiscardExit != null) {
-                    id = 2131361903
-                    val appExitBtn = ViewFinder.findChildViewById(view, 2131361903) as MaterialCardView?
+                    id = R.id.appExitBtn
+                    val appExitBtn = ViewFinder.findChildViewById(view, R.id.appExitBtn) as MaterialCardView?
                     if (appExitBtn != null) {
-                        id = 2131362089
+                        id = R.id.exit_sheet_icon
                         // Some views are looked up only to confirm they exist; their references
                         // are not kept in the binding.
-                        if ((ViewFinder.findChildViewById(view, 2131362089) as AppCompatImageView?) != null) {
-                            id = 2131362416
-                            val nativeAdRoot = ViewFinder.findChildViewById(view, 2131362416) as View?
+                        if ((ViewFinder.findChildViewById(view, R.id.exit_sheet_icon) as AppCompatImageView?) != null) {
+                            id = R.id.native_ad_view
+                            val nativeAdRoot = ViewFinder.findChildViewById(view, R.id.native_ad_view) as View?
                             if (nativeAdRoot != null) {
                                 val nativeAdBox = NativeAdSmallBinding.bind(nativeAdRoot)
-                                id = 2131362417
-                                val smallAdView = ViewFinder.findChildViewById(view, 2131362417) as LinearLayout?
+                                id = R.id.small_ad_layout
+                                val smallAdView = ViewFinder.findChildViewById(view, R.id.small_ad_layout) as LinearLayout?
                                 if (smallAdView != null) {
-                                    id = 2131362582
-                                    val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
+                                    id = R.id.sheet_close_btn
+                                    val sheetCloseBtn = ViewFinder.findChildViewById(view, R.id.sheet_close_btn) as MaterialCardView?
                                     if (sheetCloseBtn != null) {
-                                        id = 2131362736
-                                        if ((ViewFinder.findChildViewById(view, 2131362736) as MaterialTextView?) != null) {
-                                            id = 2131362737
-                                            if ((ViewFinder.findChildViewById(view, 2131362737) as MaterialTextView?) != null) {
+                                        id = R.id.exit_sheet_title
+                                        if ((ViewFinder.findChildViewById(view, R.id.exit_sheet_title) as MaterialTextView?) != null) {
+                                            id = R.id.exit_sheet_message
+                                            if ((ViewFinder.findChildViewById(view, R.id.exit_sheet_message) as MaterialTextView?) != null) {
                                                 // The layout root must be a ConstraintLayout, or
                                                 // this cast throws ClassCastException.
                                                 val root = view as ConstraintLayout
@@ -119,23 +119,23 @@ class ExitSheetFragment(
             }
 
             1 -> {
-                val view = inflater.inflate(2131558581, container, false)
+                val view = inflater.inflate(R.layout.sheet_save, container, false)
                 // Tracks the view being looked up, for the error message
-                var id = 2131362582
-                val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
+                var id = R.id.sheet_close_btn
+                val sheetCloseBtn = ViewFinder.findChildViewById(view, R.id.sheet_close_btn) as MaterialCardView?
                 if (sheetCloseBtn != null) {
-                    id = 2131362584
-                    if ((ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView?) != null) {
-                        id = 2131362586
-                        if ((ViewFinder.findChildViewById(view, 2131362586) as MaterialTextView?) != null) {
-                            id = 2131362590
-                            val sheetRemoveBtn = ViewFinder.findChildViewById(view, 2131362590) as MaterialCardView?
+                    id = R.id.sheet_close_icon
+                    if ((ViewFinder.findChildViewById(view, R.id.sheet_close_icon) as AppCompatImageView?) != null) {
+                        id = R.id.sheet_message
+                        if ((ViewFinder.findChildViewById(view, R.id.sheet_message) as MaterialTextView?) != null) {
+                            id = R.id.sheet_remove_btn
+                            val sheetRemoveBtn = ViewFinder.findChildViewById(view, R.id.sheet_remove_btn) as MaterialCardView?
                             if (sheetRemoveBtn != null) {
-                                id = 2131362591
-                                val sheetSaveBtn = ViewFinder.findChildViewById(view, 2131362591) as MaterialCardView?
+                                id = R.id.sheet_save_btn
+                                val sheetSaveBtn = ViewFinder.findChildViewById(view, R.id.sheet_save_btn) as MaterialCardView?
                                 if (sheetSaveBtn != null) {
-                                    id = 2131362593
-                                    if ((ViewFinder.findChildViewById(view, 2131362593) as MaterialTextView?) != null) {
+                                    id = R.id.sheet_heading
+                                    if ((ViewFinder.findChildViewById(view, R.id.sheet_heading) as MaterialTextView?) != null) {
                                         val root = view as ConstraintLayout
                                         binding = CarouselBinding(root, sheetCloseBtn, sheetRemoveBtn, sheetSaveBtn)
                                         return root
@@ -149,27 +149,27 @@ class ExitSheetFragment(
             }
 
             else -> {
-                val view = inflater.inflate(2131558582, container, false)
+                val view = inflater.inflate(R.layout.sheet_leave, container, false)
                 // Tracks the view being looked up, for the error message
-                var id = 2131362416
-                val nativeAdRoot = ViewFinder.findChildViewById(view, 2131362416) as View?
+                var id = R.id.native_ad_view
+                val nativeAdRoot = ViewFinder.findChildViewById(view, R.id.native_ad_view) as View?
                 if (nativeAdRoot != null) {
                     val nativeAdBox = NativeAdSmallBinding.bind(nativeAdRoot)
-                    id = 2131362417
-                    val smallAdView = ViewFinder.findChildViewById(view, 2131362417) as LinearLayout?
+                    id = R.id.small_ad_layout
+                    val smallAdView = ViewFinder.findChildViewById(view, R.id.small_ad_layout) as LinearLayout?
                     if (smallAdView != null) {
-                        id = 2131362582
-                        val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
+                        id = R.id.sheet_close_btn
+                        val sheetCloseBtn = ViewFinder.findChildViewById(view, R.id.sheet_close_btn) as MaterialCardView?
                         if (sheetCloseBtn != null) {
-                            id = 2131362584
-                            if ((ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView?) != null) {
-                                id = 2131362585
-                                val sheetLeaveBtn = ViewFinder.findChildViewById(view, 2131362585) as MaterialCardView?
+                            id = R.id.sheet_close_icon
+                            if ((ViewFinder.findChildViewById(view, R.id.sheet_close_icon) as AppCompatImageView?) != null) {
+                                id = R.id.sheet_leave_btn
+                                val sheetLeaveBtn = ViewFinder.findChildViewById(view, R.id.sheet_leave_btn) as MaterialCardView?
                                 if (sheetLeaveBtn != null) {
-                                    id = 2131362586
-                                    if ((ViewFinder.findChildViewById(view, 2131362586) as MaterialTextView?) != null) {
-                                        id = 2131362591
-                                        val sheetSaveBtn = ViewFinder.findChildViewById(view, 2131362591) as MaterialCardView?
+                                    id = R.id.sheet_message
+                                    if ((ViewFinder.findChildViewById(view, R.id.sheet_message) as MaterialTextView?) != null) {
+                                        id = R.id.sheet_save_btn
+                                        val sheetSaveBtn = ViewFinder.findChildViewById(view, R.id.sheet_save_btn) as MaterialCardView?
                                         if (sheetSaveBtn != null) {
                                             val root = view as ConstraintLayout
                                             binding = ItemRatingBinding(

@@ -47,21 +47,21 @@ class HelpSheetFragment : AdDialog() {
         )
         // Views that are only checked still make inflation fail, so a layout missing any of them
         // is caught early rather than at use.
-        ViewFinder.findChildViewById(view, 2131362015) as TextView? ?: missingView(2131362015)
-        val helpCard = ViewFinder.findChildViewById(view, 2131362187) as MaterialCardView? ?: missingView(2131362187)
-        ViewFinder.findChildViewById(view, 2131362224) as ConstraintLayout? ?: missingView(2131362224)
-        ViewFinder.findChildViewById(view, 2131362226) as TextView? ?: missingView(2131362226)
-        ViewFinder.findChildViewById(view, 2131362227) as AppCompatImageView? ?: missingView(2131362227)
-        ViewFinder.findChildViewById(view, 2131362228) as TextView? ?: missingView(2131362228)
+        ViewFinder.findChildViewById(view, R.id.sheet_title) as TextView? ?: missingView(R.id.sheet_title)
+        val helpCard = ViewFinder.findChildViewById(view, R.id.help_card) as MaterialCardView? ?: missingView(R.id.help_card)
+        ViewFinder.findChildViewById(view, R.id.help_layout) as ConstraintLayout? ?: missingView(R.id.help_layout)
+        ViewFinder.findChildViewById(view, R.id.help_title) as TextView? ?: missingView(R.id.help_title)
+        ViewFinder.findChildViewById(view, R.id.help_icon) as AppCompatImageView? ?: missingView(R.id.help_icon)
+        ViewFinder.findChildViewById(view, R.id.help_text) as TextView? ?: missingView(R.id.help_text)
         // No cast, so the divider may be any View type.
-        val divider = ViewFinder.findChildViewById<View>(view, 2131362277) ?: missingView(2131362277)
-        ViewFinder.findChildViewById(view, 2131362443) as MaterialTextView? ?: missingView(2131362443)
-        ViewFinder.findChildViewById(view, 2131362503) as MaterialTextView? ?: missingView(2131362503)
-        ViewFinder.findChildViewById(view, 2131362575) as AppCompatImageView? ?: missingView(2131362575)
-        val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView? ?: missingView(2131362582)
-        ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView? ?: missingView(2131362584)
-        val sheetOkBtn = ViewFinder.findChildViewById(view, 2131362588) as MaterialCardView? ?: missingView(2131362588)
-        ViewFinder.findChildViewById(view, 2131362649) as MaterialTextView? ?: missingView(2131362649)
+        val divider = ViewFinder.findChildViewById<View>(view, R.id.help_divider) ?: missingView(R.id.help_divider)
+        ViewFinder.findChildViewById(view, R.id.help_heading) as MaterialTextView? ?: missingView(R.id.help_heading)
+        ViewFinder.findChildViewById(view, R.id.help_message) as MaterialTextView? ?: missingView(R.id.help_message)
+        ViewFinder.findChildViewById(view, R.id.help_image) as AppCompatImageView? ?: missingView(R.id.help_image)
+        val sheetCloseBtn = ViewFinder.findChildViewById(view, R.id.sheet_close_btn) as MaterialCardView? ?: missingView(R.id.sheet_close_btn)
+        ViewFinder.findChildViewById(view, R.id.sheet_close_icon) as AppCompatImageView? ?: missingView(R.id.sheet_close_icon)
+        val sheetOkBtn = ViewFinder.findChildViewById(view, R.id.sheet_ok_btn) as MaterialCardView? ?: missingView(R.id.sheet_ok_btn)
+        ViewFinder.findChildViewById(view, R.id.help_ok_text) as MaterialTextView? ?: missingView(R.id.help_ok_text)
         // The layout root must be a ConstraintLayout; any other root type throws
         // ClassCastException here.
         val layout = view as ConstraintLayout
@@ -150,7 +150,7 @@ class HelpSheetFragment : AdDialog() {
                 } catch (e: Exception) {
                     // Any failure while building or launching the intent ends in this toast rather
                     // than crashing the click handler.
-                    val text = activity.getString(2131886664)
+                    val text = activity.getString(R.string.product_details_missing)
                     try {
                         activity.runOnUiThread(
                             ToastRunnable(

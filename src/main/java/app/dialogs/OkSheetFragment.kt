@@ -35,19 +35,19 @@ class OkSheetFragment : AdDialog() {
     ): View? {
         // id tracks the view being looked up, so the thrown message names the first required child
         // that is missing.
-        val view = inflater.inflate(2131558504, container, false)
+        val view = inflater.inflate(R.layout.sheet_no_internet, container, false)
         // Tracks the view being looked up, for the error message
-        var id = 2131362015
-        if ((ViewFinder.findChildViewById(view, 2131362015) as TextView?) != null) {
-            id = 2131362582
-            val sheetCloseBtn = ViewFinder.findChildViewById(view, 2131362582) as MaterialCardView?
+        var id = R.id.sheet_title
+        if ((ViewFinder.findChildViewById(view, R.id.sheet_title) as TextView?) != null) {
+            id = R.id.sheet_close_btn
+            val sheetCloseBtn = ViewFinder.findChildViewById(view, R.id.sheet_close_btn) as MaterialCardView?
             if (sheetCloseBtn != null) {
-                id = 2131362584
-                if ((ViewFinder.findChildViewById(view, 2131362584) as AppCompatImageView?) != null) {
-                    id = 2131362586
-                    if ((ViewFinder.findChildViewById(view, 2131362586) as MaterialTextView?) != null) {
-                        id = 2131362588
-                        val sheetOkBtn = ViewFinder.findChildViewById(view, 2131362588) as MaterialCardView?
+                id = R.id.sheet_close_icon
+                if ((ViewFinder.findChildViewById(view, R.id.sheet_close_icon) as AppCompatImageView?) != null) {
+                    id = R.id.sheet_message
+                    if ((ViewFinder.findChildViewById(view, R.id.sheet_message) as MaterialTextView?) != null) {
+                        id = R.id.sheet_ok_btn
+                        val sheetOkBtn = ViewFinder.findChildViewById(view, R.id.sheet_ok_btn) as MaterialCardView?
                         if (sheetOkBtn != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

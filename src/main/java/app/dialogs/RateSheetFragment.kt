@@ -21,6 +21,7 @@ import app.views.ViewFinder as Views
 import com.example.aifaceswap.base.common.ratingbar.ScaleRatingBar
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.example.aifaceswap.R
 
 /**
  * Rating sheet. binding is set only between onCreateView and onDestroyView and is null outside
@@ -30,7 +31,7 @@ class RateSheetFragment : AdDialog() {
     var binding: ItemRatingBinding? = null
     var launcher: ActivityResultLauncher<Intent>? = null
 
-    override fun getTheme() = 2131951980
+    override fun getTheme() = R.style.BottomSheetDialogTheme
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,25 +40,25 @@ class RateSheetFragment : AdDialog() {
     ): View {
         // Inflated without attaching to container; the root of the inflated layout is what gets
         // returned.
-        val view = inflater.inflate(2131558580, container, false)
+        val view = inflater.inflate(R.layout.sheet_rate, container, false)
         // Resolves the required child views; the last id tried is reported when one is missing.
-        var id = 2131362520
-        val ratingBar = Views.findChildViewById(view, 2131362520) as ScaleRatingBar?
+        var id = R.id.rating_bar
+        val ratingBar = Views.findChildViewById(view, R.id.rating_bar) as ScaleRatingBar?
         if (ratingBar != null) {
-            id = 2131362521
-            val ratingText = Views.findChildViewById(view, 2131362521) as TextView?
+            id = R.id.rating_text
+            val ratingText = Views.findChildViewById(view, R.id.rating_text) as TextView?
             if (ratingText != null) {
-                id = 2131362582
-                val sheetCloseBtn = Views.findChildViewById(view, 2131362582) as MaterialCardView?
+                id = R.id.sheet_close_btn
+                val sheetCloseBtn = Views.findChildViewById(view, R.id.sheet_close_btn) as MaterialCardView?
                 if (sheetCloseBtn != null) {
-                    id = 2131362584
+                    id = R.id.sheet_close_icon
                     // This view must exist, but it is not kept in the binding.
-                    if (Views.findChildViewById(view, 2131362584) as AppCompatImageView? != null) {
-                        id = 2131362589
-                        val sheetRateBtn = Views.findChildViewById(view, 2131362589) as MaterialCardView?
+                    if (Views.findChildViewById(view, R.id.sheet_close_icon) as AppCompatImageView? != null) {
+                        id = R.id.sheet_rate_btn
+                        val sheetRateBtn = Views.findChildViewById(view, R.id.sheet_rate_btn) as MaterialCardView?
                         if (sheetRateBtn != null) {
-                            id = 2131362593
-                            val titleText = Views.findChildViewById(view, 2131362593) as MaterialTextView?
+                            id = R.id.sheet_heading
+                            val titleText = Views.findChildViewById(view, R.id.sheet_heading) as MaterialTextView?
                             if (titleText != null) {
                                 val root = view as ConstraintLayout
                                 binding = ItemRatingBinding(root, ratingBar, ratingText, sheetCloseBtn, sheetRateBtn, titleText)

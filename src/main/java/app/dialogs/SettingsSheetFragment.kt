@@ -14,6 +14,7 @@ import app.selvadex.ImageState
 import app.views.ViewFinder as Views
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.example.aifaceswap.R
 
 /**
  * Settings sheet. ImageState.isDone follows this sheet's lifecycle the way hasPermission follows
@@ -22,29 +23,29 @@ import com.google.android.material.textview.MaterialTextView
 class SettingsSheetFragment : AdDialog() {
     var binding: CardLayoutBinding? = null
 
-    override fun getTheme() = 2131951980
+    override fun getTheme() = R.style.BottomSheetDialogTheme
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558591, container, false)
+        val view = inflater.inflate(R.layout.sheet_settings, container, false)
         // Resolves the required child views; the last id tried is reported when one is missing.
-        var id = 2131362582
-        val sheetCloseBtn = Views.findChildViewById(view, 2131362582) as MaterialCardView?
+        var id = R.id.sheet_close_btn
+        val sheetCloseBtn = Views.findChildViewById(view, R.id.sheet_close_btn) as MaterialCardView?
         if (sheetCloseBtn != null) {
-            id = 2131362584
-            // The views checked here and at 2131362593 must exist, but they are not kept in the
+            id = R.id.sheet_close_icon
+            // The views checked here and at R.id.sheet_heading must exist, but they are not kept in the
             // binding.
-            if (Views.findChildViewById(view, 2131362584) as AppCompatImageView? != null) {
-                id = 2131362586
-                if (Views.findChildViewById(view, 2131362586) as MaterialTextView? != null) {
-                    id = 2131362592
-                    val sheetSettingsBtn = Views.findChildViewById(view, 2131362592) as MaterialCardView?
+            if (Views.findChildViewById(view, R.id.sheet_close_icon) as AppCompatImageView? != null) {
+                id = R.id.sheet_message
+                if (Views.findChildViewById(view, R.id.sheet_message) as MaterialTextView? != null) {
+                    id = R.id.sheet_settings_btn
+                    val sheetSettingsBtn = Views.findChildViewById(view, R.id.sheet_settings_btn) as MaterialCardView?
                     if (sheetSettingsBtn != null) {
-                        id = 2131362593
-                        if (Views.findChildViewById(view, 2131362593) as MaterialTextView? != null) {
+                        id = R.id.sheet_heading
+                        if (Views.findChildViewById(view, R.id.sheet_heading) as MaterialTextView? != null) {
                             val root = view as ConstraintLayout
                             binding = CardLayoutBinding(root, sheetCloseBtn, sheetSettingsBtn, 2)
                             return root

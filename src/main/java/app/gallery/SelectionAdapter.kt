@@ -29,6 +29,7 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
+import com.example.aifaceswap.R
 
 // Serves two item kinds: mode 0 lists languages, mode 1 lists templates.
 class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -97,15 +98,15 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Both branches set the card colour, both text colours and the flag, so a recycled
                 // row never keeps another row's selected look.
                 if (matches) {
-                    card.setCardBackgroundColor(context.getColor(2131099803))
-                    translatedText.setTextColor(context.getColor(2131100524))
-                    countryText.setTextColor(context.getColor(2131100524))
-                    Glide.with(context.applicationContext).load(2131231066).into(flagImage)
+                    card.setCardBackgroundColor(context.getColor(R.color.language_selected_bg))
+                    translatedText.setTextColor(context.getColor(R.color.white))
+                    countryText.setTextColor(context.getColor(R.color.white))
+                    Glide.with(context.applicationContext).load(R.drawable.lang_radio_checked).into(flagImage)
                 } else {
-                    card.setCardBackgroundColor(context.getColor(2131099804))
-                    translatedText.setTextColor(context.getColor(2131099688))
-                    countryText.setTextColor(context.getColor(2131099688))
-                    Glide.with(context.applicationContext).load(2131231067).into(flagImage)
+                    card.setCardBackgroundColor(context.getColor(R.color.language_unselected_bg))
+                    translatedText.setTextColor(context.getColor(R.color.black))
+                    countryText.setTextColor(context.getColor(R.color.black))
+                    Glide.with(context.applicationContext).load(R.drawable.lang_radio_unchecked).into(flagImage)
                 }
                 binding.getRoot().setOnClickListener(ClickHandler(2, adapter, model))
             }
@@ -125,11 +126,11 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Ripple and icon are set in both branches so a recycled holder cannot keep the
                 // previous template's favourite state.
                 if (isFavorite) {
-                    binding.favoriteCard.setRippleColorResource(2131099770)
-                    binding.favoriteIcon.setImageResource(2131231029)
+                    binding.favoriteCard.setRippleColorResource(R.color.card_ripple)
+                    binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled)
                 } else {
-                    binding.favoriteCard.setRippleColorResource(2131099769)
-                    binding.favoriteIcon.setImageResource(2131231181)
+                    binding.favoriteCard.setRippleColorResource(R.color.favorite_ripple)
+                    binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_outline)
                 }
                 // low_img_url is appended to a fixed host. The width is capped at 800 while the
                 // height keeps the original size.
@@ -153,19 +154,19 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
-                val itemView = LayoutInflater.from(parent.context).inflate(2131558506, parent, false)
+                val itemView = LayoutInflater.from(parent.context).inflate(R.layout.language_item, parent, false)
                 // Tracks the id being looked up, so the exception names the first view that is
                 // absent.
-                var missingId = 2131362242
-                val flagImage = app.views.ViewFinder.findChildViewById(itemView, 2131362242) as ImageView?
+                var missingId = R.id.flag_image
+                val flagImage = app.views.ViewFinder.findChildViewById(itemView, R.id.flag_image) as ImageView?
                 if (flagImage != null) {
                     // The root view is the card itself and is passed to the binding twice.
                     val card = itemView as MaterialCardView
-                    missingId = 2131362731
-                    val firstText = app.views.ViewFinder.findChildViewById(itemView, 2131362731) as TextView?
+                    missingId = R.id.country_name
+                    val firstText = app.views.ViewFinder.findChildViewById(itemView, R.id.country_name) as TextView?
                     if (firstText != null) {
-                        missingId = 2131362732
-                        val secondText = app.views.ViewFinder.findChildViewById(itemView, 2131362732) as TextView?
+                        missingId = R.id.translated_name
+                        val secondText = app.views.ViewFinder.findChildViewById(itemView, R.id.translated_name) as TextView?
                         if (secondText != null) {
                             val binding = LanguageItemBinding(card, flagImage, card, firstText, secondText)
                             return LanguageViewHolder(this, binding)

@@ -5,6 +5,7 @@ import app.ads.AdCallback
 import app.prefs.CodecFactory
 import com.example.aifaceswap.activities.TemplateProcessingScreen
 import kotlin.jvm.internal.Ref
+import com.example.aifaceswap.R
 
 /**
  * What the processing screen's leave dialog does once its interstitial is over (kind 20 after the
@@ -21,7 +22,7 @@ class AdDismissAction(
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                 val factory = CodecFactory(18)
                 if (CodecFactory.preferences == null) {
-                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(2131886214), 0)
+                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
                 }
                 CodecFactory.instance = factory
             }

@@ -218,7 +218,7 @@ object ActivityMainBindingFactory : (LayoutInflater) -> ActivityMainBinding {
         // This lookup uses a plain number instead of an R.id constant. If no resource has that ID
         // in the build, the failure branch throws Resources.NotFoundException from getResourceName
         // instead of the message below.
-        i = 2131362552
+        i = R.id.screen_header
         ViewFinder.findChildViewById<ConstraintLayout>(view, i) ?: run {
             val res = view.resources.getResourceName(i)
             throw NullPointerException("Missing required view with ID: ".plus(res))

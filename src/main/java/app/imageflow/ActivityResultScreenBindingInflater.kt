@@ -22,65 +22,65 @@ object ActivityResultScreenBindingInflater : (LayoutInflater) -> ImageResultBind
     // Inflated with no parent and not attached, so the caller must attach the root itself.
     val root = p0.inflate(R.layout.activity_result_screen, null, false)
     // Id currently being looked up, reported if the view is missing
-    var id = 2131361917
+    var id = R.id.free_user_card
     run {
       // A view that has this id but a different type throws ClassCastException, not the
       // missing-view error.
       val materialCardView = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131361921
+      id = R.id.banner_container
       val frameLayout = ViewBindings.findChildViewById<android.view.View>(root, id) as FrameLayout? ?: return@run
-      id = 2131361920
+      id = R.id.banner_shimmer
       // The result is discarded: this view is only checked for presence and is not passed to the
       // binding.
       ViewBindings.findChildViewById<android.view.View>(root, id) as ShimmerFrameLayout? ?: return@run
-      id = 2131361945
+      id = R.id.result_layout
       ViewBindings.findChildViewById<android.view.View>(root, id) as ConstraintLayout? ?: return@run
-      id = 2131362142
+      id = R.id.result_back_btn
       val materialCardView2 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131362193
+      id = R.id.facebook_share_btn
       val materialCardView3 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131362203
+      id = R.id.progress_view
       val progressBar = ViewBindings.findChildViewById<android.view.View>(root, id) as ProgressBar? ?: return@run
-      id = 2131362219
+      id = R.id.free_user_btn
       val materialCardView4 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131362233
+      id = R.id.result_image
       val imageView = ViewBindings.findChildViewById<android.view.View>(root, id) as ImageView? ?: return@run
-      id = 2131362256
+      id = R.id.result_animation
       val lottieAnimationView = ViewBindings.findChildViewById<android.view.View>(root, id) as LottieAnimationView? ?: return@run
-      id = 2131362285
+      id = R.id.label_text
       ViewBindings.findChildViewById<android.view.View>(root, id) as TextView? ?: return@run
       // The root must be a ConstraintLayout. This cast runs only after the eleven lookups before
       // it succeeded.
       val rootLayout = root as ConstraintLayout
-      id = 2131362359
+      id = R.id.content_layout
       ViewBindings.findChildViewById<android.view.View>(root, id) as LinearLayout? ?: return@run
-      id = 2131362362
+      id = R.id.guideline
       ViewBindings.findChildViewById<android.view.View>(root, id) as Guideline? ?: return@run
-      id = 2131362382
+      id = R.id.home_btn
       val materialCardView5 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131362506
+      id = R.id.insta_share_btn
       val materialCardView6 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131362507
+      id = R.id.caption_text
       val textView = ViewBindings.findChildViewById<android.view.View>(root, id) as TextView? ?: return@run
-      id = 2131362510
+      id = R.id.premium_animation
       val lottieAnimationView2 = ViewBindings.findChildViewById<android.view.View>(root, id) as LottieAnimationView? ?: return@run
-      id = 2131362529
+      id = R.id.more_apps_share_btn
       val appCompatImageView = ViewBindings.findChildViewById<android.view.View>(root, id) as AppCompatImageView? ?: return@run
-      id = 2131362544
+      id = R.id.print_btn
       val materialCardView7 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131362545
+      id = R.id.subtitle_text
       val textView2 = ViewBindings.findChildViewById<android.view.View>(root, id) as TextView? ?: return@run
-      id = 2131362551
+      id = R.id.screen_title
       val materialTextView = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialTextView? ?: return@run
-      id = 2131362552
+      id = R.id.screen_header
       ViewBindings.findChildViewById<android.view.View>(root, id) as ConstraintLayout? ?: return@run
-      id = 2131362577
+      id = R.id.share_layout
       ViewBindings.findChildViewById<android.view.View>(root, id) as ConstraintLayout? ?: return@run
-      id = 2131362578
+      id = R.id.share_label
       ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialTextView? ?: return@run
-      id = 2131362838
+      id = R.id.save_to_device_btn
       val materialCardView8 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
-      id = 2131362841
+      id = R.id.whatsapp_share_btn
       val materialCardView9 = ViewBindings.findChildViewById<android.view.View>(root, id) as MaterialCardView? ?: return@run
       // The argument order must match the binding constructor, because several arguments share a
       // type and a swap would still compile.

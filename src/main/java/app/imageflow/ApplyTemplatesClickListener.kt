@@ -11,6 +11,7 @@ import app.handlers.AdDismissAction
 import app.handlers.AdDismissAction as AdFailureAction
 import app.prefs.CodecFactory
 import kotlin.jvm.internal.Ref
+import com.example.aifaceswap.R
 
 /**
  * The private action code selects the click behaviour. The two public constructors differ only in
@@ -34,7 +35,7 @@ class ApplyTemplatesClickListener private constructor(
                 if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                     val factory = CodecFactory(18)
                     if (CodecFactory.preferences == null) {
-                        CodecFactory.preferences = screen.getSharedPreferences(screen.getString(2131886214), 0)
+                        CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
                     }
                     CodecFactory.instance = factory
                 }

@@ -18,6 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.makeramen.roundedimageview.RoundedImageView
+import com.example.aifaceswap.R
 
 /**
  * Binding factory for the binding's inflate(LayoutInflater) method.
@@ -35,90 +36,90 @@ object ImageGeneratorBindingInflater :
 
         // Inflated with no parent and without attaching, so the caller decides where the root view
         // goes.
-        val d = p0.inflate(2131558432, null, false)
+        val d = p0.inflate(R.layout.activity_image_generator_screen, null, false)
 
         // Holds the id of the view being looked up, for the error message
-        var i = 2131361877
+        var i = R.id.add_image_layout
         // Before each lookup, i is set to that view's id. Whichever lookup fails first is then the
         // one named in the exception.
-        val cardAnimation = ViewBindings.findChildViewById<ConstraintLayout>(d, 2131361877)
+        val cardAnimation = ViewBindings.findChildViewById<ConstraintLayout>(d, R.id.add_image_layout)
 
         if (cardAnimation != null) {
-            i = 2131361878
+            i = R.id.add_image_icon
 
             // Some views are only checked for presence and are never passed to the binding.
             // Removing one of them from the layout still makes inflation throw.
-            if (ViewBindings.findChildViewById<AppCompatImageView>(d, 2131361878) != null) {
-                i = 2131361880
-                val cardTemplateSelection = ViewBindings.findChildViewById<MaterialTextView>(d, 2131361880)
+            if (ViewBindings.findChildViewById<AppCompatImageView>(d, R.id.add_image_icon) != null) {
+                i = R.id.add_image_text
+                val cardTemplateSelection = ViewBindings.findChildViewById<MaterialTextView>(d, R.id.add_image_text)
 
                 if (cardTemplateSelection != null) {
-                    i = 2131361917
-                    val cardTemplatesAll = ViewBindings.findChildViewById<MaterialCardView>(d, 2131361917)
+                    i = R.id.free_user_card
+                    val cardTemplatesAll = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.free_user_card)
 
                     if (cardTemplatesAll != null) {
-                        i = 2131361921
-                        val cardTemplatesProcessing = ViewBindings.findChildViewById<FrameLayout>(d, 2131361921)
+                        i = R.id.banner_container
+                        val cardTemplatesProcessing = ViewBindings.findChildViewById<FrameLayout>(d, R.id.banner_container)
 
                         if (cardTemplatesProcessing != null) {
-                            i = 2131361920
+                            i = R.id.banner_shimmer
 
-                            if (ViewBindings.findChildViewById<ShimmerFrameLayout>(d, 2131361920) != null) {
-                                i = 2131361931
+                            if (ViewBindings.findChildViewById<ShimmerFrameLayout>(d, R.id.banner_shimmer) != null) {
+                                i = R.id.guideline_top
 
-                                if (ViewBindings.findChildViewById<Guideline>(d, 2131361931) != null) {
-                                    i = 2131362167
-                                    val btnBackk = ViewBindings.findChildViewById<MaterialCardView>(d, 2131362167)
+                                if (ViewBindings.findChildViewById<Guideline>(d, R.id.guideline_top) != null) {
+                                    i = R.id.generator_back_btn
+                                    val btnBackk = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.generator_back_btn)
 
                                     if (btnBackk != null) {
-                                        i = 2131362168
-                                        val ivAdd = ViewBindings.findChildViewById<TextView>(d, 2131362168)
+                                        i = R.id.generate_img_text
+                                        val ivAdd = ViewBindings.findChildViewById<TextView>(d, R.id.generate_img_text)
 
                                         if (ivAdd != null) {
-                                            i = 2131362203
-                                            val customIndicator = ViewBindings.findChildViewById<ProgressBar>(d, 2131362203)
+                                            i = R.id.progress_view
+                                            val customIndicator = ViewBindings.findChildViewById<ProgressBar>(d, R.id.progress_view)
 
                                             if (customIndicator != null) {
-                                                i = 2131362285
+                                                i = R.id.label_text
 
-                                                if (ViewBindings.findChildViewById<TextView>(d, 2131362285) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(d, R.id.label_text) != null) {
                                                     // The root is cast, not looked up. If the layout's
                                                     // root is not a ConstraintLayout, this throws
                                                     // ClassCastException instead of the missing-view
                                                     // error.
                                                     val relativeLayoutBien = d as ConstraintLayout
-                                                    i = 2131362359
+                                                    i = R.id.content_layout
 
-                                                    if (ViewBindings.findChildViewById<LinearLayout>(d, 2131362359) != null) {
-                                                        i = 2131362490
-                                                        val ivDone = ViewBindings.findChildViewById<RoundedImageView>(d, 2131362490)
+                                                    if (ViewBindings.findChildViewById<LinearLayout>(d, R.id.content_layout) != null) {
+                                                        i = R.id.personal_image
+                                                        val ivDone = ViewBindings.findChildViewById<RoundedImageView>(d, R.id.personal_image)
 
                                                         if (ivDone != null) {
-                                                            i = 2131362492
-                                                            val ivPro = ViewBindings.findChildViewById<MaterialCardView>(d, 2131362492)
+                                                            i = R.id.generate_img_btn
+                                                            val ivPro = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.generate_img_btn)
 
                                                             if (ivPro != null) {
-                                                                i = 2131362510
-                                                                val ivUndo = ViewBindings.findChildViewById<LottieAnimationView>(d, 2131362510)
+                                                                i = R.id.premium_animation
+                                                                val ivUndo = ViewBindings.findChildViewById<LottieAnimationView>(d, R.id.premium_animation)
 
                                                                 if (ivUndo != null) {
-                                                                    i = 2131362551
-                                                                    val ivZoom = ViewBindings.findChildViewById<MaterialTextView>(d, 2131362551)
+                                                                    i = R.id.screen_title
+                                                                    val ivZoom = ViewBindings.findChildViewById<MaterialTextView>(d, R.id.screen_title)
 
                                                                     if (ivZoom != null) {
-                                                                        i = 2131362552
+                                                                        i = R.id.screen_header
 
-                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(d, 2131362552) != null) {
-                                                                            i = 2131362558
+                                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(d, R.id.screen_header) != null) {
+                                                                            i = R.id.header_card
 
-                                                                            if (ViewBindings.findChildViewById<MaterialCardView>(d, 2131362558) != null) {
-                                                                                i = 2131362671
-                                                                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(d, 2131362671)
+                                                                            if (ViewBindings.findChildViewById<MaterialCardView>(d, R.id.header_card) != null) {
+                                                                                i = R.id.templates_recycler
+                                                                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(d, R.id.templates_recycler)
 
                                                                                 if (recyclerView != null) {
-                                                                                    i = 2131362716
+                                                                                    i = R.id.guideline_bottom
 
-                                                                                    if (ViewBindings.findChildViewById<Guideline>(d, 2131362716) != null) {
+                                                                                    if (ViewBindings.findChildViewById<Guideline>(d, R.id.guideline_bottom) != null) {
                                                                                         // Arguments are positional, so their order must
                                                                                         // match the binding constructor's parameters.
                                                                                         // Several share a view type, such as the three

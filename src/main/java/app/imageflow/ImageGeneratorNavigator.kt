@@ -7,6 +7,7 @@ import app.prefs.CodecFactory
 import com.example.aifaceswap.activities.AddImageScreen
 import com.example.aifaceswap.activities.ImageGeneratorScreen
 import com.example.aifaceswap.activities.TemplateProcessingScreen
+import com.example.aifaceswap.R
 
 /**
  * Ad callback that always opens the next screen, whatever the ad result. Kind 0 leads to template
@@ -30,7 +31,7 @@ class ImageGeneratorNavigator(
                         // mode (0).
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences = context.getSharedPreferences(
-                                context.getString(2131886214),
+                                context.getString(R.string.prefs_file_name),
                                 0
                             )
                         }
@@ -57,7 +58,7 @@ class ImageGeneratorNavigator(
                         val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences = context.getSharedPreferences(
-                                context.getString(2131886214),
+                                context.getString(R.string.prefs_file_name),
                                 0
                             )
                         }

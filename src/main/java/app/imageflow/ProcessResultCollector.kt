@@ -44,8 +44,8 @@ class ProcessResultCollector(
                     screen.binding?.let { binding ->
                         binding.personalImageLayout.isClickable = false
                         binding.generateImgBtn.isClickable = false
-                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(2131099785))
-                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(R.color.generate_disabled_bg))
+                        binding.generateImgBtn.setRippleColorResource(R.color.card_ripple)
                         // the animators are created only for their effect on the cards
                         ScaleAnimator(binding.personalImageLayout, 1f, 0L)
                         ScaleAnimator(binding.generateImgBtn, 1f, 0L)
@@ -54,8 +54,8 @@ class ProcessResultCollector(
                     screen.binding?.let { binding ->
                         binding.personalImageLayout.isClickable = true
                         binding.generateImgBtn.isClickable = true
-                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(2131099682))
-                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        binding.generateImgBtn.setCardBackgroundColor(screen.getColor(R.color.generate_enabled_bg))
+                        binding.generateImgBtn.setRippleColorResource(R.color.card_ripple)
                         ScaleAnimator(binding.personalImageLayout, 0.9f, 200L)
                         ScaleAnimator(binding.generateImgBtn, 0.9f, 200L)
                     }
@@ -104,7 +104,7 @@ class ProcessResultCollector(
                             try {
                                 val builder = AlertDialog.Builder(screen)
                                 val inflater = LayoutInflater.from(screen)
-                                val dialogView = inflater.inflate(2131558480, null)
+                                val dialogView = inflater.inflate(R.layout.dialog_processing_failed, null)
                                 dialogView.parent?.let { (it as ViewGroup).removeAllViews() }
                                 dialogView.findViewById<MaterialCardView>(R.id.btnTryAgain)
                                     ?.setOnClickListener {

@@ -15,6 +15,7 @@ import app.databinding.TemplateProcessingBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.example.aifaceswap.R
 
 /**
  * Binding factory: the binding's inflate(LayoutInflater).
@@ -28,61 +29,61 @@ object TemplateProcessingBindingInflater :
      */
     override fun invoke(p0: LayoutInflater): TemplateProcessingBinding {
         // No parent and no attaching, so the caller places the root view.
-        val d = p0.inflate(2131558450, null, false)
+        val d = p0.inflate(R.layout.activity_template_processing_screen, null, false)
         // Holds the id of the view being looked up, for the error message
-        var i = 2131361917
+        var i = R.id.free_user_card
         // i is updated before every lookup, so the first lookup that returns null names its id in
         // the exception.
-        val adapter = ViewBindings.findChildViewById<MaterialCardView>(d, 2131361917)
+        val adapter = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.free_user_card)
         if (adapter != null) {
-            i = 2131361921
-            val viewPager = ViewBindings.findChildViewById<FrameLayout>(d, 2131361921)
+            i = R.id.banner_container
+            val viewPager = ViewBindings.findChildViewById<FrameLayout>(d, R.id.banner_container)
             if (viewPager != null) {
-                i = 2131361920
+                i = R.id.banner_shimmer
                 // Views looked up only inside a condition are required by the layout but not kept
                 // in the binding. Deleting one still breaks inflation.
-                if (ViewBindings.findChildViewById<ShimmerFrameLayout>(d, 2131361920) != null) {
-                    i = 2131362207
-                    val homeToolbar = ViewBindings.findChildViewById<ProgressBar>(d, 2131362207)
+                if (ViewBindings.findChildViewById<ShimmerFrameLayout>(d, R.id.banner_shimmer) != null) {
+                    i = R.id.processing_progress
+                    val homeToolbar = ViewBindings.findChildViewById<ProgressBar>(d, R.id.processing_progress)
                     if (homeToolbar != null) {
-                        i = 2131362238
-                        if (ViewBindings.findChildViewById<ImageView>(d, 2131362238) != null) {
-                            i = 2131362246
-                            val drawerImg = ViewBindings.findChildViewById<ImageView>(d, 2131362246)
+                        i = R.id.preview_background
+                        if (ViewBindings.findChildViewById<ImageView>(d, R.id.preview_background) != null) {
+                            i = R.id.preview_image
+                            val drawerImg = ViewBindings.findChildViewById<ImageView>(d, R.id.preview_image)
                             if (drawerImg != null) {
-                                i = 2131362285
-                                if (ViewBindings.findChildViewById<TextView>(d, 2131362285) != null) {
+                                i = R.id.label_text
+                                if (ViewBindings.findChildViewById<TextView>(d, R.id.label_text) != null) {
                                     // The root is cast, not looked up. A root that is not a
                                     // ConstraintLayout throws ClassCastException instead of the
                                     // missing-view error.
                                     val relativeLayoutBien = d as ConstraintLayout
-                                    i = 2131362325
-                                    if (ViewBindings.findChildViewById<MaterialCardView>(d, 2131362325) != null) {
-                                        i = 2131362342
-                                        val btnInfoo = ViewBindings.findChildViewById<MaterialCardView>(d, 2131362342)
+                                    i = R.id.preview_card
+                                    if (ViewBindings.findChildViewById<MaterialCardView>(d, R.id.preview_card) != null) {
+                                        i = R.id.back_card
+                                        val btnInfoo = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.back_card)
                                         if (btnInfoo != null) {
-                                            i = 2131362343
-                                            val btnSavePicture = ViewBindings.findChildViewById<MaterialCardView>(d, 2131362343)
+                                            i = R.id.continue_card
+                                            val btnSavePicture = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.continue_card)
                                             if (btnSavePicture != null) {
-                                                i = 2131362510
-                                                val customProcessingView = ViewBindings.findChildViewById<LottieAnimationView>(d, 2131362510)
+                                                i = R.id.premium_animation
+                                                val customProcessingView = ViewBindings.findChildViewById<LottieAnimationView>(d, R.id.premium_animation)
                                                 if (customProcessingView != null) {
-                                                    i = 2131362551
-                                                    if (ViewBindings.findChildViewById<MaterialTextView>(d, 2131362551) != null) {
-                                                        i = 2131362552
-                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(d, 2131362552) != null) {
-                                                            i = 2131362558
-                                                            if (ViewBindings.findChildViewById<MaterialCardView>(d, 2131362558) != null) {
-                                                                i = 2131362674
-                                                                if (ViewBindings.findChildViewById<LinearLayout>(d, 2131362674) != null) {
-                                                                    i = 2131362767
-                                                                    val tvPurchase = ViewBindings.findChildViewById<TextView>(d, 2131362767)
+                                                    i = R.id.screen_title
+                                                    if (ViewBindings.findChildViewById<MaterialTextView>(d, R.id.screen_title) != null) {
+                                                        i = R.id.screen_header
+                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(d, R.id.screen_header) != null) {
+                                                            i = R.id.header_card
+                                                            if (ViewBindings.findChildViewById<MaterialCardView>(d, R.id.header_card) != null) {
+                                                                i = R.id.processing_content
+                                                                if (ViewBindings.findChildViewById<LinearLayout>(d, R.id.processing_content) != null) {
+                                                                    i = R.id.tv_instructions
+                                                                    val tvPurchase = ViewBindings.findChildViewById<TextView>(d, R.id.tv_instructions)
                                                                     if (tvPurchase != null) {
-                                                                        i = 2131362771
-                                                                        val tvRemoveAds = ViewBindings.findChildViewById<TextView>(d, 2131362771)
+                                                                        i = R.id.tv_option
+                                                                        val tvRemoveAds = ViewBindings.findChildViewById<TextView>(d, R.id.tv_option)
                                                                         if (tvRemoveAds != null) {
-                                                                            i = 2131362788
-                                                                            val tvBottomBanner = ViewBindings.findChildViewById<TextView>(d, 2131362788)
+                                                                            i = R.id.tv_percent
+                                                                            val tvBottomBanner = ViewBindings.findChildViewById<TextView>(d, R.id.tv_percent)
                                                                             if (tvBottomBanner != null) {
                                                                                 // Arguments are positional and must follow the
                                                                                 // binding constructor's parameter order. Several

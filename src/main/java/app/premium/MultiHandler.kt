@@ -6,6 +6,7 @@ import app.prefs.CodecFactory
 import com.example.aifaceswap.premiumscreens.ChristmasPremiumScreen
 import com.example.aifaceswap.premiumscreens.PremiumScreenFour
 import com.example.aifaceswap.premiumscreens.PremiumScreenTwo
+import com.example.aifaceswap.R
 
 /**
  * Close callback of the premium screens after the interstitial: [kind] names the screen held in
@@ -42,7 +43,7 @@ class MultiHandler(
         if (CodecFactory.instance == null || CodecFactory.preferences == null) {
             val factory = CodecFactory(18)
             if (CodecFactory.preferences == null) {
-                CodecFactory.preferences = screen.getSharedPreferences(screen.getString(2131886214), 0)
+                CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
             }
             CodecFactory.instance = factory
         }

@@ -11,6 +11,7 @@ import app.views.ViewFinder
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.example.aifaceswap.R
 
 /**
  * Builds PremiumScreenSixBinding from the layout and fails at once if any listed view is missing,
@@ -24,131 +25,131 @@ object ActivityPremiumInflater {
     fun inflate(inflater: LayoutInflater): PremiumScreenSixBinding {
         // The layout is inflated with no parent and attachToRoot false, so the returned root is
         // not attached to any container.
-        val view = inflater.inflate(2131558441, null as ViewGroup?, false)
+        val view = inflater.inflate(R.layout.activity_premium_screen_six, null as ViewGroup?, false)
         // Id of the first required view that is missing
         val i: Int
 
         // This lookup and some of the later ones are passed to the binding; the rest are checked
         // only so that a layout lacking them fails here.
-        val findChildViewById = ViewFinder.findChildViewById(view, 2131361964) as ConstraintLayout?
+        val findChildViewById = ViewFinder.findChildViewById(view, R.id.sixCloseOption) as ConstraintLayout?
         if (findChildViewById == null) {
-            i = 2131361964
+            i = R.id.sixCloseOption
         } else {
             // This view is checked but not passed to the binding.
-            val findChildViewById2 = ViewFinder.findChildViewById(view, 2131361978) as ConstraintLayout?
+            val findChildViewById2 = ViewFinder.findChildViewById(view, R.id.sixTopLayout) as ConstraintLayout?
             if (findChildViewById2 == null) {
-                i = 2131361978
+                i = R.id.sixTopLayout
             } else {
-                val findChildViewById3 = ViewFinder.findChildViewById(view, 2131361982) as ConstraintLayout?
+                val findChildViewById3 = ViewFinder.findChildViewById(view, R.id.sixWeeklyPlan) as ConstraintLayout?
                 if (findChildViewById3 == null) {
-                    i = 2131361982
+                    i = R.id.sixWeeklyPlan
                 } else {
-                    val findChildViewById4 = ViewFinder.findChildViewById(view, 2131361984) as ConstraintLayout?
+                    val findChildViewById4 = ViewFinder.findChildViewById(view, R.id.sixAnnualPlan) as ConstraintLayout?
                     if (findChildViewById4 == null) {
-                        i = 2131361984
+                        i = R.id.sixAnnualPlan
                     } else {
                         // This view and the two Guideline lookups below are checked but not passed
                         // to the binding.
-                        val findChildViewById5 = ViewFinder.findChildViewById(view, 2131362141) as ImageView?
+                        val findChildViewById5 = ViewFinder.findChildViewById(view, R.id.sixCloseIcon) as ImageView?
                         if (findChildViewById5 == null) {
-                            i = 2131362141
+                            i = R.id.sixCloseIcon
                         } else {
-                            val findChildViewById6 = ViewFinder.findChildViewById(view, 2131362175) as Guideline?
+                            val findChildViewById6 = ViewFinder.findChildViewById(view, R.id.sixGuideTop) as Guideline?
                             if (findChildViewById6 == null) {
-                                i = 2131362175
+                                i = R.id.sixGuideTop
                             } else {
-                                val findChildViewById7 = ViewFinder.findChildViewById(view, 2131362176) as Guideline?
+                                val findChildViewById7 = ViewFinder.findChildViewById(view, R.id.sixGuideBottom) as Guideline?
                                 if (findChildViewById7 == null) {
-                                    i = 2131362176
+                                    i = R.id.sixGuideBottom
                                 } else {
-                                    val findChildViewById8 = ViewFinder.findChildViewById(view, 2131362240) as MaterialCardView?
+                                    val findChildViewById8 = ViewFinder.findChildViewById(view, R.id.sixContinueCard) as MaterialCardView?
                                     if (findChildViewById8 == null) {
-                                        i = 2131362240
+                                        i = R.id.sixContinueCard
                                     } else {
                                         // This lookup and the next MaterialTextView lookup are
                                         // checked but not passed to the binding.
-                                        val findChildViewById9 = ViewFinder.findChildViewById(view, 2131362263) as MaterialTextView?
+                                        val findChildViewById9 = ViewFinder.findChildViewById(view, R.id.headerLabel) as MaterialTextView?
                                         if (findChildViewById9 == null) {
-                                            i = 2131362263
+                                            i = R.id.headerLabel
                                         } else {
                                             // The root is cast only after the first nine lookups
                                             // succeed; a root that is not a ConstraintLayout
                                             // throws ClassCastException here instead of the
                                             // missing-view error.
                                             val constraintLayout = view as ConstraintLayout
-                                            val findChildViewById10 = ViewFinder.findChildViewById(view, 2131362435) as MaterialTextView?
+                                            val findChildViewById10 = ViewFinder.findChildViewById(view, R.id.subHeaderLabel) as MaterialTextView?
                                             if (findChildViewById10 == null) {
-                                                i = 2131362435
+                                                i = R.id.subHeaderLabel
                                             } else {
-                                                val findChildViewById11 = ViewFinder.findChildViewById(view, 2131362495) as PlayerView?
+                                                val findChildViewById11 = ViewFinder.findChildViewById(view, R.id.sixPlayerView) as PlayerView?
                                                 if (findChildViewById11 == null) {
-                                                    i = 2131362495
+                                                    i = R.id.sixPlayerView
                                                 } else {
-                                                    val findChildViewById12 = ViewFinder.findChildViewById(view, 2131362508) as MaterialTextView?
+                                                    val findChildViewById12 = ViewFinder.findChildViewById(view, R.id.privacyPolicy) as MaterialTextView?
                                                     if (findChildViewById12 == null) {
-                                                        i = 2131362508
+                                                        i = R.id.privacyPolicy
                                                     } else {
                                                         // This lookup and the next one are checked but not
                                                         // passed to the binding.
-                                                        val findChildViewById13 = ViewFinder.findChildViewById(view, 2131362528) as MaterialTextView?
+                                                        val findChildViewById13 = ViewFinder.findChildViewById(view, R.id.featureLabel1) as MaterialTextView?
                                                         if (findChildViewById13 == null) {
-                                                            i = 2131362528
+                                                            i = R.id.featureLabel1
                                                         } else {
-                                                            val findChildViewById14 = ViewFinder.findChildViewById(view, 2131362535) as MaterialTextView?
+                                                            val findChildViewById14 = ViewFinder.findChildViewById(view, R.id.featureLabel2) as MaterialTextView?
                                                             if (findChildViewById14 == null) {
-                                                                i = 2131362535
+                                                                i = R.id.featureLabel2
                                                             } else {
-                                                                val findChildViewById15 = ViewFinder.findChildViewById(view, 2131362652) as MaterialTextView?
+                                                                val findChildViewById15 = ViewFinder.findChildViewById(view, R.id.screenHeading) as MaterialTextView?
                                                                 if (findChildViewById15 == null) {
-                                                                    i = 2131362652
+                                                                    i = R.id.screenHeading
                                                                 } else {
-                                                                    val findChildViewById16 = ViewFinder.findChildViewById(view, 2131362685) as MaterialTextView?
+                                                                    val findChildViewById16 = ViewFinder.findChildViewById(view, R.id.termsAndConditions) as MaterialTextView?
                                                                     if (findChildViewById16 == null) {
-                                                                        i = 2131362685
+                                                                        i = R.id.termsAndConditions
                                                                     } else {
                                                                         // This lookup and the next are checked only; the one
                                                                         // after them is passed to the binding.
-                                                                        val findChildViewById17 = ViewFinder.findChildViewById(view, 2131362733) as TextView?
+                                                                        val findChildViewById17 = ViewFinder.findChildViewById(view, R.id.sixWeeklyTitle) as TextView?
                                                                         if (findChildViewById17 == null) {
-                                                                            i = 2131362733
+                                                                            i = R.id.sixWeeklyTitle
                                                                         } else {
-                                                                            val findChildViewById18 = ViewFinder.findChildViewById(view, 2131362734) as TextView?
+                                                                            val findChildViewById18 = ViewFinder.findChildViewById(view, R.id.sixAnnualTitle) as TextView?
                                                                             if (findChildViewById18 == null) {
-                                                                                i = 2131362734
+                                                                                i = R.id.sixAnnualTitle
                                                                             } else {
-                                                                                val findChildViewById19 = ViewFinder.findChildViewById(view, 2131362735) as TextView?
+                                                                                val findChildViewById19 = ViewFinder.findChildViewById(view, R.id.sixWeeklyPrice) as TextView?
                                                                                 if (findChildViewById19 == null) {
-                                                                                    i = 2131362735
+                                                                                    i = R.id.sixWeeklyPrice
                                                                                 } else {
-                                                                                    val findChildViewById20 = ViewFinder.findChildViewById(view, 2131362749) as TextView?
+                                                                                    val findChildViewById20 = ViewFinder.findChildViewById(view, R.id.fourMonthlyPrice) as TextView?
                                                                                     if (findChildViewById20 == null) {
-                                                                                        i = 2131362749
+                                                                                        i = R.id.fourMonthlyPrice
                                                                                     } else {
                                                                                         // This lookup and the next two are checked only; the
                                                                                         // binding takes the fourth one after.
-                                                                                        val findChildViewById21 = ViewFinder.findChildViewById(view, 2131362758) as TextView?
+                                                                                        val findChildViewById21 = ViewFinder.findChildViewById(view, R.id.sixFeature3) as TextView?
                                                                                         if (findChildViewById21 == null) {
-                                                                                            i = 2131362758
+                                                                                            i = R.id.sixFeature3
                                                                                         } else {
-                                                                                            val findChildViewById22 = ViewFinder.findChildViewById(view, 2131362791) as TextView?
+                                                                                            val findChildViewById22 = ViewFinder.findChildViewById(view, R.id.sixFeature4) as TextView?
                                                                                             if (findChildViewById22 == null) {
-                                                                                                i = 2131362791
+                                                                                                i = R.id.sixFeature4
                                                                                             } else {
-                                                                                                val findChildViewById23 = ViewFinder.findChildViewById(view, 2131362801) as TextView?
+                                                                                                val findChildViewById23 = ViewFinder.findChildViewById(view, R.id.sixFeature5) as TextView?
                                                                                                 if (findChildViewById23 == null) {
-                                                                                                    i = 2131362801
+                                                                                                    i = R.id.sixFeature5
                                                                                                 } else {
-                                                                                                    val findChildViewById24 = ViewFinder.findChildViewById(view, 2131362804) as TextView?
+                                                                                                    val findChildViewById24 = ViewFinder.findChildViewById(view, R.id.sixWeeklyPer) as TextView?
                                                                                                     if (findChildViewById24 == null) {
-                                                                                                        i = 2131362804
+                                                                                                        i = R.id.sixWeeklyPer
                                                                                                     } else {
                                                                                                         // This view is checked only; the lookup below
                                                                                                         // supplies the last field of the binding.
-                                                                                                        val findChildViewById25 = ViewFinder.findChildViewById(view, 2131362806) as TextView?
+                                                                                                        val findChildViewById25 = ViewFinder.findChildViewById(view, R.id.planLabel3) as TextView?
                                                                                                         if (findChildViewById25 == null) {
-                                                                                                            i = 2131362806
+                                                                                                            i = R.id.planLabel3
                                                                                                         } else {
-                                                                                                            val findChildViewById26 = ViewFinder.findChildViewById(view, 2131362807) as TextView?
+                                                                                                            val findChildViewById26 = ViewFinder.findChildViewById(view, R.id.planPrice2) as TextView?
                                                                                                             if (findChildViewById26 != null) {
                                                                                                                 // The arguments are the root followed by the twelve
                                                                                                                 // passed views in lookup order, and this order must
@@ -157,7 +158,7 @@ object ActivityPremiumInflater {
                                                                                                             }
                                                                                                             // This line is reached only when the last lookup is
                                                                                                             // null, so i names that view.
-                                                                                                            i = 2131362807
+                                                                                                            i = R.id.planPrice2
                                                                                                         }
                                                                                                     }
                                                                                                 }

@@ -54,16 +54,16 @@ class PremiumClickListener2(
                         }
                         // Every lookup may return null, so each later use goes through a null
                         // check or a safe call.
-                        val btnContinue2 = inflate?.findViewById<View?>(2131362338) as MaterialCardView?
-                        val timerText1 = inflate?.findViewById<View?>(2131362762) as TextView?
-                        val timerText2 = inflate?.findViewById<View?>(2131362794) as TextView?
-                        val timerText3 = inflate?.findViewById<View?>(2131362796) as TextView?
-                        val timerText4 = inflate?.findViewById<View?>(2131362763) as TextView?
-                        val salePriceText = inflate?.findViewById<View?>(2131362787) as TextView?
-                        val originalPriceText = inflate?.findViewById<View?>(2131362754) as TextView?
-                        val offerText = inflate?.findViewById<View?>(2131362797) as TextView?
-                        val discountPercentText = inflate?.findViewById<View?>(2131362751) as TextView?
-                        val motionLayout = inflate?.findViewById<View?>(2131362321) as ConstraintLayout?
+                        val btnContinue2 = inflate?.findViewById<View?>(R.id.dialogContinueCard) as MaterialCardView?
+                        val timerText1 = inflate?.findViewById<View?>(R.id.dialogTimerHours) as TextView?
+                        val timerText2 = inflate?.findViewById<View?>(R.id.dialogTimerMinutes) as TextView?
+                        val timerText3 = inflate?.findViewById<View?>(R.id.dialogTimerSeconds) as TextView?
+                        val timerText4 = inflate?.findViewById<View?>(R.id.dialogTimerDays) as TextView?
+                        val salePriceText = inflate?.findViewById<View?>(R.id.dialogSalePrice) as TextView?
+                        val originalPriceText = inflate?.findViewById<View?>(R.id.dialogOriginalPrice) as TextView?
+                        val offerText = inflate?.findViewById<View?>(R.id.dialogOfferText) as TextView?
+                        val discountPercentText = inflate?.findViewById<View?>(R.id.dialogDiscount) as TextView?
+                        val motionLayout = inflate?.findViewById<View?>(R.id.dialogBuyLayout) as ConstraintLayout?
 
                         val sub5Product = BillingHelper.displayPrice
 

@@ -11,6 +11,7 @@ import app.views.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import com.example.aifaceswap.R
 
 /**
  * Builds a PremiumFourBinding from the inflated layout. Every looked-up view must exist with the
@@ -22,60 +23,60 @@ object PremiumFiveBindingInflater : Function1<LayoutInflater, PremiumFourBinding
     public override fun invoke(inflater: LayoutInflater): PremiumFourBinding {
         // The layout is inflated with no parent and not attached; the caller attaches the returned
         // root.
-        val view = inflater.inflate(2131558440, null, false)
+        val view = inflater.inflate(R.layout.activity_premium_screen_four, null, false)
         // Views that are only checked for presence are not kept in the binding
-        var id = 2131361981
+        var id = R.id.weeklyPlanBackground
         // Because of as?, a view with the right ID but the wrong type is reported as missing.
         var weeklyBackground = ViewFinder.findChildViewById(view, id) as? ConstraintLayout ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131361983
+        id = R.id.annualPlanBackground
         var annualBackground = ViewFinder.findChildViewById(view, id) as? ConstraintLayout ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131361990
+        id = R.id.premiumCloseCard
         var card = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362048
+        id = R.id.premiumDotsIndicator
         // The view must be a DotsIndicator or a subclass of it.
         var dotsIndicator = ViewFinder.findChildViewById(view, id) as? DotsIndicator ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362244
+        id = R.id.weeklyPlanIcon
         var weeklyIcon = ViewFinder.findChildViewById(view, id) as? AppCompatImageView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362245
+        id = R.id.annualPlanIcon
         var annualIcon = ViewFinder.findChildViewById(view, id) as? AppCompatImageView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362263
+        id = R.id.headerLabel
         // This view is only checked for presence; it is not passed to the binding.
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362322
+        id = R.id.buyPlanCard
         var planCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362352
+        id = R.id.weeklyPlanCard
         var weeklyCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362354
+        id = R.id.annualPlanCard
         var annualCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362435
+        id = R.id.subHeaderLabel
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362508
+        id = R.id.privacyPolicy
         var headerTitle = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362528
+        id = R.id.featureLabel1
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362535
+        id = R.id.featureLabel2
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362652
+        id = R.id.screenHeading
         var priceText1 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362685
+        id = R.id.termsAndConditions
         var priceText2 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362749
+        id = R.id.fourMonthlyPrice
         var infoText1 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362750
+        id = R.id.fourYearlyPrice
         var infoText2 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362776
+        id = R.id.planLabel1
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362803
+        id = R.id.perWeekLabel
         // This view must be an AppCompatTextView, which is stricter than the plain TextView checks
         // around it.
         ViewFinder.findChildViewById(view, id) as? AppCompatTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362807
+        id = R.id.planPrice2
         var infoText3 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362809
+        id = R.id.planLabel4
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362810
+        id = R.id.planPrice3
         var infoText4 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
-        id = 2131362824
+        id = R.id.premiumViewPager
         var viewPager = ViewFinder.findChildViewById(view, id) as? ViewPager2 ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         // Eighteen positional arguments must follow the order of PremiumFourBinding's constructor
         // parameters, and a swap between two views of the same type would still compile. The root

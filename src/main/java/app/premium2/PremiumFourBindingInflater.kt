@@ -8,6 +8,7 @@ import app.databinding.PremiumScreenFiveBinding
 import app.views.ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.example.aifaceswap.R
 
 /**
  * Builds a PremiumScreenFiveBinding from the inflated layout. Every looked-up view must exist with
@@ -19,68 +20,68 @@ object PremiumFourBindingInflater : Function1<LayoutInflater, PremiumScreenFiveB
     public override fun invoke(inflater: LayoutInflater): PremiumScreenFiveBinding {
         // The layout is inflated with no parent and not attached, so the caller must set the
         // returned root as the content view.
-        val view = inflater.inflate(2131558439, null, false)
+        val view = inflater.inflate(R.layout.activity_premium_screen_five, null, false)
         // Views that are only checked for presence are not kept in the binding
-        var id = 2131361976
+        var id = R.id.fiveTopLayout
         // Because of as?, a view that exists but has another type fails with the same "missing"
         // message.
         ViewFinder.findChildViewById(view, id) as? ConstraintLayout ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131361990
+        id = R.id.premiumCloseCard
         val card = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362236
+        id = R.id.fiveBadge
         ViewFinder.findChildViewById(view, id) as? ImageView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362263
+        id = R.id.headerLabel
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362332
+        id = R.id.fiveMonthlyCard
         val planCard1 = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362345
+        id = R.id.fiveContinueCard
         val planCard2 = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362347
+        id = R.id.fiveLifetimeCard
         val planCard3 = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362435
+        id = R.id.subHeaderLabel
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362508
+        id = R.id.privacyPolicy
         val headerTitle1 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362528
+        id = R.id.featureLabel1
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362535
+        id = R.id.featureLabel2
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362652
+        id = R.id.screenHeading
         val priceText1 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362685
+        id = R.id.termsAndConditions
         val priceText2 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362740
+        id = R.id.fiveMonthlyPrice
         val infoText1 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362752
+        id = R.id.fiveOfferLabel
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362772
+        id = R.id.fiveLifetimePrice
         val infoText2 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362773
+        id = R.id.fiveMonthlyDouble
         val infoText3 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362775
+        id = R.id.fiveLifetimeDouble
         val infoText4 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362777
+        id = R.id.planPrice1
         val infoText5 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
-        id = 2131362780
+        id = R.id.fiveTimerLabel
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         // The root cast expects the layout's top element to be a ConstraintLayout; if it isn't, a

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.ads.AdSettings
 import android.app.Activity
+import com.example.aifaceswap.R
 
 /**
  * Mode 0 opens the terms link and mode 1 the privacy link. Any other mode reads the argument as a
@@ -27,7 +28,7 @@ class PremiumLinkClickListener(
                 try {
                     val termsIntent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(screen.getString(2131886660))
+                        Uri.parse(screen.getString(R.string.terms_web))
                     )
                     screen.startActivity(termsIntent)
                 } catch (e: Exception) {
@@ -42,7 +43,7 @@ class PremiumLinkClickListener(
                 try {
                     val privacyIntent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(screen.getString(2131886601))
+                        Uri.parse(screen.getString(R.string.privacy_policy_web))
                     )
                     screen.startActivity(privacyIntent)
                 } catch (e: Exception) {

@@ -9,6 +9,7 @@ import app.selvadex.ToastRunnable
 import app.network.ConnectionHelper
 import com.android.billingclient.api.ProductDetails
 import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
+import com.example.aifaceswap.R
 
 /**
  * Plan button handler. A planCount of 0 starts billing for the screen's current billingPeriod. Any
@@ -73,7 +74,7 @@ class PlanSelectionHandler(
                         if (token != null) {
                             dispatchToken(token)
                         } else {
-                            showMessage(2131886664)
+                            showMessage(R.string.product_details_missing)
                         }
                         // This return skips showConnectionError below, so a launched flow or the
                         // missing-details message is never followed by the no-connection notice.
@@ -102,7 +103,7 @@ class PlanSelectionHandler(
                         if (token != null) {
                             dispatchToken(token)
                         } else {
-                            showMessage(2131886664)
+                            showMessage(R.string.product_details_missing)
                         }
                         return
                     }
@@ -127,7 +128,7 @@ class PlanSelectionHandler(
                         if (token != null) {
                             dispatchToken(token)
                         } else {
-                            showMessage(2131886664)
+                            showMessage(R.string.product_details_missing)
                         }
                         return
                     }
@@ -153,7 +154,7 @@ class PlanSelectionHandler(
                         if (token != null) {
                             dispatchToken(token)
                         } else {
-                            showMessage(2131886664)
+                            showMessage(R.string.product_details_missing)
                         }
                         return
                     }
@@ -162,7 +163,7 @@ class PlanSelectionHandler(
             }
 
             else -> {
-                showMessage(2131886641)
+                showMessage(R.string.select_a_plan)
             }
         }
     }

@@ -4,6 +4,7 @@ import app.ads.AdCallback
 import app.prefs.CodecFactory
 import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
 import com.example.aifaceswap.premiumscreens.PremiumScreenThree
+import com.example.aifaceswap.R
 
 /**
  * Close callback after the interstitial. target must be the screen [mode] names, or the cast throws
@@ -33,7 +34,7 @@ class PremiumScreenCallback : AdCallback {
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                         val helper = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
-                            CodecFactory.preferences = n.getSharedPreferences(n.getString(2131886214), 0)
+                            CodecFactory.preferences = n.getSharedPreferences(n.getString(R.string.prefs_file_name), 0)
                         }
                         CodecFactory.instance = helper
                     }
@@ -50,7 +51,7 @@ class PremiumScreenCallback : AdCallback {
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                         val helper = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
-                            CodecFactory.preferences = screen.getSharedPreferences(screen.getString(2131886214), 0)
+                            CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
                         }
                         CodecFactory.instance = helper
                     }

@@ -9,6 +9,7 @@ import com.example.aifaceswap.databinding.ActivityPremiumScreenTwoBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.views.ViewFinder
+import com.example.aifaceswap.R
 
 /**
  * Binding factory. It fails with an exception naming the first required view that is missing,
@@ -18,61 +19,61 @@ object PremiumScreenTwoInflater : (LayoutInflater) -> ActivityPremiumScreenTwoBi
     override fun invoke(p1: LayoutInflater): ActivityPremiumScreenTwoBinding {
         // With a null parent and attachToRoot false, the root is returned detached and no parent
         // layout params are applied.
-        val view = p1.inflate(2131558443, null, false)
+        val view = p1.inflate(R.layout.activity_premium_screen_two, null, false)
         // Id of the view currently looked up, reported when it is missing
-        var id = 2131361990
+        var id = R.id.premiumCloseCard
         // A missing view returns only from run and falls through to the throw below; success
         // returns from invoke directly.
         run {
             val closeCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362239
+            id = R.id.twoBadge
             // Views whose result is discarded are still required, and a missing one fails the
             // whole binding.
             ViewFinder.findChildViewById(view, id) as ImageView? ?: return@run
-            id = 2131362243
+            id = R.id.monthlyPlanIcon
             val monthlyIcon = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@run
-            id = 2131362244
+            id = R.id.weeklyPlanIcon
             val weeklyIcon = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@run
-            id = 2131362245
+            id = R.id.annualPlanIcon
             val annualIcon = ViewFinder.findChildViewById(view, id) as AppCompatImageView? ?: return@run
-            id = 2131362263
+            id = R.id.headerLabel
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             // If the root is not a ConstraintLayout this cast throws ClassCastException, not the
             // NullPointerException below.
             val root = view as ConstraintLayout
-            id = 2131362339
+            id = R.id.twoContinueCard
             val continueCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362346
+            id = R.id.twoMonthlyCard
             val monthlyCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362352
+            id = R.id.weeklyPlanCard
             val weeklyCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362354
+            id = R.id.annualPlanCard
             val annualCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362435
+            id = R.id.subHeaderLabel
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362508
+            id = R.id.privacyPolicy
             val firstLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362528
+            id = R.id.featureLabel1
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362535
+            id = R.id.featureLabel2
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362652
+            id = R.id.screenHeading
             val secondLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362685
+            id = R.id.termsAndConditions
             val thirdLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362776
+            id = R.id.planLabel1
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362777
+            id = R.id.planPrice1
             val firstPriceText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362789
+            id = R.id.planLabel2
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362806
+            id = R.id.planLabel3
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362807
+            id = R.id.planPrice2
             val secondPriceText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362809
+            id = R.id.planLabel4
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362810
+            id = R.id.planPrice3
             val thirdPriceText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
             // Arguments are positional, so their order must match the binding constructor.
             return ActivityPremiumScreenTwoBinding(

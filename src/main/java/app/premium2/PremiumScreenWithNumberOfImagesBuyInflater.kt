@@ -7,6 +7,7 @@ import com.example.aifaceswap.databinding.ActivityPremiumScreenWithNumberOfImage
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import app.views.ViewFinder
+import com.example.aifaceswap.R
 
 /**
  * Binding factory with the same rule as the other inflater: it fails on the first missing view and
@@ -15,45 +16,45 @@ import app.views.ViewFinder
 object PremiumScreenWithNumberOfImagesBuyInflater : (LayoutInflater) -> ActivityPremiumScreenWithNumberOfImagesBuyBinding {
     override fun invoke(p1: LayoutInflater): ActivityPremiumScreenWithNumberOfImagesBuyBinding {
         // Inflated detached, so no parent layout params are applied to the root.
-        val view = p1.inflate(2131558444, null, false)
+        val view = p1.inflate(R.layout.activity_premium_screen_with_number_of_images_buy, null, false)
         // Id of the view currently looked up, reported when it is missing
-        var id = 2131361967
+        var id = R.id.packsContent
         run {
             // This child is only checked for presence and is not stored in the binding.
             ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@run
-            id = 2131361990
+            id = R.id.premiumCloseCard
             val closeCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362263
+            id = R.id.headerLabel
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             // Throws ClassCastException, not NullPointerException, if the root is not a
             // ConstraintLayout.
             val root = view as ConstraintLayout
-            id = 2131362323
+            id = R.id.firstPackCard
             val firstPackCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362324
+            id = R.id.secondPackCard
             val secondPackCard = ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362327
+            id = R.id.thirdPackCard
             // This card is required to exist but is left out of the binding.
             ViewFinder.findChildViewById(view, id) as MaterialCardView? ?: return@run
-            id = 2131362435
+            id = R.id.subHeaderLabel
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362508
+            id = R.id.privacyPolicy
             val firstLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362528
+            id = R.id.featureLabel1
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362535
+            id = R.id.featureLabel2
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362652
+            id = R.id.screenHeading
             val secondLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362685
+            id = R.id.termsAndConditions
             val thirdLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
-            id = 2131362760
+            id = R.id.firstPackLabel
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362761
+            id = R.id.firstPackPrice
             val firstPriceText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362769
+            id = R.id.secondPackLabel
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
-            id = 2131362770
+            id = R.id.secondPackPrice
             val secondPriceText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
             // Arguments are positional and must follow the binding constructor's order.
             return ActivityPremiumScreenWithNumberOfImagesBuyBinding(

@@ -16,6 +16,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.security.MessageDigest
 import kotlin.random.Random
+import com.example.aifaceswap.R
 
 /**
  * Image hashing, saving and sharing helpers used by the face-swap screens.
@@ -24,9 +25,9 @@ object ImageUtils {
 
     /** Share-text string resource ID selected randomly from available share messages. */
     @JvmField val shareTextResId: Int = listOf(
-        2131886387, 2131886388, 2131886389, 2131886390,
-        2131886391, 2131886392, 2131886393, 2131886394, 2131886395, 2131886381, 2131886382,
-        2131886383, 2131886384, 2131886385, 2131886386
+        R.string.share_text_7, R.string.share_text_8, R.string.share_text_9, R.string.share_text_10,
+        R.string.share_text_11, R.string.share_text_12, R.string.share_text_13, R.string.share_text_14, R.string.share_text_15, R.string.share_text_1, R.string.share_text_2,
+        R.string.share_text_3, R.string.share_text_4, R.string.share_text_5, R.string.share_text_6
     ).random()
 
     /** Runs [ScaleBitmapAction] for [bitmap], [width] and [height] on the default dispatcher. */
@@ -91,7 +92,7 @@ object ImageUtils {
             if (existing != null) {
                 // The flag is set on the duplicate path too, even though nothing is copied.
                 ImageResultScreen.previewShown = true
-                val message = activity.getString(2131886210)
+                val message = activity.getString(R.string.image_already_saved)
                 try { activity.runOnUiThread(ToastRunnable(activity, message, 1)) } catch (e: Exception) { e.printStackTrace() }
                 return
             }

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.core.content.res.ResourcesCompat
 import app.navigation.AppHelpers
 import toaster.Level
+import com.example.aifaceswap.R
 
 /**
  * Runnable that shows a status toast (error/info/success/warning).
@@ -30,6 +31,6 @@ class ToastRunnable(
             2 -> "Success"
             else  -> "Alert"
         }
-        AppHelpers.showStatusSnackbar(activity, title, message, style, ResourcesCompat.getFont(activity, 2131296261))
+        AppHelpers.showStatusSnackbar(activity, title, message, style, ResourcesCompat.getFont(activity, R.font.toast_font))
     }
 }

@@ -3,6 +3,7 @@ package app.tasks
 import app.ads.AdCallback
 import app.prefs.CodecFactory
 import android.app.Activity
+import com.example.aifaceswap.R
 
 /**
  * What a screen does once its interstitial is over; [kind] names the screen held in [target]
@@ -25,7 +26,7 @@ class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                 val factory = CodecFactory(18)
                 if (CodecFactory.preferences == null) {
-                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(2131886214), 0)
+                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
                 }
                 CodecFactory.instance = factory
             }

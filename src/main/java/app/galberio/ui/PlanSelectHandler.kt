@@ -22,20 +22,20 @@ class PlanSelectHandler(
                 fragment.billingPeriod = "Monthly"
                 binding.monthlyPlanBtn.setBackgroundResource(R.drawable.shape_start_gradient_white_rectangle)
                 binding.lifetimePlanBtn.setBackgroundResource(R.drawable.premium_bg)
-                binding.monthlyTitleTxt.setTextColor(fragment.resources.getColor(2131100524))
-                binding.monthlyPriceTxt.setTextColor(fragment.resources.getColor(2131100524))
-                binding.lifetimeTitleTxt.setTextColor(fragment.resources.getColor(2131099688))
-                binding.lifetimePriceTxt.setTextColor(fragment.resources.getColor(2131099688))
+                binding.monthlyTitleTxt.setTextColor(fragment.resources.getColor(R.color.white))
+                binding.monthlyPriceTxt.setTextColor(fragment.resources.getColor(R.color.white))
+                binding.lifetimeTitleTxt.setTextColor(fragment.resources.getColor(R.color.black))
+                binding.lifetimePriceTxt.setTextColor(fragment.resources.getColor(R.color.black))
             }
 
             else -> {
                 fragment.billingPeriod = "LifeTime"
                 binding.monthlyPlanBtn.setBackgroundResource(R.drawable.premium_bg)
                 binding.lifetimePlanBtn.setBackgroundResource(R.drawable.shape_start_gradient_white_rectangle)
-                binding.monthlyTitleTxt.setTextColor(fragment.resources.getColor(2131099688))
-                binding.monthlyPriceTxt.setTextColor(fragment.resources.getColor(2131099688))
-                binding.lifetimeTitleTxt.setTextColor(fragment.resources.getColor(2131100524))
-                binding.lifetimePriceTxt.setTextColor(fragment.resources.getColor(2131100524))
+                binding.monthlyTitleTxt.setTextColor(fragment.resources.getColor(R.color.black))
+                binding.monthlyPriceTxt.setTextColor(fragment.resources.getColor(R.color.black))
+                binding.lifetimeTitleTxt.setTextColor(fragment.resources.getColor(R.color.white))
+                binding.lifetimePriceTxt.setTextColor(fragment.resources.getColor(R.color.white))
             }
         }
     }

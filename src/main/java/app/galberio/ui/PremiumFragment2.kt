@@ -82,7 +82,7 @@ class PremiumFragment2 : BaseBindingFragment<PremiumBinding>() {
             }
 
             binding?.let {
-                it.lifetimePriceTxt.text = getString(2131886583, BillingHelper.lifetimePrice)
+                it.lifetimePriceTxt.text = getString(R.string.lifetime_price_format, BillingHelper.lifetimePrice)
             }
 
         } catch (e: Exception) {

@@ -78,7 +78,7 @@ class PurchaseClickHandler(
                     // the click does nothing.
                     try {
                         activity.startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131886601)))
+                            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_web)))
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -92,7 +92,7 @@ class PurchaseClickHandler(
                 if (activity != null) {
                     try {
                         activity.startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131886660)))
+                            Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.terms_web)))
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
