@@ -44,6 +44,7 @@ import androidx.core.content.ContextCompat as PermissionChecks
 import androidx.appcompat.app.AlertDialog
 import app.selvadex.ImageState
 import app.galberio.GalbeRioViewModel
+import com.example.aifaceswap.R
 
 /**
  * Covers activeNetworkInfo and getParcelable(String), both deprecated platform APIs used below.
@@ -371,8 +372,8 @@ class ImageGeneratorScreen :
                         hasPersonalImage = true
                         binding.personalImage.visibility = View.VISIBLE
                         binding.addImageLayout.visibility = View.GONE
-                        binding.generateImgBtn.setCardBackgroundColor(getColor(2131099682))
-                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        binding.generateImgBtn.setCardBackgroundColor(getColor(R.color.generate_enabled_bg))
+                        binding.generateImgBtn.setRippleColorResource(R.color.card_ripple)
                         ScaleAnimator(binding.generateImgBtn, 0.9f, 200L)
                     }
                 } ?: run {
@@ -380,8 +381,8 @@ class ImageGeneratorScreen :
                         hasPersonalImage = false
                         binding.addImageLayout.visibility = View.VISIBLE
                         binding.personalImage.visibility = View.GONE
-                        binding.generateImgBtn.setCardBackgroundColor(getColor(2131099785))
-                        binding.generateImgBtn.setRippleColorResource(2131099770)
+                        binding.generateImgBtn.setCardBackgroundColor(getColor(R.color.generate_disabled_bg))
+                        binding.generateImgBtn.setRippleColorResource(R.color.card_ripple)
                         ScaleAnimator(binding.generateImgBtn, 1.0f, 0L)
                     }
                 }

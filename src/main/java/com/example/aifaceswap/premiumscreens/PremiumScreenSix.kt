@@ -162,11 +162,11 @@ class PremiumScreenSix :
                 txtAmount.text = BillingHelper.trialPrice
                 txtAmountYearly.text = BillingHelper.yearlyPrice
                 txtTotal.text =
-                    "${weeklyPrice(BillingHelper.trialPrice)}${getString(2131886169)}"
+                    "${weeklyPrice(BillingHelper.trialPrice)}${getString(R.string.per_week_label)}"
                 txtMonthlyPer.text =
-                    "${monthlyPrice(BillingHelper.yearlyPrice)}${getString(2131886171)}"
+                    "${monthlyPrice(BillingHelper.yearlyPrice)}${getString(R.string.per_week_price)}"
                 txtDescription.text = getString(
-                    2131886607,
+                    R.string.six_description,
                     BillingHelper.trialPrice,
                     BillingHelper.introPrice
                 )

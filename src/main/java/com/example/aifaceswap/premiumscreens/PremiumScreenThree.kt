@@ -12,6 +12,7 @@ import app.premium2.PremiumClickListener
 import app.premium2.PremiumScreenThreeClickHandler
 import tasks.DelayedRunnable
 import app.ui.BaseActivity
+import com.example.aifaceswap.R
 
 class PremiumScreenThree
     : BaseActivity<PremiumScreenThreeBinding>(PremiumScreenThreeBindingInflater.instance) {
@@ -43,7 +44,7 @@ class PremiumScreenThree
             binding?.apply {
                 txtAmount.text = BillingHelper.regularPrice
                 txtTotalDescription.text = getString(
-                    2131886609,
+                    R.string.three_description,
                     BillingHelper.discountedPrice,
                     BillingHelper.regularPrice
                 )

@@ -15,6 +15,7 @@ import app.premium2.PremiumScreenTwoActions
 import app.premium2.PremiumScreenTwoInflater
 import tasks.DelayedRunnable
 import app.ui.BaseActivity
+import com.example.aifaceswap.R
 
 class PremiumScreenTwo
     : BaseActivity<PremiumScreenTwoBinding>(PremiumScreenTwoInflater) {
@@ -50,13 +51,13 @@ class PremiumScreenTwo
         try {
             binding?.apply {
                 txtAmountWeekly.text =
-                    "${BillingHelper.weeklyPrice}${getString(2131886171)}"
+                    "${BillingHelper.weeklyPrice}${getString(R.string.per_week_price)}"
                 txtAmountMonthly.text =
-                    "${BillingHelper.monthlyPrice}${getString(2131886170)}"
+                    "${BillingHelper.monthlyPrice}${getString(R.string.per_month_label)}"
                 txtAmountYearly.text =
-                    "${BillingHelper.yearlyPrice}${getString(2131886172)}"
+                    "${BillingHelper.yearlyPrice}${getString(R.string.per_year_label)}"
 
-                txtDescription.text = getString(2131886608, BillingHelper.monthlyPrice, BillingHelper.lifetimePrice)
+                txtDescription.text = getString(R.string.two_description, BillingHelper.monthlyPrice, BillingHelper.lifetimePrice)
             }
         } catch (e: Exception) {
             e.printStackTrace()
