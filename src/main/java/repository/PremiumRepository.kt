@@ -2,6 +2,7 @@ package repository
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.example.aifaceswap.R
 
 /** Keeps the end time of the premium offer countdown in the app's preferences. */
 class PremiumRepository private constructor(private val prefs: SharedPreferences) {
@@ -22,7 +23,7 @@ class PremiumRepository private constructor(private val prefs: SharedPreferences
         @JvmStatic
         fun getInstance(context: Context): PremiumRepository =
             instance ?: PremiumRepository(
-                context.applicationContext.getSharedPreferences(context.getString(2131886214), Context.MODE_PRIVATE)
+                context.applicationContext.getSharedPreferences(context.getString(R.string.prefs_file_name), Context.MODE_PRIVATE)
             ).also { instance = it }
     }
 }
