@@ -18,8 +18,7 @@ object AnimationUtils2 {
     }
 
     /**
-     * The home's first-time extra for returning users who are online. Its body was lost in the
-     * build and nothing that calls it says what it showed, so it shows nothing.
+     * The home's first-time extra for returning users who are online; it shows nothing.
      */
     fun play(activity: Activity) {
     }
@@ -29,7 +28,7 @@ object AnimationUtils2 {
      * same message as the help sheet's, started through [launcher]; no mail app gives a toast.
      */
     @Suppress("UNCHECKED_CAST")
-    fun launchPicker(activity: Activity, launcher: ActivityResultLauncher<*>?) {
+    fun sendReportEmail(activity: Activity, launcher: ActivityResultLauncher<*>?) {
         var message = "${Date(System.currentTimeMillis())}\n${Build.MANUFACTURER}\n${Build.MODEL}\n"
         message += activity.getString(R.string.help)
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))

@@ -8,7 +8,7 @@ object PressAnimator {
     private const val DEFAULT_SCALE = 0.9f
     private const val DURATION_MS = 100L
 
-    /** [mask] marks defaulted arguments as the compiled callers pass them: bit 2 is the scale. */
+    /** When bit 2 of [mask] is set, the default scale is used in place of [scale]. */
     fun attach(view: View, scale: Float, mask: Int) {
         ScaleAnimator(view, if (mask and 2 != 0) DEFAULT_SCALE else scale, DURATION_MS)
     }
@@ -16,4 +16,4 @@ object PressAnimator {
     fun applyTo(view: View) = attach(view, DEFAULT_SCALE, 0)
 }
 
-fun View.PressAnimator(scale: Float = 0.9f) = PressAnimator.attach(this, scale, 0)
+fun View.animatePress(scale: Float = 0.9f) = PressAnimator.attach(this, scale, 0)

@@ -5,18 +5,18 @@ import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Once mutated is true the instance is frozen: set throws, while reads still work.
+ * Once frozen is true the instance is frozen: set throws, while reads still work.
  */
 class MutablePreferences(
     public val preferencesMap: MutableMap<Preferences.Key<*>, Any?>,
-    mutated: Boolean
+    frozen: Boolean
 ) {
-    val mutated: AtomicBoolean = AtomicBoolean(false)
+    val frozen: AtomicBoolean = AtomicBoolean(false)
    
-    constructor(mutated: Boolean) : this(LinkedHashMap(), mutated)
+    constructor(frozen: Boolean) : this(LinkedHashMap(), frozen)
    
     init {
-        this.mutated.set(mutated)
+        this.frozen.set(frozen)
     }
 
 
@@ -24,7 +24,7 @@ class MutablePreferences(
      * Throws IllegalStateException when the instance has been frozen.
      */
     private fun assertMutable() {
-        check(!mutated.get()) {
+        check(!frozen.get()) {
             "Do mutate preferences once returned to DataStore."
         }
     }

@@ -8,6 +8,6 @@ suspend fun mutateAndFreeze(
     // frozen.
     val result = transform(mutablePreferences)
     // Freeze the result so it can no longer be mutated
-    result.mutated.set(true)
+    result.frozen.set(true)
     return result
 }

@@ -7,12 +7,11 @@ import kotlinx.coroutines.channels.ProducerScope
 
 class ConnectivityCallback(
     private val scope: ProducerScope<Any?>,
-    private val host: ConnectivityManager
+    private val connectivityManager: ConnectivityManager
 ) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        val cm = host
-        val capabilities = cm.getNetworkCapabilities(network)
+        val capabilities = connectivityManager.getNetworkCapabilities(network)
         
         // getNetworkCapabilities returns null for an unknown network, so nothing is sent then.
         if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {

@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 
 class NetworkStateViewModel(
-    host: ConnectivityManager,
+    connectivityManager: ConnectivityManager,
 ) : ViewModel() {
     /**
      * Collection runs on IO and is cancelled 5 s after the last observer leaves.
      */
-    val networkState = callbackFlow<Any?>(ConnectivityFlowProducer(host)).distinctUntilChanged().asLiveData(
+    val networkState = callbackFlow<Any?>(ConnectivityFlowProducer(connectivityManager)).distinctUntilChanged().asLiveData(
         context = Dispatchers.IO,
         timeoutInMs = 5_000,
     )

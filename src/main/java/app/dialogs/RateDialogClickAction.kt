@@ -61,7 +61,7 @@ class RateDialogClickAction(
                             // The sheet's launcher starts the feedback mail.
                             dismissSheet()
 
-                            AnimationUtils2.launchPicker(
+                            AnimationUtils2.sendReportEmail(
                                 requireActivity(),
                                 launcher
                             )

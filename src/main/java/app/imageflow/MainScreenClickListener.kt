@@ -155,9 +155,9 @@ class MainScreenClickListener(
                 }
             }
             else -> {
-                // Any kind outside 0 to 9 launches the picker.
+                // Any kind outside 0 to 9 starts the report email.
                 binding.navDrawer.closeDrawers()
-                AnimationUtils2.launchPicker(activity, activity.activityResultLauncher)
+                AnimationUtils2.sendReportEmail(activity, activity.activityResultLauncher)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.util.Log
+import android.view.HapticFeedbackConstants
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,7 +69,7 @@ class UiActionHandler : (Any?) -> Unit {
             val it = p1 as View
             val screen = receiver as ImageGeneratorScreen
             if (screen.isPremium) {
-                if (GenerationStatus.isEnabled.value as Boolean) {
+                if (GenerationStatus.isEnabled.value) {
                     // With no free generations left and neither a subscription nor a purchase, the
                     // purchase dialog replaces generation.
                     if (AdSettings.getFreeImagesGenerated() == 0 && !BillingHelper.isSubscribed && !BillingHelper.isPurchased) {
@@ -113,7 +114,7 @@ class UiActionHandler : (Any?) -> Unit {
                         if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                             val factory = CodecFactory(18)
                             if (CodecFactory.preferences == null) {
-                                CodecFactory.preferences = context.getSharedPreferences(context.getString(R.string.prefs_name), 0)
+                                CodecFactory.preferences = context.getSharedPreferences(context.getString(R.string.prefs_name), Context.MODE_PRIVATE)
                             }
                             CodecFactory.instance = factory
                         }
@@ -138,7 +139,7 @@ class UiActionHandler : (Any?) -> Unit {
                 // A non-premium screen only gets haptic feedback and a toast, and nothing is
                 // generated.
                 val binding = payload as GeneratorViewBinding
-                binding.generateImgBtn.performHapticFeedback(1, 2)
+                binding.generateImgBtn.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 val toastMessage = screen.getString(R.string.show_toast_error_premium)
                 try {
                     // A failure posting the toast is printed, not rethrown.
@@ -166,7 +167,7 @@ class UiActionHandler : (Any?) -> Unit {
                 // The ad is always shown as mandatory here, without reading "must_ad".
                 adController.showInterstitial(screen, true, TargetedAction(screen, 13))
             } else {
-                view.performHapticFeedback(1, 2)
+                view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
                 val toastMessage = screen.getString(R.string.privacy_send_toast)
                 try {
                     screen.runOnUiThread(ToastRunnable(screen, toastMessage, 1))
@@ -177,10 +178,10 @@ class UiActionHandler : (Any?) -> Unit {
             Unit
         }
         8 -> {
-            val dialog = p1 as ArrayList<*>
-            val name = payload as String
+            val categories = p1 as ArrayList<*>
+            val query = payload as String
             val screen: Activity = receiver as SearchScreen
-            screen.runOnUiThread(TaggedRunnable(screen, name, dialog, 6))
+            screen.runOnUiThread(TaggedRunnable(screen, query, categories, 6))
             Unit
         }
         10 -> {
@@ -192,14 +193,14 @@ class UiActionHandler : (Any?) -> Unit {
             Unit
         }
         11 -> {
-            val binding = p1 as View
+            val view = p1 as View
             val adapter = receiver as SelectionAdapter
             val currentList = adapter.items!!
             val holder = payload as TemplateViewHolder
             // The list index must be in range or this throws before any state changes.
             Log.e("Template:", (currentList[holder.bindingAdapterPosition] as Template)._id)
             val position = holder.bindingAdapterPosition
-            val templateDialog = adapter.items!![position] as Template
+            val template = adapter.items!![position] as Template
             val selectedPosition = holder.bindingAdapterPosition
             val currentFragment = adapter.listener as PremiumFragment
             run {
@@ -238,21 +239,21 @@ class UiActionHandler : (Any?) -> Unit {
             // Selection state is written before the ad, and lastResult is cleared.
             ImageState.selectedPosition = selectedPosition
             ImageState.lastResult = null
-            ImageState.shareTitle = templateDialog._id
-            ImageState.shareText = templateDialog.low_img_url
+            ImageState.shareTitle = template._id
+            ImageState.shareText = template.low_img_url
             // requireActivity throws if the fragment is detached, and this runs before the
             // mainActivity null check below.
             val ctx = currentFragment.requireActivity()
-            AdSettings.logAnalyticsEvent(ctx, "template_" + templateDialog.template_category + "_clicked")
+            AdSettings.logAnalyticsEvent(ctx, "template_" + template.template_category + "_clicked")
 
-            val naviRef = currentFragment.mainActivity()
+            val mainActivity = currentFragment.mainActivity()
 
-            val result: Unit? = if (naviRef != null) {
+            val result: Unit? = if (mainActivity != null) {
                 val context: Context = currentFragment.requireActivity()
                 if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                     val factory = CodecFactory(18)
                     if (CodecFactory.preferences == null) {
-                        CodecFactory.preferences = context.getSharedPreferences(context.getString(R.string.prefs_name), 0)
+                        CodecFactory.preferences = context.getSharedPreferences(context.getString(R.string.prefs_name), Context.MODE_PRIVATE)
                     }
                     CodecFactory.instance = factory
                 }
@@ -261,11 +262,11 @@ class UiActionHandler : (Any?) -> Unit {
                 if (mustShowAd) {
                     val adController = InterstitialAdController.instance
                         ?: InterstitialAdController().also { InterstitialAdController.instance = it }
-                    adController.showInterstitial(naviRef, true, PremiumClickHandler(naviRef, 10))
+                    adController.showInterstitial(mainActivity, true, PremiumClickHandler(mainActivity, 10))
                 } else {
                     val adController = InterstitialAdController.instance
                         ?: InterstitialAdController().also { InterstitialAdController.instance = it }
-                    adController.showInterstitial(naviRef, false, PremiumClickHandler(naviRef, 10))
+                    adController.showInterstitial(mainActivity, false, PremiumClickHandler(mainActivity, 10))
                 }
                 Unit
             } else {
@@ -280,11 +281,11 @@ class UiActionHandler : (Any?) -> Unit {
             Unit
         }
         12 -> {
-            val dialog = p1 as ArrayList<*>
+            val catalogue = p1 as ArrayList<*>
             val fragment = receiver as PremiumFragment
             val activity = fragment.requireActivity()
-            val adapter = payload as Category
-            activity.runOnUiThread(TaggedRunnable(dialog, fragment, adapter, 11))
+            val category = payload as Category
+            activity.runOnUiThread(TaggedRunnable(catalogue, fragment, category, 11))
             Unit
         }
         else -> Unit

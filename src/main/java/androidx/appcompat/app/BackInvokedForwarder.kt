@@ -19,8 +19,7 @@ class BackInvokedForwarder(
             2 -> (target as AppCompatDelegateImpl).onBackPressed()
             else -> {
                 // Every kind other than 0, 1 or 2 lands here, so target must be a Runnable.
-                val runnable = target as Runnable
-                runnable.run()
+                (target as Runnable).run()
             }
         }
     }

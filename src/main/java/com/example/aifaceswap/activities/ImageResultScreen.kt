@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import click.DebouncedClickListener
-import click.PressAnimator
+import click.animatePress
 import com.example.aifaceswap.R
 import app.imageflow.RemoveWatermarkClickListener
 import app.databinding.ImageResultBinding
@@ -104,14 +104,14 @@ class ImageResultScreen :
             subtitleText.isSelected = true
             captionText.isSelected = true
 
-            backBtn.PressAnimator()
-            homeButton.PressAnimator()
-            instaShareBtn.PressAnimator()
-            facebookShareBtn.PressAnimator()
-            whatsappShareBtn.PressAnimator()
-            moreAppsShareBtn.PressAnimator()
-            saveToDeviceBtn.PressAnimator(0.9f)
-            printBtn.PressAnimator(0.9f)
+            backBtn.animatePress()
+            homeButton.animatePress()
+            instaShareBtn.animatePress()
+            facebookShareBtn.animatePress()
+            whatsappShareBtn.animatePress()
+            moreAppsShareBtn.animatePress()
+            saveToDeviceBtn.animatePress(0.9f)
+            printBtn.animatePress(0.9f)
 
             backBtn.setOnClickListener(DebouncedClickListener(500L, ImageResultAction(this@ImageResultScreen, 3)))
             saveToDeviceBtn.setOnClickListener(DebouncedClickListener(500L, ImageResultAction(this@ImageResultScreen, 4)))

@@ -13,7 +13,7 @@ import app.databinding.ActivityTemplatePremiumScreenBinding
 import app.galberio.CallbackObserver
 import app.selvadex.ImageState
 import click.DebouncedClickListener
-import click.PressAnimator as animatePress
+import click.animatePress
 import app.premium2.PremiumBindingInflater
 import app.premium2.PremiumScreenOneClickHandler
 import app.premium2.PremiumScreenOneFadeInCoroutine

@@ -3,7 +3,7 @@ package core
 import android.util.Log
 
 /** Push token refresh: the new token is not used by the app. */
-object CoroutineFailures {
+object PushTokenHandler {
     @JvmStatic
     fun handleNewToken() {
         Log.d("FirebaseNotifService", "push token refreshed")
