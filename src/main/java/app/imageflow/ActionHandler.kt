@@ -62,11 +62,11 @@ class ActionHandler(
             } else {
                 NativeAdPreloader.cachedNativeAd = null
             }
-            // Cleared first so templates mirrors frames exactly. If viewModel2 is null,
+            // Cleared first so templates mirrors frames exactly. If viewModel is null,
             // nothing is stored.
-            context.viewModel2?.templates?.clear()
+            context.viewModel?.templates?.clear()
             for (frame in frames) {
-                context.viewModel2?.templates?.add(
+                context.viewModel?.templates?.add(
                     Template(
                         frame._id,
                         frame.template_category,

@@ -74,7 +74,7 @@ class TextInputWatcher(
                 val query = s.toString().trim()
 
                 val activity = target as SearchScreen
-                activity.lazyRequester.value.fetchImagesThen(
+                activity.imageListViewModel.value.fetchImagesThen(
                     UiActionHandler(8, activity, query)::invoke
                 )
             }

@@ -48,7 +48,7 @@ class PremiumActionHandler(private val screen: PremiumScreenSix, private val act
                     // and its prefs cleared afterwards.
                     screen.finish()
 
-                    val countdownViewModel = screen.viewModel3
+                    val countdownViewModel = screen.countdownViewModel
                     if (countdownViewModel != null) {
                         val workRequest = countdownViewModel.workRequest
                         if (workRequest != null) {

@@ -100,7 +100,7 @@ class PremiumClickListener2(
 
                         // With no view model, the four timer views are never bound and keep their
                         // layout text.
-                        val countdownViewModel = premium.viewModel3
+                        val countdownViewModel = premium.countdownViewModel
                         if (countdownViewModel != null) {
                             val getRemaining9 = countdownViewModel.remaining
                             if (getRemaining9 != null) {
@@ -109,7 +109,7 @@ class PremiumClickListener2(
                             }
                         }
 
-                        val countdownViewModel2 = premium.viewModel3
+                        val countdownViewModel2 = premium.countdownViewModel
                         if (countdownViewModel2 != null) {
                             val getRunning7 = countdownViewModel2.running
                             if (getRunning7 != null) {

@@ -57,7 +57,7 @@ class LifetimePurchaseTest {
 
         val screen = Robolectric.buildActivity(PremiumScreenWithNumberOfImagesBuy::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        screen.binding!!.option2.performClick()
+        screen.binding!!.firstPackCard.performClick()
         assertEquals(1, store.launches)
 
         // The store keeps the purchase and delivers it to the app's PurchasesUpdatedListener.

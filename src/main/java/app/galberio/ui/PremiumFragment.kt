@@ -70,7 +70,7 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
         binding?.ivGiftHamper?.setOnClickListener(NoOpClickHandler)
         // Takes the view model from the application object's module instead of a fragment-scoped
         // provider.
-        viewModel = (safeContext()?.applicationContext as AiImageApplication).lazyModule.value
+        viewModel = (safeContext()?.applicationContext as AiImageApplication).lazyViewModel.value
         binding?.horizontalRecycler?.apply {
             layoutManager = LinearLayoutManager(
                 safeContext(),

@@ -12,8 +12,8 @@ import org.koin.core.context.stopKoin
 class AiImageApplication : Application() {
 
     /** The one app-wide view model; screens read it under both names. */
-    val lazyModule: Lazy<GalbeRioViewModel> = lazy { GalbeRioViewModel(this) }
-    val galbeRioViewModel: Lazy<GalbeRioViewModel> get() = lazyModule
+    val lazyViewModel: Lazy<GalbeRioViewModel> = lazy { GalbeRioViewModel(this) }
+    val galbeRioViewModel: Lazy<GalbeRioViewModel> get() = lazyViewModel
 
     override fun onCreate() {
         super.onCreate()

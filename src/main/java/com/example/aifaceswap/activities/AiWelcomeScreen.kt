@@ -1,5 +1,6 @@
 package com.example.aifaceswap.activities
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -20,8 +21,6 @@ import androidx.core.content.ContextCompat as ContextColors
 import com.google.android.ump.ConsentInformation
 import app.databinding.LottieItemBinding
 import app.display.WindowUtils
-import app.galberio.GalbeRioViewModel
-import app.galberio.ImageListViewModel
 import app.selvadex.ImageState
 import app.selvadex.ImageUtils
 import app.insets.NavigationBarSize
@@ -44,7 +43,6 @@ import com.example.aifaceswap.R
 import app.ads.AppOpenContentCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -66,7 +64,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder) {
         ImageState.isLoading = true
 
         try {
-            val appState = (application as AiImageApplication).lazyModule.value as GalbeRioViewModel
+            val appState = (application as AiImageApplication).lazyViewModel.value
         } catch (ignored: Exception) {
         }
 
@@ -78,7 +76,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder) {
                 val codecFactory = CodecFactory(18)
                 if (CodecFactory.preferences == null) {
                     CodecFactory.preferences =
-                        this.getSharedPreferences(this.getString(R.string.app_name), 0)
+                        this.getSharedPreferences(this.getString(R.string.app_name), Context.MODE_PRIVATE)
                 }
                 CodecFactory.instance = codecFactory
             }
@@ -93,9 +91,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder) {
         // A null id (store unavailable) or a blank one (key missing, default "") starts
         // AdvertisingIdLoader. A stored id is only logged.
         if (advertisingId == null || advertisingId.isBlank()) {
-            val inSuspendCoroutine: suspend CoroutineScope.() -> Unit =
-                { AdvertisingIdLoader(this@AiWelcomeScreen) }
-            lifecycleScope.launch(Dispatchers.Main, block = inSuspendCoroutine)
+            lifecycleScope.launch(Dispatchers.Main) { AdvertisingIdLoader(this@AiWelcomeScreen) }
         } else {
             Log.d(
                 TAG_UNIQUE_ID,
@@ -259,7 +255,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder) {
 
         ImageUtils.scheduleCleanup(this)
 
-        (imageListViewModel.value as ImageListViewModel).fetchImagesThen(EmptyListCallback)
+        imageListViewModel.value.fetchImagesThen(EmptyListCallback)
     }
 
     companion object {

@@ -32,7 +32,7 @@ class FavouriteTemplatesScreen :
         finish()
     }
 
-    var viewModel2: GalbeRioViewModel? = null
+    var viewModel: GalbeRioViewModel? = null
     var favouritesRepository: TemplateViewModel? = null
     var templateAdapter: ImageListAdapter? = null
 
@@ -45,7 +45,7 @@ class FavouriteTemplatesScreen :
         favouritesRepository = TemplateViewModel.instance
 
         val application = this.getApplication() as AiImageApplication
-        this.viewModel2 = application.lazyModule.value
+        this.viewModel = application.lazyViewModel.value
 
         binding?.let {
             ScaleAnimator(it.noFavoriteImg, 0.93f, 400L)
@@ -55,9 +55,9 @@ class FavouriteTemplatesScreen :
         }
 
         // Initialize RecyclerView
-        val group2 = ArrayList<Any?>()
+        val items = ArrayList<Any?>()
         this.templateAdapter = ImageListAdapter(
-            this, group2, favouritesRepository!!,
+            this, items, favouritesRepository!!,
             ActionHandler(this, 0)
         )
 

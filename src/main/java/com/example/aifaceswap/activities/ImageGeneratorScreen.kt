@@ -120,8 +120,7 @@ class ImageGeneratorScreen :
             if (ImageState.sourceUri == null) {
                 ImageState.sourceUri = savedState.getParcelable<Uri>("selectedImageUri")
             }
-            val isPremiumBoolean = savedState.getBoolean("isPremium")
-            isPremium = isPremiumBoolean
+            isPremium = savedState.getBoolean("isPremium")
         }
 
         // Failures collecting the printing state are swallowed, and the screen carries on without it.
@@ -133,7 +132,7 @@ class ImageGeneratorScreen :
         }
 
         binding?.let { binding ->
-            binding.templatesRecycler?.let { rvc ->
+            binding.templatesRecycler?.let { recyclerView ->
 
                 templateItemList = generatorViewModel?.templates?.let {
                     ArrayList(buildTemplateItems(it))
@@ -145,16 +144,16 @@ class ImageGeneratorScreen :
                 val carouselLayoutManager = CarouselLayoutManager(carouselStrategy)
                 carouselLayoutManager.setCarouselAlignment(CarouselLayoutManager.ALIGNMENT_START)
                 carouselLayoutManager.requestLayout()
-                rvc.layoutManager = carouselLayoutManager
-                CarouselSnapHelper().attachToRecyclerView(rvc)
-                rvc.adapter = templateListAdapter
+                recyclerView.layoutManager = carouselLayoutManager
+                CarouselSnapHelper().attachToRecyclerView(recyclerView)
+                recyclerView.adapter = templateListAdapter
                 ImageState.shareTitle?.let { loadTemplate(it) }
-                rvc.setHasFixedSize(true)
+                recyclerView.setHasFixedSize(true)
 
                 val snapHandler = ImageGeneratorActions(this, 0)
                 val itemSnapListener = TemplateScrollListener(carouselLayoutManager, snapHandler)
-                rvc.addOnScrollListener(itemSnapListener)
-                rvc.addOnLayoutChangeListener(itemSnapListener)
+                recyclerView.addOnScrollListener(itemSnapListener)
+                recyclerView.addOnLayoutChangeListener(itemSnapListener)
             }
         }
 
@@ -167,13 +166,13 @@ class ImageGeneratorScreen :
         }
 
         binding?.let { binding ->
-            binding.personalImageLayout.let { onPersonalClicked ->
-                val onTemplateClicked = ImageGeneratorActions(this, 1)
-                onPersonalClicked.setOnClickListener(DebouncedClickListener(500L, onTemplateClicked))
+            binding.personalImageLayout.let { personalImageLayout ->
+                val onAddImageClicked = ImageGeneratorActions(this, 1)
+                personalImageLayout.setOnClickListener(DebouncedClickListener(500L, onAddImageClicked))
             }
-            binding.generateImgBtn.let { onGenerateClicked ->
+            binding.generateImgBtn.let { generateButton ->
                 val onGenerateClick = UiActionHandler(6, this, binding)
-                onGenerateClicked.setOnClickListener(DebouncedClickListener(500L) { onGenerateClick(it) })
+                generateButton.setOnClickListener(DebouncedClickListener(500L) { onGenerateClick(it) })
             }
             binding.backBtn.let {
                 val onBackClicked = ImageGeneratorActions(this, 2)
@@ -304,7 +303,7 @@ class ImageGeneratorScreen :
                 // templateItemList stays empty after this clear. onSaveInstanceState then finds no
                 // entry and saves "empty" as the category.
                 templateItemList?.clear()
-                templateListAdapter?.let { adptr ->
+                templateListAdapter?.let { adapter ->
                     val templates = generatorViewModel?.templates
                     val newTemplateList = ArrayList<ViewTypeModel>()
                     templates?.let {
@@ -312,10 +311,10 @@ class ImageGeneratorScreen :
                             newTemplateList.add(ViewTypeModel(0, template.copy()))
                         }
                     }
-                    adptr.items.let { items ->
+                    adapter.items.let { items ->
                         (items as ArrayList<ViewTypeModel>).clear()
                         items.addAll(newTemplateList)
-                        adptr.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 }
                 ImageState.shareTitle?.let { loadTemplate(it) }

@@ -67,11 +67,11 @@ class ImageProcessingScreen :
             val dialogView = inflater.inflate(R.layout.cancel_create_image_dialog_layout, null)
             dialogView.parent?.let { (it as ViewGroup).removeAllViews() }
 
-            val cardGo = dialogView.findViewById<MaterialCardView>(R.id.resume_cv)
+            val cardResume = dialogView.findViewById<MaterialCardView>(R.id.resume_cv)
             val cardDiscard = dialogView.findViewById<MaterialCardView>(R.id.discard_cv)
             val cardCancel = dialogView.findViewById<MaterialCardView>(R.id.cancel_cv)
 
-            cardGo?.setOnClickListener(DialogDismissListener(0, dialogRef))
+            cardResume?.setOnClickListener(DialogDismissListener(0, dialogRef))
             cardDiscard?.setOnClickListener(ResultScreenClickListener(dialogRef, this, 1))
             cardCancel?.setOnClickListener(DialogDismissListener(1, dialogRef))
 

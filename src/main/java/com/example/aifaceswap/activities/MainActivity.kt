@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.prefs.CodecFactory
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.ConnectivityManager
@@ -65,7 +66,7 @@ import app.navigation.AppHelpers
 
 import ui.actions.LazyViewModelInit
 
-import app.callbacks.RateResultCallback as ActivityResultHandler
+import app.callbacks.RateResultCallback
 
 import app.dialogs.ExitSheetFragment
 
@@ -93,9 +94,9 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
         if ((binding?.pager?.currentItem == 1 ) ) {
             binding?.pager?.setCurrentItem(0)
         } else {
-            val scope = LazyViewModelInit(this@MainActivity, 21)
+            val exitAction = LazyViewModelInit(this@MainActivity, 21)
             val bottomSheetDialogFragment = ExitSheetFragment(0)
-            bottomSheetDialogFragment.onAction = scope
+            bottomSheetDialogFragment.onAction = exitAction
             bottomSheetDialogFragment.show(supportFragmentManager, bottomSheetDialogFragment.tag)
 
         }
@@ -113,7 +114,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
            // Load Banner Ad via AdBannerManager 
            AdBannerManager.showBanner(this,binding?.contentFrame, 1)
         } else binding?.contentFrame?.visibility = View.GONE
-        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 26))
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RateResultCallback(this, 26))
 
         // Load Custom Fonts
         boldTypeface = ResourcesCompat.getFont(this, R.font.inter_18pt_700_bold)
@@ -262,13 +263,13 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             pager.registerOnPageChangeCallback(PageChangeDispatcher(this, 3))
         }
 
-        val appViewModel = (application as AiImageApplication).lazyModule.value
+        val appViewModel = (application as AiImageApplication).lazyViewModel.value
 
         val sdkInt = Build.VERSION.SDK_INT
         // Notification permission is a runtime permission only from API 33; code 104 must match
         // onRequestPermissionsResult.
-        if (sdkInt >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"), 104)
             }
         }
@@ -328,7 +329,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 104 matches the POST_NOTIFICATIONS request in setupContent; grantResults
         // can be empty if the request was interrupted, so the size check guards the index.
-        if (requestCode == 104 && grantResults.isNotEmpty() && grantResults[0] != 0) {
+        if (requestCode == 104 && grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (ImageState.isInitialized && !ImageState.isEnabled) {
                 val message = getString(R.string.no_notification_permission_allowed)
                 val toastRunnable = ToastRunnable(this@MainActivity, message, 3)
@@ -375,8 +376,7 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             }
 
             // As in the paid branch, lifecycleScope cancels this IO work when the activity is destroyed.
-            val scope = lifecycleScope
-            scope.launch(Dispatchers.IO) { BitmapPreloadCoroutine(this@MainActivity) }
+            lifecycleScope.launch(Dispatchers.IO) { BitmapPreloadCoroutine(this@MainActivity) }
         }
         else {
 
@@ -385,9 +385,8 @@ class MainActivity : BaseActivity<MainScreenBinding>(ActivityMainBindingFactory)
             binding?.mainPremiumBtn?.visibility = View.INVISIBLE
             binding?.contentLayout?.visibility = View.GONE
 
-            val scope = lifecycleScope
             // lifecycleScope cancels this IO work when the activity is destroyed.
-            scope.launch(Dispatchers.IO) { MainActivityLockResetCoroutine(this@MainActivity) }
+            lifecycleScope.launch(Dispatchers.IO) { MainActivityLockResetCoroutine(this@MainActivity) }
             binding?.premiumBtnBN?.visibility = View.GONE
             // Purchases made after creation are handled here: the adapter drops to the same 2
             // pages setupContent uses for paid users, and the premium tab is hidden above.

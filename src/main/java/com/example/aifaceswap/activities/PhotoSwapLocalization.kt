@@ -36,7 +36,7 @@ class PhotoSwapLocalization : BaseActivity<PhotoSwapLocalizationBinding>(
 
     }
 
-    override fun setupContent(bi: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         // Falls back to "en" when preferences are unavailable or no country code has been stored
         // yet.
         selectedLanguage = AdSettings.getPreferences()?.getString("country_code", "en") ?: "en"

@@ -29,7 +29,7 @@ class PrivacyScreen : BaseActivity<PrivacyScreenBinding>(
 
     }
 
-    override fun setupContent(bi: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         window.statusBarColor = ContextColors.getColor(this, R.color.white)
 
         binding?.apply privacyBinding@{

@@ -35,7 +35,7 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
      * Created on first access at the end of setupContent, and only once even if several threads
      * read it.
      */
-    val lazyRequester: Lazy<ImageListViewModel> = lazy(
+    val imageListViewModel: Lazy<ImageListViewModel> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
         ServiceResolver(this, 1)
     )
@@ -48,7 +48,7 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
         finish()
     }
 
-    override fun setupContent(bi: Bundle?) {
+    override fun setupContent(savedInstanceState: Bundle?) {
         val adsAvailable =
             !BillingHelper.isPremium &&
                     !BillingHelper.isTrial &&
@@ -84,8 +84,8 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
             resultList.adapter = searchAdapter
 
 
-            val decodeMaxLength = 50
-            searchField.filters = arrayOf(InputFilter.LengthFilter(decodeMaxLength))
+            val maxQueryLength = 50
+            searchField.filters = arrayOf(InputFilter.LengthFilter(maxQueryLength))
 
             // Failures while setting this filter are printed and setup continues.
             try {
@@ -112,7 +112,7 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
         )
 
         // Runs last, once resultList and searchAdapter are already in place.
-        lazyRequester.value.fetchImagesThen(SearchScreenCallback(this, 0))
+        imageListViewModel.value.fetchImagesThen(SearchScreenCallback(this, 0))
     }
 
     override fun onResume() {

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -56,14 +57,14 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
         ) {
             val baseBitmap = bitmap
             // Requires originalBitmap (the watermark) to be set before this is called, otherwise it throws.
-            val watermarkDrawable = ImageState.originalBitmap!!
+            val watermarkBitmap = ImageState.originalBitmap!!
 
             // Composing runs on Dispatchers.Default so the heavy bitmap work stays off the main
             // thread.
             ImageState.previewBitmap = withContext(Dispatchers.Default) {
                 OverlayComposer(
                     baseBitmap = baseBitmap,
-                    overlayBitmap = watermarkDrawable,
+                    overlayBitmap = watermarkBitmap,
                     margin = 20
                 ).compose()
             }
@@ -126,7 +127,7 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
     override fun initViews() {
         // The holder is created before the listeners so they can dismiss the dialog once element
         // is assigned further down.
-        val dialog = Ref.ObjectRef<AlertDialog?>()
+        val dialogRef = Ref.ObjectRef<AlertDialog?>()
         // Any failure here is swallowed, and the screen then simply shows no dialog.
         try {
             val alertDialogBuilder = AlertDialogBuilder(this)
@@ -144,28 +145,28 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
                 dialogView?.findViewById<MaterialCardView>(R.id.apply_template_card)
             val btnKeepAdjustmentsNoButton =
                 dialogView?.findViewById<MaterialCardView>(R.id.keep_adjustments_card)
-            btnDismiss?.setOnClickListener(app.imageflow.DialogDismissListener(3, dialog))
+            btnDismiss?.setOnClickListener(app.imageflow.DialogDismissListener(3, dialogRef))
             btnApplyTemplates?.setOnClickListener(
                 app.imageflow.ApplyTemplatesClickListener(
                     this,
-                    dialog
+                    dialogRef
                 )
             )
             btnKeepAdjustmentsNoButton?.setOnClickListener(
                 app.imageflow.DialogDismissListener(
                     4,
-                    dialog
+                    dialogRef
                 )
             )
             alertDialogBuilder.setView(dialogView)
             val alertDialog = alertDialogBuilder.create()
-            dialog.element = alertDialog
+            dialogRef.element = alertDialog
             // Back press and outside taps cannot close the dialog, so only the cards dismiss it.
             alertDialog.setCancelable(false)
-            dialog.element!!.setCanceledOnTouchOutside(false)
+            dialogRef.element!!.setCanceledOnTouchOutside(false)
             // A transparent window background lets the layout's own card shape show.
-            dialog.element!!.window?.setBackgroundDrawable(ColorDrawable(0))
-            dialog.element!!.show()
+            dialogRef.element!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialogRef.element!!.show()
         } catch (_: Exception) {
         }
     }

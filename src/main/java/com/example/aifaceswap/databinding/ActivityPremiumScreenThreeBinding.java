@@ -13,8 +13,8 @@ import binding.BindingHolder;
 /** Views of activity_premium_screen_three (PremiumScreenThree), under the names the screen reads. */
 public final class ActivityPremiumScreenThreeBinding implements BindingHolder {
     public final ConstraintLayout root;
-    public final View secondOption;
-    public final View firstOption;
+    public final View continueCard;
+    public final View closeCard;
     public final View secondAction;
     public final TextView txtTotalDescription;
     public final View firstAction;
@@ -24,8 +24,8 @@ public final class ActivityPremiumScreenThreeBinding implements BindingHolder {
             MaterialCardView mainCard, MaterialTextView privacyPolicy, MaterialTextView screenHeading,
             MaterialTextView termsAndConditions, TextView txtsubtitle6) {
         this.root = root;
-        this.secondOption = actionBtn;
-        this.firstOption = mainCard;
+        this.continueCard = actionBtn;
+        this.closeCard = mainCard;
         this.secondAction = privacyPolicy;
         this.txtTotalDescription = screenHeading;
         this.firstAction = termsAndConditions;

@@ -12,12 +12,13 @@ import com.google.android.material.textview.MaterialTextView;
 import binding.BindingHolder;
 
 /**
- * Views of activity_premium_screen_two (PremiumScreenTwo). The option fields are the plan cards
- * the screen wires to its listener; the actions are the terms and privacy links.
+ * Views of activity_premium_screen_two (PremiumScreenTwo). closeCard and the option fields (the
+ * plan cards) are what the screen wires to its listener; the actions are the terms and privacy
+ * links.
  */
 public final class ActivityPremiumScreenTwoBinding implements BindingHolder {
     public final ConstraintLayout root;
-    public final View firstOption;
+    public final View closeCard;
     public final View secondOption;
     public final View thirdOption;
     public final View fourthOption;
@@ -38,11 +39,11 @@ public final class ActivityPremiumScreenTwoBinding implements BindingHolder {
     public ActivityPremiumScreenTwoBinding(ConstraintLayout root, MaterialCardView closeCard,
             ImageView monthlyIcon, ImageView weeklyIcon, ImageView annualIcon,
             MaterialCardView continueCard, MaterialCardView monthlyCard, MaterialCardView weeklyCard,
-            MaterialCardView annualCard, MaterialTextView firstLabel, MaterialTextView secondLabel,
-            MaterialTextView thirdLabel, TextView firstPriceText, TextView secondPriceText,
+            MaterialCardView annualCard, MaterialTextView privacyPolicy, MaterialTextView screenHeading,
+            MaterialTextView termsAndConditions, TextView firstPriceText, TextView secondPriceText,
             TextView thirdPriceText) {
         this.root = root;
-        this.firstOption = closeCard;
+        this.closeCard = closeCard;
         this.monthlyIcon = monthlyIcon;
         this.weeklyIcon = weeklyIcon;
         this.annualIcon = annualIcon;
@@ -53,9 +54,9 @@ public final class ActivityPremiumScreenTwoBinding implements BindingHolder {
         this.fourthOption = weeklyCard;
         this.annualCard = annualCard;
         this.secondOption = annualCard;
-        this.secondAction = firstLabel;
-        this.txtDescription = secondLabel;
-        this.firstAction = thirdLabel;
+        this.secondAction = privacyPolicy;
+        this.txtDescription = screenHeading;
+        this.firstAction = termsAndConditions;
         this.txtAmountWeekly = firstPriceText;
         this.txtAmountMonthly = secondPriceText;
         this.txtAmountYearly = thirdPriceText;

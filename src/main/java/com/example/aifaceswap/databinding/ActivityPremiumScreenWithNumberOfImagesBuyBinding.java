@@ -11,32 +11,33 @@ import com.google.android.material.textview.MaterialTextView;
 import binding.BindingHolder;
 
 /**
- * Views of activity_premium_screen_with_number_of_images_buy. option1..option5 are the controls
- * the screen hands to its listener with indices 0 to 4.
+ * Views of activity_premium_screen_with_number_of_images_buy. closeCard, firstPackCard,
+ * secondPackCard, privacyLink and termsLink are the controls the screen hands to its listener with
+ * indices 0 to 4.
  */
 public final class ActivityPremiumScreenWithNumberOfImagesBuyBinding implements BindingHolder {
     public final ConstraintLayout root;
-    public final View option1;
-    public final View option2;
-    public final View option3;
-    public final View option4;
+    public final View closeCard;
+    public final View firstPackCard;
+    public final View secondPackCard;
+    public final View privacyLink;
     public final TextView descriptionText;
-    public final View option5;
+    public final View termsLink;
     public final TextView firstPriceText;
     public final TextView secondPriceText;
 
     public ActivityPremiumScreenWithNumberOfImagesBuyBinding(ConstraintLayout root,
             MaterialCardView closeCard, MaterialCardView firstPackCard,
-            MaterialCardView secondPackCard, MaterialTextView firstLabel,
-            MaterialTextView secondLabel, MaterialTextView thirdLabel, TextView firstPriceText,
+            MaterialCardView secondPackCard, MaterialTextView privacyPolicy,
+            MaterialTextView screenHeading, MaterialTextView termsAndConditions, TextView firstPriceText,
             TextView secondPriceText) {
         this.root = root;
-        this.option1 = closeCard;
-        this.option2 = firstPackCard;
-        this.option3 = secondPackCard;
-        this.option4 = firstLabel;
-        this.descriptionText = secondLabel;
-        this.option5 = thirdLabel;
+        this.closeCard = closeCard;
+        this.firstPackCard = firstPackCard;
+        this.secondPackCard = secondPackCard;
+        this.privacyLink = privacyPolicy;
+        this.descriptionText = screenHeading;
+        this.termsLink = termsAndConditions;
         this.firstPriceText = firstPriceText;
         this.secondPriceText = secondPriceText;
     }

@@ -112,7 +112,7 @@ class ChristmasPremiumScreen : BaseActivity<ChristmasPremiumBinding>(ChristmasPr
         BillingHelper.updatePrices(this)
         // True only when all four prices are blank. If any one price loaded, the others stay as
         // they are, even when blank.
-        val isPriceFetched = listOf(
+        val noPricesLoaded = listOf(
             BillingHelper.weeklyPrice,
             BillingHelper.monthlyPrice,
             BillingHelper.yearlyPrice,
@@ -120,7 +120,7 @@ class ChristmasPremiumScreen : BaseActivity<ChristmasPremiumBinding>(ChristmasPr
         ).all { StringUtils.isBlank(it) }
 
         // Fallback prices when none were loaded
-        if (isPriceFetched) {
+        if (noPricesLoaded) {
             // These are written into BillingHelper itself, so anything else reading these fields
             // also sees them.
             BillingHelper.weeklyPrice = "$11.20"

@@ -27,7 +27,7 @@ import app.premium2.PremiumLinkClickListener as TreeOfferLinkHandler
 import animation.ScaleAnimator
 import app.helpers.PagerScrollRunnable
 import app.ui.BaseActivity
-import text.StringUtils.isBlank as isEmptyOrPlaceholder
+import text.StringUtils.isBlank
 
 class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindingInflater) {
 
@@ -62,31 +62,31 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
          * it: "$11.20" becomes "$ 56.00". Commas are dropped from the amount, so "1,120.00" reads
          * as 1120.00. Two dots or no digits throws and returns "0".
          */
-        private fun formatMonthlyPrice(yearlyPrice: String): String {
+        private fun formatPriceTimesFive(price: String): String {
             return try {
-                val numbersOnly =
-                    Pattern.compile("[0-9.,\\s]").matcher(yearlyPrice).replaceAll("")
-                val calculateDiscount =
-                    Pattern.compile("[^0-9.]").matcher(yearlyPrice).replaceAll("").toDouble()
+                val currencySymbol =
+                    Pattern.compile("[0-9.,\\s]").matcher(price).replaceAll("")
+                val timesFive =
+                    Pattern.compile("[^0-9.]").matcher(price).replaceAll("").toDouble()
                             .times(5)
-                "$numbersOnly ${String.format("%.2f", calculateDiscount)}"
+                "$currencySymbol ${String.format("%.2f", timesFive)}"
             } catch (e: Exception) {
                 "$DEFAULT_VALUE"
             }
         }
 
         /**
-         * Same split as formatMonthlyPrice, but the amount is divided by 365: "$11.20" gives
+         * Same split as formatPriceTimesFive, but the amount is divided by 365: "$11.20" gives
          * 0.0307, shown as "$ 0.03".
          */
-        private fun formatDailyPrice(yearlyPrice: String): String {
+        private fun formatDailyPrice(price: String): String {
             return try {
-                val numbersOnly =
-                    Pattern.compile("[0-9.,\\s]").matcher(yearlyPrice).replaceAll("")
-                val calculateDiscount =
-                    Pattern.compile("[^0-9.]").matcher(yearlyPrice).replaceAll("").toDouble()
+                val currencySymbol =
+                    Pattern.compile("[0-9.,\\s]").matcher(price).replaceAll("")
+                val dailyPrice =
+                    Pattern.compile("[^0-9.]").matcher(price).replaceAll("").toDouble()
                         .div(365)
-                "$numbersOnly ${String.format("%.2f", calculateDiscount)}"
+                "$currencySymbol ${String.format("%.2f", dailyPrice)}"
             } catch (e: Exception) {
                 "$DEFAULT_VALUE"
             }
@@ -138,14 +138,14 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
         BillingHelper.updatePrices(this) // Refresh latest prices
         // The fallback is used only when updatePrices left displayPrice empty or a placeholder.
         // Every derived label below reads this same value.
-        if (isEmptyOrPlaceholder(displayPrice)) {
+        if (isBlank(displayPrice)) {
             displayPrice = "$11.20"
         }
         // A throw on any line leaves the remaining labels unset. The exception is only printed.
         try {
             binding?.apply {
                 // ✅ Show price and other details
-                priceText.text = "$displayPrice" + getString(R.string.premium_bi_weekly)
+                priceText.text = displayPrice + getString(R.string.premium_bi_weekly)
                 dailyText.text = "${formatDailyPrice(displayPrice)}/day"
                 // With the formula above this reads "80 % OFF" for any nonzero price and "0 % OFF"
                 // otherwise.
@@ -160,7 +160,7 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
                     // "or" keeps the existing paint flags and adds strike-through.
                     paintFlags = paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
                     // For "$11.20" this shows "Just $ 56.00".
-                    text = "Just " + formatMonthlyPrice(displayPrice)
+                    text = "Just " + formatPriceTimesFive(displayPrice)
                 }
             }
 

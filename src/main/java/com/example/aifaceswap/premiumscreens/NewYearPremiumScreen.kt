@@ -23,12 +23,12 @@ import app.premium2.NewYearBindingInflater
 import app.premium2.PageTransformerDepth
 import premium.PlanSelectListener
 import app.premium2.PremiumLinkClickListener
-import app.premium2.PlanSelectionHandler as PremiumPlanClickListener2
+import app.premium2.PlanSelectionHandler
 import app.premium2.TrialToggleListener
 import animation.ScaleAnimator
 import app.helpers.PagerScrollRunnable
 import app.ui.BaseActivity
-import text.StringUtils.isBlank as isEmptyOrPlaceholder
+import text.StringUtils.isBlank
 
 class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingInflater) {
 
@@ -83,7 +83,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
         binding?.weeklyCard?.setOnClickListener(PlanSelectListener(this, binding!!, 2))
 
         binding?.primaryCard?.setOnClickListener(
-            PremiumPlanClickListener2(
+            PlanSelectionHandler(
                 this,
                 0
             )
@@ -109,7 +109,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
 
         binding?.trialToggle?.setOnCheckedChangeListener(TrialToggleListener(this, binding!!, 1))
 
-        binding?.restoreButton?.setOnClickListener(PremiumPlanClickListener2(this, 1))
+        binding?.restoreButton?.setOnClickListener(PlanSelectionHandler(this, 1))
         binding?.primaryCard?.let {
             ScaleAnimator(
                 view = it,
@@ -131,10 +131,10 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
 
         // Fallbacks are written only when all four prices are empty or placeholders. If even one
         // came back, the others keep whatever they held, placeholders included.
-        if (isEmptyOrPlaceholder(weeklyPrice) &&
-            isEmptyOrPlaceholder(monthlyPrice) &&
-            isEmptyOrPlaceholder(yearlyPrice) &&
-            isEmptyOrPlaceholder(yearlyPriceAlt)
+        if (isBlank(weeklyPrice) &&
+            isBlank(monthlyPrice) &&
+            isBlank(yearlyPrice) &&
+            isBlank(yearlyPriceAlt)
         ) {
             // These assign BillingHelper's own properties, so any later reader of them sees the
             // fallback values too.
@@ -147,9 +147,9 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
             // still shows.
             binding?.apply {
 
-                weeklyText.text = "$weeklyPrice" + getString(R.string.premium_weekly)
-                monthlyText.text = "$monthlyPrice" + getString(R.string.premium_monthly)
-                yearlyText.text = "$yearlyPrice" + getString(R.string.premium_bi_weekly)
+                weeklyText.text = weeklyPrice + getString(R.string.premium_weekly)
+                monthlyText.text = monthlyPrice + getString(R.string.premium_monthly)
+                yearlyText.text = yearlyPrice + getString(R.string.premium_bi_weekly)
                 descriptionText.text =
                     getString(
                         R.string.you_will_be_charged_bi_weekly_s_after_the_free_trial_ends_cancel_anytime,

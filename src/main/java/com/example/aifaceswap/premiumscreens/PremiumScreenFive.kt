@@ -18,7 +18,7 @@ import app.premium2.PremiumFourBindingInflater
 import animation.ScaleAnimator
 import timer.CountdownHelper
 import app.ui.BaseActivity
-import text.StringUtils.isBlank as isEmptyOrPlaceholder
+import text.StringUtils.isBlank
 
 class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBindingInflater) {
 
@@ -29,12 +29,12 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
          * The amount is doubled without the currency sign: "$53.84" gives "107.68". Two dots or no
          * digits throws and returns "0". The format follows the default locale.
          */
-        private fun calculateDoubledPrice(yearlyPrice: String): String {
+        private fun calculateDoubledPrice(price: String): String {
             return try {
-                val numbersOnly =
-                    Pattern.compile("[^0-9.]").matcher(yearlyPrice).replaceAll("").toDouble()
+                val doubledPrice =
+                    Pattern.compile("[^0-9.]").matcher(price).replaceAll("").toDouble()
                         .times(2)
-                String.format("%.2f", numbersOnly)
+                String.format("%.2f", doubledPrice)
             } catch (e: Exception) {
                 "$DEFAULT_VALUE"
             }
@@ -66,20 +66,20 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
         BillingHelper.updatePrices(this) // Refresh latest prices
         // The fallback applies only when both prices are empty or placeholders. One valid price
         // keeps the other as it was.
-        if (isEmptyOrPlaceholder(monthlyPrice) && isEmptyOrPlaceholder(lifetimePrice)) {
+        if (isBlank(monthlyPrice) && isBlank(lifetimePrice)) {
             // This assigns BillingHelper's own properties, which other screens also read.
             monthlyPrice = "$11.20"; lifetimePrice = "$53.84"
         }
         try {
             binding?.apply {
 
-                monthlyPriceText.text = "$monthlyPrice"
-                yearlyPriceText.text = "$lifetimePrice"
+                monthlyPriceText.text = monthlyPrice
+                yearlyPriceText.text = lifetimePrice
                 // Twice the monthly amount: "$11.20" shows "22.40".
                 monthlyPerDayText.text =
-                    "${calculateDoubledPrice(monthlyPrice)}"
+                    calculateDoubledPrice(monthlyPrice)
                 yearlyPerDayText.text =
-                    "${calculateDoubledPrice(lifetimePrice)}"
+                    calculateDoubledPrice(lifetimePrice)
                 subtitleText.text =
                     getString(
                         R.string.weekly_plan_join_this_offer,

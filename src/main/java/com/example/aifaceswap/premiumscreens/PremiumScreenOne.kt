@@ -48,8 +48,7 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
 
         // Window attributes are adjusted only on API 28 (P) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val lp = window.attributes
-            WindowUtils.applyCutoutMode(lp)
+            WindowUtils.applyCutoutMode(window.attributes)
         }
 
         try {
@@ -92,14 +91,14 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
                     Log.d("TEST_TEMP_URL", "Template Url in Add Image Screen: " + ImageState.shareText)
                     (com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.shareText).let { fullUrl ->
                         binding?.apply {
-                            itemPreview?.let { itemPreview2 ->
+                            itemPreview?.let { itemPreview ->
                                 root?.context?.let { context ->
                                     Glide.with(context)
                                         .load(fullUrl)
                                         .centerCrop()
                                         .disallowHardwareConfig()
                                         .transition(withCrossFade(300))
-                                        .into(itemPreview2)
+                                        .into(itemPreview)
                                 }
                             }
                         }
@@ -209,8 +208,8 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
                     View.SYSTEM_UI_FLAG_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_LOW_PROFILE
             binding?.apply {
-                continueBtn?.let { main ->
-                    AnimationUtils2.animateView(main, 200)
+                continueBtn?.let { continueButton ->
+                    AnimationUtils2.animateView(continueButton, 200)
                 }
             }
         } catch (e: Exception) {

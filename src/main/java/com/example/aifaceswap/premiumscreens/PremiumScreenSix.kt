@@ -1,6 +1,7 @@
 package com.example.aifaceswap.premiumscreens
 
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import animation.AnimationUtils2
@@ -38,7 +39,7 @@ class PremiumScreenSix :
     var playWhenReady = true
     var selectedPlan = "Annual"
     var fromSplash = false
-    lateinit var viewModel3: CountdownViewModel
+    lateinit var countdownViewModel: CountdownViewModel
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -49,15 +50,14 @@ class PremiumScreenSix :
             // "$11.20" becomes 11.20 / 7 = "1.60". A price with a comma decimal separator loses
             // it: "11,20" becomes 1120 / 7 = "160.00".
             try {
-                val pricetTemp: String =
+                val priceDigits: String =
                     java.util.regex.Pattern.compile("[^0-9.]").matcher(price)
                         .replaceAll("")
 
-                val result = pricetTemp.toDouble().div(7)
+                val result = priceDigits.toDouble().div(7)
                 // The format uses the default locale, so the separator in the result may be a
                 // comma.
-                val result2 = "%.2f".format(result)
-                return result2
+                return "%.2f".format(result)
 
             } catch (e: Exception) {
                 return "0"
@@ -68,16 +68,15 @@ class PremiumScreenSix :
         @JvmStatic
         fun monthlyPrice(price: String): String {
             try {
-                val pricetTemp: String =
+                val priceDigits: String =
                     java.util.regex.Pattern.compile("[^0-9.]").matcher(price)
                         .replaceAll("")
 
 
                 // Divides by 48 and then rounds the same way as weeklyPrice. For example "$40.04"
                 // gives 40.04 / 48 = "0.83".
-                val result = pricetTemp.toDouble().div(48)
-                val result2 = "%.2f".format(result)
-                return result2
+                val result = priceDigits.toDouble().div(48)
+                return "%.2f".format(result)
 
             } catch (e: Exception) {
                 return "0"
@@ -85,16 +84,16 @@ class PremiumScreenSix :
         }
 
         @JvmStatic
-        fun discountPercent(introPrice: String, lifetimePrice: String): String {
+        fun discountPercent(fullPrice: String, discountedPrice: String): String {
             var finalResult = "0"
             try {
                 // Dots are stripped too, so both prices must carry the same number of decimals.
                 // For example "$20.00" and "$15.00" become 2000 and 1500.
-                val actualPriceString = Pattern.compile("[^0-9]").matcher(introPrice).replaceAll("")
+                val actualPriceString = Pattern.compile("[^0-9]").matcher(fullPrice).replaceAll("")
                 val actualPrice = Integer.parseInt(actualPriceString)
 
                 val introPriceString =
-                    Pattern.compile("[^0-9]").matcher(lifetimePrice).replaceAll("")
+                    Pattern.compile("[^0-9]").matcher(discountedPrice).replaceAll("")
                 val introPrice = Integer.parseInt(introPriceString)
                 // The division is on Ints, so the result truncates. For example (2000 - 1500) *
                 // 100 / 2000 = 25. A first price with no digits, or one that parses to 0, throws
@@ -183,9 +182,9 @@ class PremiumScreenSix :
         val uri =
             Uri.parse("android.resource://" + packageName + "/" + R.raw.riddle_plus)
 
-        val mediaSource = MediaItem.fromUri(uri)
+        val mediaItem = MediaItem.fromUri(uri)
 
-        player?.setMediaItems(Collections.singletonList(mediaSource))
+        player?.setMediaItems(Collections.singletonList(mediaItem))
         player?.repeatMode = Player.REPEAT_MODE_ALL
         player?.prepare()
 
@@ -199,12 +198,12 @@ class PremiumScreenSix :
         val modelClass = CountdownViewModel::class
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        this.viewModel3 = provider.get(
+        this.countdownViewModel = provider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName",
             modelClass
         )
 
-        this.viewModel3.startTimer()
+        this.countdownViewModel.startTimer()
 
     }
 
@@ -219,7 +218,7 @@ class PremiumScreenSix :
 
     public override fun onPause() {
         super.onPause()
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             // With no player, the saved position falls back to 0 and playWhenReady to false.
             playbackPosition = player?.currentPosition ?: 0L
             playWhenReady = player?.playWhenReady ?: false
@@ -229,7 +228,7 @@ class PremiumScreenSix :
 
     public override fun onResume() {
         super.onResume()
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             // Restores the position saved in onPause. The player's current media item index is used, or 0 when
             // there is no player.
             player?.seekTo(player?.currentMediaItemIndex ?: 0, playbackPosition)
@@ -239,7 +238,7 @@ class PremiumScreenSix :
 
     public override fun onStart() {
         super.onStart()
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             player?.seekTo(player?.currentMediaItemIndex ?: 0, playbackPosition)
             player?.playWhenReady = playWhenReady
         }
@@ -247,7 +246,7 @@ class PremiumScreenSix :
 
     public override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             playbackPosition = player?.currentPosition ?: 0L
             playWhenReady = player?.playWhenReady ?: false
             player?.playWhenReady = false

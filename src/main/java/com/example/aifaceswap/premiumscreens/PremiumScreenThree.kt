@@ -65,8 +65,8 @@ class PremiumScreenThree
         // DelayedRunnable with code 5 runs on the main thread 2.5 s after setup.
         Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 5), 2500L)
 
-        binding?.firstOption?.setOnClickListener(PremiumClickListener(this, 0))
-        binding?.secondOption?.setOnClickListener(PremiumClickListener(this, 1))
+        binding?.closeCard?.setOnClickListener(PremiumClickListener(this, 0))
+        binding?.continueCard?.setOnClickListener(PremiumClickListener(this, 1))
 
         // Taps on both action buttons go through a 500 ms DebouncedClickListener.
         binding?.firstAction?.setOnClickListener(DebouncedClickListener(

@@ -74,7 +74,7 @@ class PremiumScreenTwo
 
         // The four options use indices 0 to 3 and btnContinue uses 4. All five go through the same
         // PremiumPlanClickListener.
-        binding?.firstOption?.setOnClickListener(PremiumPlanClickListener(this, 0))
+        binding?.closeCard?.setOnClickListener(PremiumPlanClickListener(this, 0))
         binding?.secondOption?.setOnClickListener(PremiumPlanClickListener(this, 1))
         binding?.thirdOption?.setOnClickListener(PremiumPlanClickListener(this, 2))
         binding?.fourthOption?.setOnClickListener(PremiumPlanClickListener(this, 3))

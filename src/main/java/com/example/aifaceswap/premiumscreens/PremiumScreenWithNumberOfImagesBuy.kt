@@ -27,11 +27,11 @@ class PremiumScreenWithNumberOfImagesBuy : BaseActivity<PremiumScreenBinding>(Pr
         enableEdgeToEdge()
 
         // إعداد البيانات والنصوص
-        val bindingInstance = binding as PremiumScreenBinding?
+        val bindingInstance = binding
 
         BillingHelper.updatePrices(this)
 
-        // 2. تطبيق الأسعار على واجهة المستخدم (تأكد من وجود الأسعار)
+        // تطبيق الأسعار على واجهة المستخدم (تأكد من وجود الأسعار)
         // هذا الجزء يقرأ الأسعار المحدثة ويضعها في النصوص المناسبة.
         if (StringUtils.isBlank(BillingHelper.firstPrice) && StringUtils.isBlank(BillingHelper.secondPrice)) {
             // Fallback display prices apply only when both prices are blank. If just one of them
@@ -63,11 +63,11 @@ class PremiumScreenWithNumberOfImagesBuy : BaseActivity<PremiumScreenBinding>(Pr
 
         // Each option passes its own index, 0 to 4, to the shared listener. The index, not the
         // view, tells the listener which option was chosen.
-        bindingInstance?.option1?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 0))
-        bindingInstance?.option2?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 1))
-        bindingInstance?.option3?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 2))
-        bindingInstance?.option4?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 3))
-        bindingInstance?.option5?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 4))
+        bindingInstance?.closeCard?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 0))
+        bindingInstance?.firstPackCard?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 1))
+        bindingInstance?.secondPackCard?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 2))
+        bindingInstance?.privacyLink?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 3))
+        bindingInstance?.termsLink?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 4))
         BillingHelper.billingConfig = MultiplexLambda(this, 9)
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
 import animation.AnimationUtils2
 import app.ui.BaseActivity
@@ -48,17 +47,17 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
         )
         val imageListAdapter = ImageListAdapter("#510A03", "#FFFFFF", titles)
 
-        (binding as RedOfferBinding?)?.viewPager?.adapter = imageListAdapter
-        (binding as RedOfferBinding?)?.viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding?.viewPager?.adapter = imageListAdapter
+        binding?.viewPager?.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
-        (binding as RedOfferBinding?)?.viewPager?.clipToPadding = false
-        (binding as RedOfferBinding?)?.viewPager?.clipChildren = false
-        (binding as RedOfferBinding?)?.viewPager?.setOffscreenPageLimit(3)
+        binding?.viewPager?.clipToPadding = false
+        binding?.viewPager?.clipChildren = false
+        binding?.viewPager?.setOffscreenPageLimit(3)
 
-        val dotsIndicator = (binding as RedOfferBinding?)?.dotsIndicator
+        val dotsIndicator = binding?.dotsIndicator
 
         if (dotsIndicator != null) {
-            val viewPager = (binding as RedOfferBinding?)?.viewPager
+            val viewPager = binding?.viewPager
             // A non-null dotsIndicator means the binding exists, so the viewPager read from the
             // same binding is expected to be non-null here.
             dotsIndicator.setViewPager2(viewPager!!)
@@ -66,7 +65,7 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
         val compositeTransformer = PageTransformerComposite()
         compositeTransformer.addTransformer(PageTransformerAlpha())
         compositeTransformer.addTransformer(PageTransformerDepth(4))
-        (binding as RedOfferBinding?)?.viewPager?.setPageTransformer(compositeTransformer)
+        binding?.viewPager?.setPageTransformer(compositeTransformer)
 
         val imageAutoScrollHandler = Handler(Looper.getMainLooper())
         imageAutoScrollHandler.post(
@@ -78,10 +77,9 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
             )
         )
 
-        val purchasedState: LiveData<*> = BillingHelper.purchasedState
         // LiveData ties this observer to the activity's lifecycle, so it is removed when the
         // activity is destroyed.
-        purchasedState.observe(this, CallbackObserver(15, RedOfferCallback(this, 2)))
+        BillingHelper.purchasedState.observe(this, CallbackObserver(15, RedOfferCallback(this, 2)))
         BillingHelper.updatePrices(this)
 
         // تطبيق الأسعار على واجهة المستخدم (تأكد من وجود الأسعار)
@@ -93,13 +91,13 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
 
         try {
             if (binding != null) {
-                (binding as RedOfferBinding?)?.titleText?.setText(BillingHelper.basePrice + getString(R.string.per_year))
-                (binding as RedOfferBinding?)?.dailyPriceText?.setText(
+                binding?.titleText?.setText(BillingHelper.basePrice + getString(R.string.per_year))
+                binding?.dailyPriceText?.setText(
                     formatDailyPrice(
                         BillingHelper.basePrice
                     ) + "/day"
                 )
-                (binding as RedOfferBinding?)?.priceDetailsText?.setText(
+                binding?.priceDetailsText?.setText(
                     getString(
                         R.string.just_html_then,
                         BillingHelper.weeklyPrice,
@@ -107,15 +105,15 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
                     )
                 )
 
-                (binding as RedOfferBinding?)?.discountText?.setText(
+                binding?.discountText?.setText(
                     calculateDiscountPercent(
                         BillingHelper.basePrice
                     ) + " % OFF"
                 )
 
-                (binding as RedOfferBinding?)?.saleText?.setPaintFlags((binding as RedOfferBinding?)?.saleText?.getPaintFlags()!! or Paint.STRIKE_THRU_TEXT_FLAG)
+                binding?.saleText?.setPaintFlags(binding?.saleText?.getPaintFlags()!! or Paint.STRIKE_THRU_TEXT_FLAG)
 
-                (binding as RedOfferBinding?)?.saleText?.setText("Just " + formatPriceTimesFive(BillingHelper.basePrice))
+                binding?.saleText?.setText("Just " + formatPriceTimesFive(BillingHelper.basePrice))
             }
         }
         catch (ex: Exception){
@@ -129,22 +127,22 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
         )
 
 
-        (binding as RedOfferBinding?)?.container?.setOnClickListener(OfferActionClickListener(this, 0))
+        binding?.container?.setOnClickListener(OfferActionClickListener(this, 0))
 
-        (binding as RedOfferBinding?)?.buyButton?.setOnClickListener(OfferActionClickListener(this, 1))
+        binding?.buyButton?.setOnClickListener(OfferActionClickListener(this, 1))
 
-        (binding as RedOfferBinding?)?.primaryButton?.setOnClickListener(
+        binding?.primaryButton?.setOnClickListener(
             DebouncedClickListener(500L, RedOfferCallback(this, 0))
         )
 
-        (binding as RedOfferBinding?)?.secondaryButton?.setOnClickListener(
+        binding?.secondaryButton?.setOnClickListener(
             DebouncedClickListener(500L, RedOfferCallback(this, 1))
         )
 
-        (binding as RedOfferBinding?)?.container?.let { ScaleAnimator(it, 0.9f, 100L) }
+        binding?.container?.let { ScaleAnimator(it, 0.9f, 100L) }
 
 
-        (binding as RedOfferBinding?)?.container?.let { AnimationUtils2.animateView(it, 330L) }
+        binding?.container?.let { AnimationUtils2.animateView(it, 330L) }
     }
 
     companion object {
@@ -152,19 +150,19 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
 
         // Calculate discount: the price digits multiplied by 5 compared with the price digits themselves
         @JvmStatic
-        fun calculateDiscountPercent(yearlyPrice: String?): String {
+        fun calculateDiscountPercent(basePrice: String?): String {
             var result = "0"
             try {
                 // Keep only the digits
                 val pattern: Pattern = Pattern.compile("[^0-9]")
-                val cleanedString: Matcher = pattern.matcher(yearlyPrice)
-                val weeklyPrice = cleanedString.replaceAll("").toInt()
+                val cleanedString: Matcher = pattern.matcher(basePrice)
+                val priceDigits = cleanedString.replaceAll("").toInt()
 
                 val pattern1: Pattern = Pattern.compile("[^0-9]")
-                val cleanedString1: Matcher = pattern1.matcher(yearlyPrice)
+                val cleanedString1: Matcher = pattern1.matcher(basePrice)
                 val multipliedPrice = cleanedString1.replaceAll("").toInt() * 5
 
-                val yearOffPrice = (multipliedPrice - weeklyPrice) * 100 / multipliedPrice
+                val yearOffPrice = (multipliedPrice - priceDigits) * 100 / multipliedPrice
 
                 Log.d("TAG", "calculateDiscount: finalResult $yearOffPrice")
 
@@ -176,7 +174,7 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
 
         // Shows the base price multiplied by 5, with its currency symbol
         @JvmStatic
-        fun formatPriceTimesFive(yearlyPrice: String?): String {
+        fun formatPriceTimesFive(basePrice: String?): String {
             // Everything except digits, dots, commas and whitespace is kept as the symbol, so
             // "$11.20" gives "$" and 11.20 × 5 becomes "$ 56.00". Commas are dropped from the
             // number, so "1,120.00" reads as 1120.00. Two dots, no digits, or null all end in "0".
@@ -185,20 +183,18 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
             try {
                 // Remove digits, decimal points, commas and spaces to keep the currency symbol
                 val pattern: Pattern = Pattern.compile("[0-9.,\\s]")
-                val cleanedString: Matcher = pattern.matcher(yearlyPrice)
+                val cleanedString: Matcher = pattern.matcher(basePrice)
                 val currencySymbol = cleanedString.replaceAll("").toString()
 
                 val pattern1: Pattern = Pattern.compile("[^0-9.]")
-                val cleanedString1: Matcher = pattern1.matcher(yearlyPrice)
+                val cleanedString1: Matcher = pattern1.matcher(basePrice)
                 val price = cleanedString1.replaceAll("").toDouble()
 
                 // Multiply the price by 5
                 val multipliedValue = price * 5
 
                 // Compile the result with the currency symbol and the multiplied price
-                val resultString = "$currencySymbol ${String.format("%.2f", multipliedValue)}"
-
-                return resultString
+                return "$currencySymbol ${String.format("%.2f", multipliedValue)}"
             } catch (e: Exception) {
                 // Handle exceptions, such as invalid input
                 return "0"
@@ -206,27 +202,25 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
         }
 
         @JvmStatic
-        fun formatDailyPrice(yearlyPrice: String?): String {
+        fun formatDailyPrice(basePrice: String?): String {
             // This uses the same parsing as formatPriceTimesFive. "$11.20" gives 11.20 / 365 ≈
             // 0.0307, shown as "$ 0.03", and the caller then appends "/day". Unparseable input
             // returns "0".
             try {
                 // Remove digits, decimal points, commas and spaces to keep the currency symbol
                 val pattern: Pattern = Pattern.compile("[0-9.,\\s]")
-                val cleanedString: Matcher = pattern.matcher(yearlyPrice)
+                val cleanedString: Matcher = pattern.matcher(basePrice)
                 val currencySymbol = cleanedString.replaceAll("").toString()
 
                 val pattern1: Pattern = Pattern.compile("[^0-9.]")
-                val cleanedString1: Matcher = pattern1.matcher(yearlyPrice)
+                val cleanedString1: Matcher = pattern1.matcher(basePrice)
                 val price = cleanedString1.replaceAll("").toDouble()
 
                 // Divide the yearly price by 365
                 val dailyPriceValue = price / 365
 
                 // Compile the result with the currency symbol and the daily price
-                val resultString = "$currencySymbol ${String.format("%.2f", dailyPriceValue)}"
-
-                return resultString
+                return "$currencySymbol ${String.format("%.2f", dailyPriceValue)}"
             } catch (e: Exception) {
                 // Handle exceptions, such as invalid input
                 return "0"

@@ -66,7 +66,7 @@ class FavouriteTemplatesScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(template._id, ImageState.shareTitle)
-        assertEquals(template, screen.viewModel2!!.templates.single())
+        assertEquals(template, screen.viewModel!!.templates.single())
         assertEquals(ImageGeneratorScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
