@@ -27,7 +27,7 @@ import app.imageflow.ServiceResolver
 import app.imageflow.TextInputWatcher
 import click.DebouncedClickListener
 import click.PressAnimator
-import ui.SearchLengthFilter
+import ui.ServiceResolverHolder
 
 class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflater), SearchCallback {
 
@@ -89,7 +89,7 @@ class SearchScreen : BaseActivity<SearchScreenBinding>(SearchScreenBindingInflat
 
             // Failures while setting this filter are printed and setup continues.
             try {
-                searchField.filters = arrayOf(SearchLengthFilter())
+                searchField.filters = arrayOf(ServiceResolverHolder())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

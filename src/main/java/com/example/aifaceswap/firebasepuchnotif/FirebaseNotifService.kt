@@ -1,6 +1,6 @@
 package com.example.aifaceswap.firebasepuchnotif
 
-import core.PushTokenHandler
+import core.CoroutineFailures
 import com.google.firebase.messaging.FirebaseMessagingService
 
 class FirebaseNotifService : FirebaseMessagingService() {
@@ -9,6 +9,6 @@ class FirebaseNotifService : FirebaseMessagingService() {
      * passed on here.
      */
     override fun onNewToken(token: String) {
-        PushTokenHandler.handleNewToken()
+        CoroutineFailures.handleNewToken()
     }
 }

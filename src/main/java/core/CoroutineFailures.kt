@@ -3,7 +3,7 @@ package core
 import android.util.Log
 
 /** Push token refresh: the new token is not used by the app. */
-object PushTokenHandler {
+object CoroutineFailures {
     @JvmStatic
     fun handleNewToken() {
         Log.d("FirebaseNotifService", "push token refreshed")
