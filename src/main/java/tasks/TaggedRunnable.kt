@@ -25,7 +25,7 @@ class TaggedRunnable(private val a: Any, private val b: Any, private val c: Any,
             11 -> {
                 val name = (c as Category).name
                 val category = (a as ArrayList<*>).firstOrNull { (it as Category).name == name } as Category?
-                if (category != null) (b as PremiumFragment).planAdapter?.updateList(ArrayList<Any>(category.templates))
+                if (category != null) (b as PremiumFragment).templateAdapter?.updateList(ArrayList<Any>(category.templates))
             }
         }
     }

@@ -41,12 +41,12 @@ object AdBannerManager {
     var mediumRectangleAd: AdView? = null
 
     var topBannerLoading = false
-    var bottomBannerLoaded = false
+    var bottomBannerLoading = false
     var collapsibleBottomLoading = false
     var mediumRectangleLoading = false
 
-    var topBannerRetries = 0
-    var bottomBannerRetries = 0
+    var bannerImpressionCount = 0
+    var bannerLoadCount = 0
     //  LiveData for listening to load events
     val topBannerState = MutableLiveData(false)
     val bottomBannerState = MutableLiveData(false)
@@ -147,17 +147,17 @@ object AdBannerManager {
                 }
             }
             3 -> { //top collabsible bottom ad
-                if (bottomBannerLoaded) {
+                if (bottomBannerLoading) {
                     return
                 }
-                bottomBannerLoaded = true
+                bottomBannerLoading = true
                 bottomBannerAd = AdView(context)
-                // Types 3 and 4 take their unit id from AdSettings.fallbackJson and ignore the
+                // Types 3 and 4 take their unit id from AdSettings.bannerAdUnitId and ignore the
                 // unitId argument.
-                if (AdSettings.fallbackJson.isEmpty()) {
+                if (AdSettings.bannerAdUnitId.isEmpty()) {
                     bottomBannerAd!!.adUnitId = "ca-app-pub-0000000000000000/0000000000"
                 } else {
-                    bottomBannerAd!!.adUnitId = AdSettings.fallbackJson
+                    bottomBannerAd!!.adUnitId = AdSettings.bannerAdUnitId
                 }
                 bottomBannerAd!!.setAdSize(buildAdSize(context))
                 val bundle = Bundle()
@@ -179,10 +179,10 @@ object AdBannerManager {
                 }
                 collapsibleBottomLoading = true
                 collapsibleBottomAd = AdView(context)
-                if (AdSettings.fallbackJson.isEmpty()) {
+                if (AdSettings.bannerAdUnitId.isEmpty()) {
                     collapsibleBottomAd!!.adUnitId = "ca-app-pub-0000000000000000/0000000000"
                 } else {
-                    collapsibleBottomAd!!.adUnitId = AdSettings.fallbackJson
+                    collapsibleBottomAd!!.adUnitId = AdSettings.bannerAdUnitId
                 }
                 collapsibleBottomAd!!.setAdSize(buildAdSize(context))
                 val bundle = Bundle()
@@ -258,7 +258,6 @@ object AdBannerManager {
             return
         }
 
-        val fallbackAdUnitID = AdSettings.fallbackJson;
         if(bannerType==0){
             Log.d("BANNER_AD_TEST", "app is purchased")
             container?.visibility = GONE
@@ -275,10 +274,10 @@ object AdBannerManager {
             when (bannerType){
                 3->{ // top collabsible bottom
                     // The first branch runs only when no load is in flight and none has succeeded.
-                    // showBanner always passes AdSettings.fallbackJson as the unit id, whatever
+                    // showBanner always passes AdSettings.bannerAdUnitId as the unit id, whatever
                     // the type.
-                    if (!bottomBannerLoaded && bottomBannerState.value == false) {
-                        loadBanner(context, container, AdSettings.fallbackJson, bannerType)
+                    if (!bottomBannerLoading && bottomBannerState.value == false) {
+                        loadBanner(context, container, AdSettings.bannerAdUnitId, bannerType)
                         // context must be a LifecycleOwner. Otherwise the cast throws, and the
                         // outer catch only logs it. Each call adds a new observer instance, and
                         // LiveData removes them when the owner is destroyed.
@@ -306,7 +305,7 @@ object AdBannerManager {
                 }
                 4->{// bottom collabsible bottom
                     if (!collapsibleBottomLoading && collapsibleBottomState.value == false) {
-                        loadBanner(context, container, AdSettings.fallbackJson, bannerType)
+                        loadBanner(context, container, AdSettings.bannerAdUnitId, bannerType)
                         collapsibleBottomState.observe(context as LifecycleOwner,
                             AdVisibilityObserver(context, container, bannerType,2))
                         return
@@ -327,7 +326,7 @@ object AdBannerManager {
                 }
                 5->{// medium ad
                     if (!mediumRectangleLoading && mediumRectangleState.value == false) {
-                        loadBanner(context, container, AdSettings.fallbackJson, bannerType)
+                        loadBanner(context, container, AdSettings.bannerAdUnitId, bannerType)
                         mediumRectangleState.observe(context as LifecycleOwner,
                             AdVisibilityObserver(context, container, bannerType,4))
                         return
@@ -352,7 +351,7 @@ object AdBannerManager {
                     // Whichever top banner loaded last is shown, whatever its size.
                     if (!topBannerLoading && topBannerState.value == false) {
                         Log.d("BANNER_AD_TEST", "Banner Ad is loading ")
-                        loadBanner(context, container, AdSettings.fallbackJson, bannerType)
+                        loadBanner(context, container, AdSettings.bannerAdUnitId, bannerType)
                         topBannerState.observe(context as LifecycleOwner,AdVisibilityObserver(context, container, bannerType,6))
                         return
                     }

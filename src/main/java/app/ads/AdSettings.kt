@@ -19,7 +19,7 @@ object AdSettings {
     var premiumScreenNumber = 3
     var splashPremiumScreenNumber = 2
     var firebaseDataJson = ""
-    var fallbackJson = ""
+    var bannerAdUnitId = ""
 
     /**
      * lazy keeps the first result, even null, so an early call before appContext exists leaves
@@ -75,7 +75,7 @@ object AdSettings {
         if (CodecFactory.instance == null || CodecFactory.preferences == null) {
             val codecFactory = CodecFactory(18)
             if (CodecFactory.preferences == null) {
-                CodecFactory.preferences = appContext.getSharedPreferences(appContext.getString(R.string.preference_file_key), 0)
+                CodecFactory.preferences = appContext.getSharedPreferences(appContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             }
             CodecFactory.instance = codecFactory
         }

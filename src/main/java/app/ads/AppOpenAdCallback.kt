@@ -11,12 +11,12 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  */
 class AppOpenAdCallback(
     contentCallbackSource: FullScreenContentCallback,
-    screen: (Boolean) -> Unit,
+    onResult: (Boolean) -> Unit,
     showContext: AppCompatActivity
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     private val contentCallback: FullScreenContentCallback = contentCallbackSource
-    private val resultCallback: (Boolean) -> Unit = screen
+    private val resultCallback: (Boolean) -> Unit = onResult
     private val activity: AppCompatActivity = showContext
 
     override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import android.util.Log
 import android.view.ViewGroup
 import android.view.Window
@@ -34,7 +35,7 @@ class AppOpenAdManager(val application: AiImageApplication):
     var loadTime: Long = 0
     val excludedActivities: List<KClass<out Activity>> = listOf(AiWelcomeScreen::class, AdActivity::class)
     val isAdAvailable: Boolean
-        get() = appOpenAd != null && (java.util.Date().time - loadTime) < (4 * 3600000L)
+        get() = appOpenAd != null && (java.util.Date().time - loadTime) < (4 * DateUtils.HOUR_IN_MILLIS)
     var isLoading: Boolean = false
     fun loadAd() {
         if (!AdSettings.isOpenOn) return

@@ -54,7 +54,7 @@ class BannerAdListener(
             // Top collapsible banner
             2 -> {
                 BannerAdManager.bottomBannerAd = null
-                BannerAdManager.bottomBannerLoaded = false
+                BannerAdManager.bottomBannerLoading = false
                 BannerAdManager.bottomBannerState.postValue(false)
                 container?.isVisible = false
             }
@@ -90,23 +90,23 @@ class BannerAdListener(
         when (value) {
             0 -> {
                 Log.d("BANNER_AD_TEST", "LOAD : Banner ad is loaded")
-                // bottomBannerRetries counts loads for 0, 1, 2 and other values; 3 and 4 leave it
+                // bannerLoadCount counts loads for 0, 1, 2 and other values; 3 and 4 leave it
                 // unchanged.
-                BannerAdManager.bottomBannerRetries++
-                Log.e("BannerIncrementCount", "Simple Banner Ad Loaded: ${BannerAdManager.bottomBannerRetries}")
+                BannerAdManager.bannerLoadCount++
+                Log.e("BannerIncrementCount", "Simple Banner Ad Loaded: ${BannerAdManager.bannerLoadCount}")
                 BannerAdManager.topBannerLoading = false
                 BannerAdManager.topBannerState.postValue(true)
             }
             1 -> {
-                BannerAdManager.bottomBannerRetries++
-                Log.e("BannerIncrementCount", "Large Banner Ad Loaded: ${BannerAdManager.bottomBannerRetries}")
+                BannerAdManager.bannerLoadCount++
+                Log.e("BannerIncrementCount", "Large Banner Ad Loaded: ${BannerAdManager.bannerLoadCount}")
                 BannerAdManager.topBannerLoading = false
                 BannerAdManager.topBannerState.postValue(true)
             }
             2 -> {
-                BannerAdManager.bottomBannerRetries++
-                Log.e("BannerIncrementCount", "Top Collapsible Banner Ad Loaded: ${BannerAdManager.bottomBannerRetries}")
-                BannerAdManager.bottomBannerLoaded = false
+                BannerAdManager.bannerLoadCount++
+                Log.e("BannerIncrementCount", "Top Collapsible Banner Ad Loaded: ${BannerAdManager.bannerLoadCount}")
+                BannerAdManager.bottomBannerLoading = false
                 BannerAdManager.bottomBannerState.postValue(true)
             }
             3 -> {
@@ -118,8 +118,8 @@ class BannerAdListener(
                 BannerAdManager.mediumRectangleState.postValue(true)
             }
             else -> {
-                BannerAdManager.bottomBannerRetries++
-                Log.e("BannerIncrementCount", "Simple Banner Ad Loaded: ${BannerAdManager.bottomBannerRetries}")
+                BannerAdManager.bannerLoadCount++
+                Log.e("BannerIncrementCount", "Simple Banner Ad Loaded: ${BannerAdManager.bannerLoadCount}")
                 BannerAdManager.topBannerLoading = false
                 BannerAdManager.topBannerState.postValue(true)
             }
@@ -134,26 +134,26 @@ class BannerAdListener(
         when (value) {
             0 -> {
                 Log.d("BANNER_AD_TEST", "LOAD : Banner ad impression")
-                // topBannerRetries counts impressions for 0, 1, 2 and other values; 3 and 4 leave
+                // bannerImpressionCount counts impressions for 0, 1, 2 and other values; 3 and 4 leave
                 // it unchanged.
-                BannerAdManager.topBannerRetries++
+                BannerAdManager.bannerImpressionCount++
                 BannerAdManager.topBannerLoading = false
                 BannerAdManager.topBannerState.postValue(false)
-                Log.e("BannerIncrementCount", "Simple Banner impression  load: ${BannerAdManager.bottomBannerRetries} :::::::: impress : ${BannerAdManager.topBannerRetries}")
+                Log.e("BannerIncrementCount", "Simple Banner impression  load: ${BannerAdManager.bannerLoadCount} :::::::: impress : ${BannerAdManager.bannerImpressionCount}")
                 BannerAdManager.topBannerAd = null
             }
             1 -> {
-                BannerAdManager.topBannerRetries++
-                Log.e("BannerIncrementCount", "Large Banner impression: ${BannerAdManager.topBannerRetries}")
+                BannerAdManager.bannerImpressionCount++
+                Log.e("BannerIncrementCount", "Large Banner impression: ${BannerAdManager.bannerImpressionCount}")
                 BannerAdManager.topBannerAd = null
                 BannerAdManager.topBannerLoading = false
                 BannerAdManager.topBannerState.postValue(false)
             }
             2 -> {
-                BannerAdManager.topBannerRetries++
-                Log.e("BannerIncrementCount", "Top Collapsible Banner impression: ${BannerAdManager.topBannerRetries}")
+                BannerAdManager.bannerImpressionCount++
+                Log.e("BannerIncrementCount", "Top Collapsible Banner impression: ${BannerAdManager.bannerImpressionCount}")
                 BannerAdManager.bottomBannerAd = null
-                BannerAdManager.bottomBannerLoaded = false
+                BannerAdManager.bottomBannerLoading = false
                 BannerAdManager.bottomBannerState.postValue(false)
             }
             3 -> {
@@ -167,10 +167,10 @@ class BannerAdListener(
                 BannerAdManager.mediumRectangleState.postValue(false)
             }
             else -> {
-                BannerAdManager.topBannerRetries++
+                BannerAdManager.bannerImpressionCount++
                 BannerAdManager.topBannerAd = null
                 BannerAdManager.topBannerLoading = false
-                Log.e("BannerIncrementCount", "Simple Banner impression  load: ${BannerAdManager.bottomBannerRetries} :::::::: impress : ${BannerAdManager.topBannerRetries}")
+                Log.e("BannerIncrementCount", "Simple Banner impression  load: ${BannerAdManager.bannerLoadCount} :::::::: impress : ${BannerAdManager.bannerImpressionCount}")
                 BannerAdManager.topBannerState.postValue(false)
 
             }

@@ -27,7 +27,7 @@ object BillingHelper {
     var billingClient: BillingClient? = null
 
     /** Called with true once a purchase is confirmed. */
-    var billingConfig: ((Any?) -> Any?)? = null
+    var onPurchaseConfirmed: ((Any?) -> Any?)? = null
 
     val purchasedState = MutableLiveData(false)
 
@@ -77,7 +77,7 @@ object BillingHelper {
     var firstPrice = ""
     var secondPrice = ""
     var freeTrialYearlyPrice = ""
-    var imageCount = ""
+    var imagesPackPrice = ""
 
     /** Subscription bought: the stored flag setAppPurchased, or a purchase seen since. */
     var purchased = false
@@ -172,7 +172,7 @@ object BillingHelper {
         }
         client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(inapp).build()) { result, list ->
             if (result.responseCode != BillingClient.BillingResponseCode.OK) return@queryProductDetailsAsync
-            BillingAdsTask(0).f(ArrayList(list))
+            BillingAdsTask(0).storeOneTimeProductDetails(ArrayList(list))
             lifetimeOfferDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { lifetimePrice = it }
             // Screen 6's packs (50 photos, and 100 under yearlySkuAlt6) and the generate dialog's pack.
             for (details in list) when (details.productId) {
@@ -181,7 +181,7 @@ object BillingHelper {
             }
             fiftyPhotosProduct?.oneTimePurchaseOfferDetails?.formattedPrice?.let { firstPrice = it }
             lifetimeIntroDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { secondPrice = it }
-            productDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { imageCount = it }
+            productDetails?.oneTimePurchaseOfferDetails?.formattedPrice?.let { imagesPackPrice = it }
         }
     }
 
@@ -230,7 +230,7 @@ object BillingHelper {
     /** A purchase is confirmed: screens watching purchasedState close, the buy callback runs. */
     fun onPurchased(listener: CodecFactory) {
         purchasedState.postValue(true)
-        billingConfig?.invoke(true)
+        onPurchaseConfirmed?.invoke(true)
     }
 
     /** No subscription is owned: the stored subscription flag is cleared. */

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Handler
-import app.prefs.CodecFactory as AppPrefs
+import app.prefs.CodecFactory
 import app.tasks.DelayedTask
 import com.example.aifaceswap.R
 import com.google.android.gms.ads.AdRequest
@@ -42,9 +42,9 @@ class InterstitialAdController {
     fun showInterstitial(activity: Activity, force: Boolean, callback: AdCallback?) {
         this.callback = callback
 
-        val shimmerDialog = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+        val handled = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         val connectivityManager =
-            activity.getSystemService("connectivity") as ConnectivityManager
+            activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Ads are tried only when a network is connected or connecting and neither BillingHelper flag
         // is set. Otherwise the result is false.
         if ((connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true) &&
@@ -58,22 +58,22 @@ class InterstitialAdController {
             if (!force) {
                 // Lazily creates the prefs singleton if either part is missing. Existing
                 // preferences are only replaced when null.
-                if (AppPrefs.instance == null || AppPrefs.preferences == null) {
-                    val prefs = AppPrefs(18)
-                    if (AppPrefs.preferences == null)
-                        AppPrefs.preferences = activity.getSharedPreferences(
+                if (CodecFactory.instance == null || CodecFactory.preferences == null) {
+                    val prefs = CodecFactory(18)
+                    if (CodecFactory.preferences == null)
+                        CodecFactory.preferences = activity.getSharedPreferences(
                             activity.getString(R.string.site_prefs),
                             Context.MODE_PRIVATE
                         )
-                    AppPrefs.instance = prefs
+                    CodecFactory.instance = prefs
                 }
                 // Below the configured counter the action is only counted and no ad is shown
-                val counter = AppPrefs.preferences!!.getInt("user_action", 0)
-                val firebaseCounter = AppPrefs.preferences!!.getInt("firebase_counter", 0)
+                val counter = CodecFactory.preferences!!.getInt("user_action", 0)
+                val firebaseCounter = CodecFactory.preferences!!.getInt("firebase_counter", 0)
                 // With firebase_counter 3, calls at user_action 0, 1 and 2 only increment and
                 // return false. From 3 on, the ad path runs. Nothing here resets the counter.
                 if (counter < firebaseCounter) {
-                    AppPrefs.setUserAction(AppPrefs.preferences!!.getInt("user_action", 0) + 1)
+                    CodecFactory.setUserAction(CodecFactory.preferences!!.getInt("user_action", 0) + 1)
                     // The callback may be null on this path, so the result is Unit.
                     return this.callback?.onResult(false) ?: Unit
                 }
@@ -86,7 +86,7 @@ class InterstitialAdController {
                     progressDialog?.dismiss()
                     showProgressDialog(activity)
                     handler = Handler()
-                    timeoutRunnable = DelayedTask(23, this, shimmerDialog)
+                    timeoutRunnable = DelayedTask(23, this, handled)
                     handler?.postDelayed(timeoutRunnable!!, 4000L)
                 } catch (_: Exception) {
                 }
@@ -95,7 +95,7 @@ class InterstitialAdController {
                     activity,
                     "YOUR_INTERSTITIAL_AD_UNIT_ID",
                     AdRequest.Builder().build(),
-                    InterstitialLoadCallback(this, shimmerDialog, activity)
+                    InterstitialLoadCallback(this, handled, activity)
                 )
             } else {
                 // With an ad already cached, only a 1500 ms delay runs before DelayedTask.

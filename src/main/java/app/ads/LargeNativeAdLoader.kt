@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Activity
+import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -16,7 +17,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 object LargeNativeAdLoader {
 
     fun loadNativeAd(activity: Activity, shimmerLayout: ShimmerFrameLayout, nativeAdView: NativeAdView) {
-        val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // When offline or when ads are disabled or suppressed, both views are hidden and no
         // request is made.
         if (connectivityManager.activeNetworkInfo?.isConnectedOrConnecting != true ||

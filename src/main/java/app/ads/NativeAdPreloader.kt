@@ -1,7 +1,9 @@
 package app.ads
 
 import android.app.Activity
+import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
@@ -17,7 +19,7 @@ object NativeAdPreloader {
      */
     fun preloadNativeAd(activity: Activity) {
         if (!BillingHelper.adsDisabled && !BillingHelper.adsSuppressed) {
-            val connectivityManager = activity.getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             // Unlike the loaders, this checks NetworkCapabilities of the active network instead of
             // activeNetworkInfo.
@@ -26,8 +28,8 @@ object NativeAdPreloader {
                 // All conditions must hold. If any fails, the method returns silently and no
                 // request is made.
                 if (networkCapabilities != null &&
-                    networkCapabilities.hasCapability(16) &&
-                    (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1)) &&
+                    networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                    (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) &&
                     AdSettings.isNativeOn
                 ) {
                     val builder = AdLoader.Builder(

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import com.example.aifaceswap.AiImageApplication
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -13,7 +14,7 @@ fun interface ProviderLambda<out T : Any> {
 
         val PREFERENCES = ProviderLambda {
             // Yields null while appContext is unset; mode 0 keeps the file private to the app.
-            AiImageApplication.appContext?.getSharedPreferences("AdPrefs", 0)
+            AiImageApplication.appContext?.getSharedPreferences("AdPrefs", Context.MODE_PRIVATE)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ads
 import android.util.Log
 import app.prefs.CodecFactory
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -19,7 +20,7 @@ class PurchaseListener(
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: MutableList<Purchase>) {
         // Only response code 0 passes the list to handlePurchases. Any other value takes the
         // not-purchased path for this purchaseType.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
 
             when (purchaseType) {
                 2 -> {
@@ -61,20 +62,19 @@ class PurchaseListener(
     }
 
     /**
-     * The parameter shadows the property, so this.resultListener is the CodecFactory. Both calls
-     * are skipped when billingClient is null. Each call gets its own listener, type 2 for "subs"
-     * and type 3 for "inapp".
+     * Both calls are skipped when billingClient is null. Each call gets its own listener, type 2
+     * for "subs" and type 3 for "inapp".
      */
-    fun restorePurchases(resultListener: BillingResult) {
-        if (resultListener.responseCode == 0) {
+    fun restorePurchases(billingResult: BillingResult) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val billingClient = BillingHelper.billingClient
             if (billingClient != null) {
                 billingClient.queryPurchasesAsync(
-                    "subs",
+                    BillingClient.ProductType.SUBS,
                     PurchaseListener(this.resultListener, 2)
                 )
                 BillingHelper.billingClient!!.queryPurchasesAsync(
-                    "inapp",
+                    BillingClient.ProductType.INAPP,
                     PurchaseListener(this.resultListener, 3)
                 )
             }
@@ -85,7 +85,7 @@ class PurchaseListener(
      * Any response code other than 0 is ignored, so nothing is reported back in that case.
      */
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
-        if (billingResult.responseCode ==0){
+        if (billingResult.responseCode ==BillingClient.BillingResponseCode.OK){
             Log.d("PurchaseMade", "App purchased acknowledge purchase" )
             BillingHelper.onPurchased(resultListener)
         }

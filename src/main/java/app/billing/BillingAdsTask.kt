@@ -6,6 +6,7 @@ import app.ads.AdSettings
 import app.ads.BillingHelper
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
@@ -20,7 +21,7 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
      * Only code 0 triggers a re-query. Other results are dropped without a log.
      */
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
-        if (billingResult.responseCode == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             Log.e("billing_logs", "AcknowledgePurchaseResponseListener: onPurchasedItemDialog ")
             BillingHelper.querySubscriptions()
         }
@@ -36,12 +37,12 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
             val responseCode = billingResult.responseCode
             // A null list with code 0 falls to the else-if below. Only purchaseState 1 is handled,
             // and other states are skipped.
-            if (responseCode == 0 && list != null) {
+            if (responseCode == BillingClient.BillingResponseCode.OK && list != null) {
                 // This is an unchecked cast; a non-Purchase element throws ClassCastException when
                 // it is reached.
                 for (purchase in list as List<Purchase>) {
                     val client = BillingHelper.billingClient
-                    if (purchase.purchaseState == 1) {
+                    if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                         Log.e("billing_logs", "handlePurchase: if ")
                         if (!purchase.isAcknowledged) {
                             val purchaseToken = purchase.purchaseToken
@@ -65,7 +66,7 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
                         }
                     }
                 }
-            } else if (responseCode != 1) {
+            } else if (responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
                 try {
                     val debugMessage: String = billingResult.debugMessage
                 } catch (e: Exception) {
@@ -75,23 +76,23 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
         }
     }
 
-    fun f(list: ArrayList<*>) {
+    fun storeOneTimeProductDetails(list: ArrayList<*>) {
         try {
             // An empty list clears all three details. A non-empty list overwrites only the ids it
             // contains, and the rest keep their previous values.
             if (list.size > 0) {
-                for (productList in list as ArrayList<ProductDetails>) {
-                    Log.d("productList", productList.productId)
+                for (details in list as ArrayList<ProductDetails>) {
+                    Log.d("productList", details.productId)
 
                     // If a product id appears twice, the later entry wins.
-                    if (productList.productId == BillingHelper.lifetimeSku) {
-                        BillingHelper.lifetimeOfferDetails = productList
+                    if (details.productId == BillingHelper.lifetimeSku) {
+                        BillingHelper.lifetimeOfferDetails = details
 
-                    } else if (productList.productId == BillingHelper.yearlySkuAlt5) {
-                        BillingHelper.yearlySkuAlt5Details = productList
+                    } else if (details.productId == BillingHelper.yearlySkuAlt5) {
+                        BillingHelper.yearlySkuAlt5Details = details
 
-                    } else if (productList.productId == BillingHelper.yearlySkuAlt6) {
-                        BillingHelper.lifetimeIntroDetails = productList
+                    } else if (details.productId == BillingHelper.yearlySkuAlt6) {
+                        BillingHelper.lifetimeIntroDetails = details
                     }
                 }
             } else {
@@ -138,11 +139,11 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
             }
 
             try {
-                val newData = AdSettings.getRemoteConfig().getBoolean("interstitial_ad_on")
-                AdSettings.isInterstitialOn = (newData)
+                val isInterstitialOn = AdSettings.getRemoteConfig().getBoolean("interstitial_ad_on")
+                AdSettings.isInterstitialOn = (isInterstitialOn)
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
-                preferences?.edit()?.putBoolean("isInterstitialOn", newData)
+                preferences?.edit()?.putBoolean("isInterstitialOn", isInterstitialOn)
                     ?.apply()
             } catch (e: Exception) {
 
@@ -151,36 +152,36 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
             // This flag and the next two are only persisted; no AdSettings setter is called for
             // them.
             try {
-                val isFunctionalityCut = AdSettings.getRemoteConfig()
+                val isSplashInterstitialOn = AdSettings.getRemoteConfig()
                     .getBoolean("splash_interstitial_ad_on")
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
-                preferences?.edit()?.putBoolean("isSplashInterstitialOn", isFunctionalityCut)
+                preferences?.edit()?.putBoolean("isSplashInterstitialOn", isSplashInterstitialOn)
                     ?.apply()
             } catch (e: Exception) {
             }
 
             try {
-                val isFirebaseDefault = AdSettings.getRemoteConfig()
+                val isOnboardingInterstitialOn = AdSettings.getRemoteConfig()
                     .getBoolean("onboarding_interstitial_ad_on")
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 if (preferences != null) {
                     preferences.edit()
-                        ?.putBoolean("isOnboardingInterstitialOn", isFirebaseDefault)
+                        ?.putBoolean("isOnboardingInterstitialOn", isOnboardingInterstitialOn)
                         ?.apply()
                 }
             } catch (e: Exception) {
             }
 
             try {
-                val isFirebaseDefault = AdSettings.getRemoteConfig()
+                val isPremiumScreenInterstitialOn = AdSettings.getRemoteConfig()
                     .getBoolean("premium_screen_interstitial_ad_on")
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 if (preferences != null) {
                     preferences.edit()
-                        ?.putBoolean("isPremiumScreenInterstitialOn", isFirebaseDefault)
+                        ?.putBoolean("isPremiumScreenInterstitialOn", isPremiumScreenInterstitialOn)
                         ?.apply()
                 }
             } catch (e: Exception) {
@@ -199,12 +200,12 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
             } catch (e: Exception) {
             }
             try {
-                val newBooleanOpenOn = AdSettings.getRemoteConfig()
+                val isOpenOn = AdSettings.getRemoteConfig()
                     .getBoolean("app_open_ad_on")
-                AdSettings.isOpenOn = (newBooleanOpenOn)
+                AdSettings.isOpenOn = (isOpenOn)
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
-                preferences?.edit()?.putBoolean("isOpenOn", newBooleanOpenOn)?.apply()
+                preferences?.edit()?.putBoolean("isOpenOn", isOpenOn)?.apply()
             } catch (e: Exception) {
             }
             try {
@@ -236,28 +237,28 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
             }
 
             try {
-                val isNewUserOnBoardingCompleted = AdSettings.getRemoteConfig()
+                val splashPremiumScreenNumber = AdSettings.getRemoteConfig()
                     .getString("splash_premium_screen_number").toInt()
 
                 AdSettings.splashPremiumScreenNumber = (
-                    isNewUserOnBoardingCompleted
+                    splashPremiumScreenNumber
                 )
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
                 preferences?.edit()
-                    ?.putInt("splashPremiumScreenNumber", isNewUserOnBoardingCompleted)
+                    ?.putInt("splashPremiumScreenNumber", splashPremiumScreenNumber)
                     ?.apply()
             } catch (e: Exception) {
 
             }
             // This value is only persisted, under app_splash_inter_flow.
             try {
-                val isLanguageChanged = AdSettings.getRemoteConfig()
+                val isAppSplashInterstitial = AdSettings.getRemoteConfig()
                     .getBoolean("appSplashInterstitial")
 
                 val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
-                preferences?.edit()?.putBoolean("app_splash_inter_flow", isLanguageChanged)
+                preferences?.edit()?.putBoolean("app_splash_inter_flow", isAppSplashInterstitial)
                     ?.apply()
             } catch (e: Exception) {
 
@@ -270,9 +271,9 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
                 AdSettings.firebaseDataJson = (
                     firebaseExperimentDataJson
                 )
-                val preferences2: SharedPreferences? =
+                val preferences: SharedPreferences? =
                     AdSettings.getPreferences()
-                preferences2?.edit()
+                preferences?.edit()
                     ?.putString("firebase_data_json", firebaseExperimentDataJson)?.apply()
             } catch (e: Exception) {
 
@@ -287,9 +288,9 @@ class BillingAdsTask(val kind: Int) : OnFailureListener, OnCompleteListener<Bool
             // preferences object counts the same as false here.
             if (boolCongDialog == null || boolCongDialog == false) {
                 try {
-                    val isFreeImageGeneration = AdSettings.getRemoteConfig()
+                    val offeringFreeThemes = AdSettings.getRemoteConfig()
                         .getString("offeringFreeThemes")
-                    AdSettings.setFreeImagesGenerated(isFreeImageGeneration.toInt())
+                    AdSettings.setFreeImagesGenerated(offeringFreeThemes.toInt())
                 } catch (e: Exception) {
                 }
             }

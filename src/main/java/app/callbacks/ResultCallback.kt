@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Merged callback: kind 12 takes the downloaded result to ImageProcessingScreen, kind 13 to
+ * One callback for two screens: kind 12 takes the downloaded result to ImageProcessingScreen, kind 13 to
  * TemplateProcessingScreen, where it is saved (and watermarked for free users) before the result
  * screen opens.
  */

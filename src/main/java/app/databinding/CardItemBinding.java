@@ -15,8 +15,8 @@ public final class CardItemBinding implements BindingHolder {
     public final MaterialCardView card;
     public final View content;
 
-    public CardItemBinding(MaterialCardView card, View content, int i) {
-        this.layoutType = i;
+    public CardItemBinding(MaterialCardView card, View content, int layoutType) {
+        this.layoutType = layoutType;
         this.card = card;
         this.content = content;
     }

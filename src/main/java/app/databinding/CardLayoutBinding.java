@@ -18,8 +18,8 @@ public final class CardLayoutBinding implements BindingHolder {
     public final MaterialCardView cardTwo;
     public final ConstraintLayout rootView;
 
-    public CardLayoutBinding(ConstraintLayout rootView, MaterialCardView cardOne, MaterialCardView cardTwo, int i) {
-        this.layoutType = i;
+    public CardLayoutBinding(ConstraintLayout rootView, MaterialCardView cardOne, MaterialCardView cardTwo, int layoutType) {
+        this.layoutType = layoutType;
         this.rootView = rootView;
         this.cardOne = cardOne;
         this.cardTwo = cardTwo;

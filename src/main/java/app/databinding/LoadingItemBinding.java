@@ -14,25 +14,25 @@ import app.views.ViewFinder;
 import com.example.aifaceswap.R;
 
 /**
- * Holder for a card item with a errorIcon, badge, play and check icons, and a progress bar.
+ * Holder for a card item with error, favorite, menu and thumbnail images, a favorite card, and a progress bar.
  */
 public final class LoadingItemBinding implements BindingHolder {
     public final AppCompatImageView favoriteIcon;
     public final MaterialCardView card;
-    public final AppCompatImageView checkIcon;
+    public final AppCompatImageView thumbnailImage;
     public final AppCompatImageView menuBtn;
     public final ProgressBar progressBar;
     public final AppCompatImageView errorIcon;
     public final MaterialCardView favoriteCard;
 
-    public LoadingItemBinding(MaterialCardView card, AppCompatImageView errorIcon, MaterialCardView favoriteCard, AppCompatImageView favoriteIcon, AppCompatImageView menuBtn, ProgressBar progressBar, AppCompatImageView checkIcon) {
+    public LoadingItemBinding(MaterialCardView card, AppCompatImageView errorIcon, MaterialCardView favoriteCard, AppCompatImageView favoriteIcon, AppCompatImageView menuBtn, ProgressBar progressBar, AppCompatImageView thumbnailImage) {
         this.card = card;
         this.errorIcon = errorIcon;
         this.favoriteCard = favoriteCard;
         this.favoriteIcon = favoriteIcon;
         this.menuBtn = menuBtn;
         this.progressBar = progressBar;
-        this.checkIcon = checkIcon;
+        this.thumbnailImage = thumbnailImage;
     }
 
     public static LoadingItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
@@ -56,12 +56,12 @@ public final class LoadingItemBinding implements BindingHolder {
                         ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progress_bar);
                         if (progressBar != null) {
                             id = R.id.thumbnail_image;
-                            AppCompatImageView checkIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.thumbnail_image);
-                            if (checkIcon != null) {
+                            AppCompatImageView thumbnailImage = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.thumbnail_image);
+                            if (thumbnailImage != null) {
                                 // The inflated root must be a MaterialCardView. It becomes both
                                 // card and the holder's root.
                                 MaterialCardView card = (MaterialCardView) view;
-                                return new LoadingItemBinding(card, errorIcon, favoriteCard, favoriteIcon, menuBtn, progressBar, checkIcon);
+                                return new LoadingItemBinding(card, errorIcon, favoriteCard, favoriteIcon, menuBtn, progressBar, thumbnailImage);
                             }
                         }
                     }

@@ -21,21 +21,21 @@ import com.example.aifaceswap.R;
 public final class NativeAdSmallBinding implements BindingHolder {
     public final MaterialCardView rootView;
     public final View advertiserView;
-    public final View bodyView;
-    public final View callToActionView;
+    public final View shimmerPriceView;
+    public final View shimmerRatingView;
     public final View headlineView;
-    public final View iconView;
+    public final View shimmerCallToActionView;
     public final NativeAdView nativeAdView;
     public final ShimmerFrameLayout shimmerLayout;
 
-    public NativeAdSmallBinding(MaterialCardView rootView, ShimmerFrameLayout shimmerLayout, NativeAdView nativeAdView, View headlineView, View bodyView, View callToActionView, View iconView, View advertiserView) {
+    public NativeAdSmallBinding(MaterialCardView rootView, ShimmerFrameLayout shimmerLayout, NativeAdView nativeAdView, View headlineView, View shimmerPriceView, View shimmerRatingView, View shimmerCallToActionView, View advertiserView) {
         this.rootView = rootView;
         this.shimmerLayout = shimmerLayout;
         this.nativeAdView = nativeAdView;
         this.headlineView = headlineView;
-        this.bodyView = bodyView;
-        this.callToActionView = callToActionView;
-        this.iconView = iconView;
+        this.shimmerPriceView = shimmerPriceView;
+        this.shimmerRatingView = shimmerRatingView;
+        this.shimmerCallToActionView = shimmerCallToActionView;
         this.advertiserView = advertiserView;
     }
 
@@ -64,25 +64,25 @@ public final class NativeAdSmallBinding implements BindingHolder {
                                     View headlineView = ViewFinder.findChildViewById(rootView, R.id.shimmer_headline);
                                     if (headlineView != null) {
                                         id = R.id.shimmer_body;
-                                        // This TextView must exist but is not kept. bodyView comes
+                                        // This TextView must exist but is not kept. shimmerPriceView comes
                                         // from the next id.
                                         if (((TextView) ViewFinder.findChildViewById(rootView, R.id.shimmer_body)) != null) {
                                             id = R.id.shimmer_price;
-                                            View bodyView = ViewFinder.findChildViewById(rootView, R.id.shimmer_price);
-                                            if (bodyView != null) {
+                                            View shimmerPriceView = ViewFinder.findChildViewById(rootView, R.id.shimmer_price);
+                                            if (shimmerPriceView != null) {
                                                 id = R.id.shimmer_rating;
-                                                View callToActionView = ViewFinder.findChildViewById(rootView, R.id.shimmer_rating);
-                                                if (callToActionView != null) {
+                                                View shimmerRatingView = ViewFinder.findChildViewById(rootView, R.id.shimmer_rating);
+                                                if (shimmerRatingView != null) {
                                                     id = R.id.shimmer_call_to_action;
-                                                    View iconView = ViewFinder.findChildViewById(rootView, R.id.shimmer_call_to_action);
-                                                    if (iconView != null) {
+                                                    View shimmerCallToActionView = ViewFinder.findChildViewById(rootView, R.id.shimmer_call_to_action);
+                                                    if (shimmerCallToActionView != null) {
                                                         id = R.id.shimmer_advertiser;
                                                         View advertiserView = ViewFinder.findChildViewById(rootView, R.id.shimmer_advertiser);
                                                         if (advertiserView != null) {
                                                             // rootView must be a MaterialCardView, or this cast
                                                             // throws ClassCastException after all lookups have
                                                             // passed.
-                                                            return new NativeAdSmallBinding((MaterialCardView) rootView, shimmerLayout, nativeAdView, headlineView, bodyView, callToActionView, iconView, advertiserView);
+                                                            return new NativeAdSmallBinding((MaterialCardView) rootView, shimmerLayout, nativeAdView, headlineView, shimmerPriceView, shimmerRatingView, shimmerCallToActionView, advertiserView);
                                                         }
                                                     }
                                                 }

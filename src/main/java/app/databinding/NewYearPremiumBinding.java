@@ -26,18 +26,18 @@ public final class NewYearPremiumBinding implements BindingHolder {
     public final MaterialCardView monthlyCard;
     public final MaterialCardView weeklyCard;
     public final MaterialCardView yearlyCard;
-    public final MaterialCardView restoreButton;
+    public final MaterialCardView closeCard;
     public final MaterialCardView freeTrialInfo;
     public final MaterialSwitch trialToggle;
     public final MaterialTextView descriptionText;
-    public final MaterialTextView weeklyButton;
-    public final MaterialTextView secondaryButton;
+    public final MaterialTextView termsText;
+    public final MaterialTextView privacyPolicyText;
     public final TextView continueButton;
     public final TextView monthlyText;
     public final TextView weeklyText;
     public final TextView yearlyText;
 
-    public NewYearPremiumBinding(ConstraintLayout root, DotsIndicator dotsIndicator, ImageView yearlyRadio, ImageView monthlyRadio, ImageView weeklyRadio, ViewPager2 viewPager, MaterialCardView primaryCard, MaterialCardView monthlyCard, MaterialCardView weeklyCard, MaterialCardView yearlyCard, MaterialCardView restoreButton, MaterialCardView freeTrialInfo, MaterialSwitch trialToggle, MaterialTextView descriptionText, MaterialTextView weeklyButton, MaterialTextView secondaryButton, TextView continueButton, TextView monthlyText, TextView weeklyText, TextView yearlyText) {
+    public NewYearPremiumBinding(ConstraintLayout root, DotsIndicator dotsIndicator, ImageView yearlyRadio, ImageView monthlyRadio, ImageView weeklyRadio, ViewPager2 viewPager, MaterialCardView primaryCard, MaterialCardView monthlyCard, MaterialCardView weeklyCard, MaterialCardView yearlyCard, MaterialCardView closeCard, MaterialCardView freeTrialInfo, MaterialSwitch trialToggle, MaterialTextView descriptionText, MaterialTextView termsText, MaterialTextView privacyPolicyText, TextView continueButton, TextView monthlyText, TextView weeklyText, TextView yearlyText) {
         this.root = root;
         this.dotsIndicator = dotsIndicator;
         this.yearlyRadio = yearlyRadio;
@@ -48,12 +48,12 @@ public final class NewYearPremiumBinding implements BindingHolder {
         this.monthlyCard = monthlyCard;
         this.weeklyCard = weeklyCard;
         this.yearlyCard = yearlyCard;
-        this.restoreButton = restoreButton;
+        this.closeCard = closeCard;
         this.freeTrialInfo = freeTrialInfo;
         this.trialToggle = trialToggle;
         this.descriptionText = descriptionText;
-        this.weeklyButton = weeklyButton;
-        this.secondaryButton = secondaryButton;
+        this.termsText = termsText;
+        this.privacyPolicyText = privacyPolicyText;
         this.continueButton = continueButton;
         this.monthlyText = monthlyText;
         this.weeklyText = weeklyText;

@@ -21,49 +21,49 @@ public final class PremiumFourBinding implements BindingHolder {
     public final ConstraintLayout root;
     public final View weeklyBackground;
     public final View annualBackground;
-    public final View textView11;
+    public final View closeCard;
     public final DotsIndicator dotsIndicator;
     public final ImageView weeklyIcon;
     public final ImageView annualIcon;
-    public final View cardWeeklyPlan;
+    public final View buyPlanCard;
     public final MaterialCardView weeklyCard;
     public final View textView15;
     public final MaterialCardView annualCard;
     public final View textView16;
-    public final View cardContinue;
-    public final TextView textView38;
-    public final View icripcross;
-    public final TextView textView42;
-    public final TextView textView44;
-    public final TextView textView46;
-    public final TextView textView47;
+    public final View privacyPolicyText;
+    public final TextView headingText;
+    public final View termsText;
+    public final TextView monthlyPriceText;
+    public final TextView yearlyPriceText;
+    public final TextView yearlyDailyPriceText;
+    public final TextView monthlyWeeklyPriceText;
     public final ViewPager2 viewPager;
 
     public PremiumFourBinding(ConstraintLayout root, ConstraintLayout weeklyBackground,
-            ConstraintLayout annualBackground, MaterialCardView card, DotsIndicator dotsIndicator,
-            ImageView weeklyIcon, ImageView annualIcon, MaterialCardView planCard,
-            MaterialCardView weeklyCard, MaterialCardView annualCard, MaterialTextView headerTitle,
-            MaterialTextView priceText1, MaterialTextView priceText2, TextView infoText1,
-            TextView infoText2, TextView infoText3, TextView infoText4, ViewPager2 viewPager) {
+            ConstraintLayout annualBackground, MaterialCardView closeCard, DotsIndicator dotsIndicator,
+            ImageView weeklyIcon, ImageView annualIcon, MaterialCardView buyPlanCard,
+            MaterialCardView weeklyCard, MaterialCardView annualCard, MaterialTextView privacyPolicyText,
+            MaterialTextView headingText, MaterialTextView termsText, TextView monthlyPriceText,
+            TextView yearlyPriceText, TextView yearlyDailyPriceText, TextView monthlyWeeklyPriceText, ViewPager2 viewPager) {
         this.root = root;
         this.weeklyBackground = weeklyBackground;
         this.annualBackground = annualBackground;
-        this.textView11 = card;
+        this.closeCard = closeCard;
         this.dotsIndicator = dotsIndicator;
         this.weeklyIcon = weeklyIcon;
         this.annualIcon = annualIcon;
-        this.cardWeeklyPlan = planCard;
+        this.buyPlanCard = buyPlanCard;
         this.weeklyCard = weeklyCard;
         this.textView15 = weeklyCard;
         this.annualCard = annualCard;
         this.textView16 = annualCard;
-        this.cardContinue = headerTitle;
-        this.textView38 = priceText1;
-        this.icripcross = priceText2;
-        this.textView42 = infoText1;
-        this.textView44 = infoText2;
-        this.textView46 = infoText3;
-        this.textView47 = infoText4;
+        this.privacyPolicyText = privacyPolicyText;
+        this.headingText = headingText;
+        this.termsText = termsText;
+        this.monthlyPriceText = monthlyPriceText;
+        this.yearlyPriceText = yearlyPriceText;
+        this.yearlyDailyPriceText = yearlyDailyPriceText;
+        this.monthlyWeeklyPriceText = monthlyWeeklyPriceText;
         this.viewPager = viewPager;
     }
 

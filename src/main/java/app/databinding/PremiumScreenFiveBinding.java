@@ -19,38 +19,38 @@ public final class PremiumScreenFiveBinding implements BindingHolder {
     public final View closeButton;
     public final MaterialCardView monthlyCard;
     public final View monthlyButton;
-    public final View cardView;
+    public final View continueCard;
     public final MaterialCardView lifetimeCard;
-    public final View yearlyButton;
     public final View lifetimeButton;
+    public final View privacyPolicyText;
     public final TextView subtitleText;
-    public final View restoreButton;
+    public final View termsText;
     public final TextView monthlyPriceText;
-    public final TextView yearlyPriceText;
-    public final TextView monthlyPerDayText;
-    public final TextView yearlyPerDayText;
+    public final TextView lifetimePriceText;
+    public final TextView monthlyDoubledPriceText;
+    public final TextView lifetimeDoubledPriceText;
     public final TextView timerText;
 
-    public PremiumScreenFiveBinding(ConstraintLayout root, MaterialCardView card,
-            MaterialCardView planCard1, MaterialCardView planCard2, MaterialCardView planCard3,
-            MaterialTextView headerTitle1, MaterialTextView priceText1, MaterialTextView priceText2,
-            TextView infoText1, TextView infoText2, TextView infoText3, TextView infoText4,
-            TextView infoText5) {
+    public PremiumScreenFiveBinding(ConstraintLayout root, MaterialCardView closeButton,
+            MaterialCardView monthlyCard, MaterialCardView continueCard, MaterialCardView lifetimeCard,
+            MaterialTextView privacyPolicyText, MaterialTextView subtitleText, MaterialTextView termsText,
+            TextView monthlyPriceText, TextView lifetimePriceText, TextView monthlyDoubledPriceText, TextView lifetimeDoubledPriceText,
+            TextView timerText) {
         this.root = root;
-        this.closeButton = card;
-        this.monthlyCard = planCard1;
-        this.monthlyButton = planCard1;
-        this.cardView = planCard2;
-        this.lifetimeCard = planCard3;
-        this.yearlyButton = planCard3;
-        this.lifetimeButton = headerTitle1;
-        this.subtitleText = priceText1;
-        this.restoreButton = priceText2;
-        this.monthlyPriceText = infoText1;
-        this.yearlyPriceText = infoText2;
-        this.monthlyPerDayText = infoText3;
-        this.yearlyPerDayText = infoText4;
-        this.timerText = infoText5;
+        this.closeButton = closeButton;
+        this.monthlyCard = monthlyCard;
+        this.monthlyButton = monthlyCard;
+        this.continueCard = continueCard;
+        this.lifetimeCard = lifetimeCard;
+        this.lifetimeButton = lifetimeCard;
+        this.privacyPolicyText = privacyPolicyText;
+        this.subtitleText = subtitleText;
+        this.termsText = termsText;
+        this.monthlyPriceText = monthlyPriceText;
+        this.lifetimePriceText = lifetimePriceText;
+        this.monthlyDoubledPriceText = monthlyDoubledPriceText;
+        this.lifetimeDoubledPriceText = lifetimeDoubledPriceText;
+        this.timerText = timerText;
     }
 
     @Override

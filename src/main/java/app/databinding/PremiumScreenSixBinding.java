@@ -14,29 +14,29 @@ import binding.BindingHolder;
  */
 public final class PremiumScreenSixBinding implements BindingHolder {
     public final ConstraintLayout root;
-    public final ConstraintLayout firstOption;
+    public final ConstraintLayout closeOption;
     public final ConstraintLayout weeklyPlanLayout;
     public final ConstraintLayout annualPlanLayout;
     public final MaterialCardView btnContinue;
     public final PlayerView playerView;
-    public final MaterialTextView secondAction;
+    public final MaterialTextView privacyPolicyText;
     public final MaterialTextView txtDescription;
-    public final MaterialTextView firstAction;
+    public final MaterialTextView termsText;
     public final TextView txtAmount;
     public final TextView txtAmountYearly;
     public final TextView txtTotal;
     public final TextView txtMonthlyPer;
 
-    public PremiumScreenSixBinding(ConstraintLayout root, ConstraintLayout firstOption, ConstraintLayout weeklyPlanLayout, ConstraintLayout annualPlanLayout, MaterialCardView btnContinue, PlayerView playerView, MaterialTextView secondAction, MaterialTextView txtDescription, MaterialTextView firstAction, TextView txtAmount, TextView txtAmountYearly, TextView txtTotal, TextView txtMonthlyPer) {
+    public PremiumScreenSixBinding(ConstraintLayout root, ConstraintLayout closeOption, ConstraintLayout weeklyPlanLayout, ConstraintLayout annualPlanLayout, MaterialCardView btnContinue, PlayerView playerView, MaterialTextView privacyPolicyText, MaterialTextView txtDescription, MaterialTextView termsText, TextView txtAmount, TextView txtAmountYearly, TextView txtTotal, TextView txtMonthlyPer) {
         this.root = root;
-        this.firstOption = firstOption;
+        this.closeOption = closeOption;
         this.weeklyPlanLayout = weeklyPlanLayout;
         this.annualPlanLayout = annualPlanLayout;
         this.btnContinue = btnContinue;
         this.playerView = playerView;
-        this.secondAction = secondAction;
+        this.privacyPolicyText = privacyPolicyText;
         this.txtDescription = txtDescription;
-        this.firstAction = firstAction;
+        this.termsText = termsText;
         this.txtAmount = txtAmount;
         this.txtAmountYearly = txtAmountYearly;
         this.txtTotal = txtTotal;

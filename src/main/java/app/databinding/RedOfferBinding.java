@@ -15,10 +15,10 @@ import binding.BindingHolder;
  */
 public final class RedOfferBinding implements BindingHolder {
     public final ConstraintLayout root;
-    public final ConstraintLayout buyButton;
+    public final ConstraintLayout closeButton;
     public final DotsIndicator dotsIndicator;
     public final ViewPager2 viewPager;
-    public final MaterialCardView container;
+    public final MaterialCardView buyCard;
     public final MaterialTextView titleText;
     public final MaterialTextView primaryButton;
     public final MaterialTextView secondaryButton;
@@ -27,12 +27,12 @@ public final class RedOfferBinding implements BindingHolder {
     public final TextView discountText;
     public final TextView saleText;
 
-    public RedOfferBinding(ConstraintLayout root, ConstraintLayout buyButton, DotsIndicator dotsIndicator, ViewPager2 viewPager, MaterialCardView container, MaterialTextView titleText, MaterialTextView primaryButton, MaterialTextView secondaryButton, TextView dailyPriceText, TextView priceDetailsText, TextView discountText, TextView saleText) {
+    public RedOfferBinding(ConstraintLayout root, ConstraintLayout closeButton, DotsIndicator dotsIndicator, ViewPager2 viewPager, MaterialCardView buyCard, MaterialTextView titleText, MaterialTextView primaryButton, MaterialTextView secondaryButton, TextView dailyPriceText, TextView priceDetailsText, TextView discountText, TextView saleText) {
         this.root = root;
-        this.buyButton = buyButton;
+        this.closeButton = closeButton;
         this.dotsIndicator = dotsIndicator;
         this.viewPager = viewPager;
-        this.container = container;
+        this.buyCard = buyCard;
         this.titleText = titleText;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;

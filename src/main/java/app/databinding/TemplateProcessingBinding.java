@@ -16,28 +16,28 @@ import binding.BindingHolder;
 /** Views of the template processing screen (activity_template_processing_screen). */
 public final class TemplateProcessingBinding implements BindingHolder {
     public final ConstraintLayout root;
-    public final MaterialCardView optionOneView;
+    public final MaterialCardView freeUserCard;
     public final FrameLayout bannerContainer;
     public final ProgressBar progressBar;
     public final ImageView previewImage;
     public final MaterialCardView backButton;
     public final MaterialCardView continueButton;
-    public final LottieAnimationView loadingOverlay;
+    public final LottieAnimationView premiumAnimation;
     public final TextView instructionsText;
-    public final TextView optionTwoView;
+    public final TextView premiumOfferText;
     public final TextView percentText;
 
-    public TemplateProcessingBinding(ConstraintLayout root, MaterialCardView optionOneView, FrameLayout bannerContainer, ProgressBar progressBar, ImageView previewImage, MaterialCardView backButton, MaterialCardView continueButton, LottieAnimationView loadingOverlay, TextView instructionsText, TextView optionTwoView, TextView percentText) {
+    public TemplateProcessingBinding(ConstraintLayout root, MaterialCardView freeUserCard, FrameLayout bannerContainer, ProgressBar progressBar, ImageView previewImage, MaterialCardView backButton, MaterialCardView continueButton, LottieAnimationView premiumAnimation, TextView instructionsText, TextView premiumOfferText, TextView percentText) {
         this.root = root;
-        this.optionOneView = optionOneView;
+        this.freeUserCard = freeUserCard;
         this.bannerContainer = bannerContainer;
         this.progressBar = progressBar;
         this.previewImage = previewImage;
         this.backButton = backButton;
         this.continueButton = continueButton;
-        this.loadingOverlay = loadingOverlay;
+        this.premiumAnimation = premiumAnimation;
         this.instructionsText = instructionsText;
-        this.optionTwoView = optionTwoView;
+        this.premiumOfferText = premiumOfferText;
         this.percentText = percentText;
     }
 

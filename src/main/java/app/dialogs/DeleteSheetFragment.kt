@@ -52,15 +52,15 @@ class DeleteSheetFragment : AdDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Pairs with onResume: hasPermission is true only while the sheet is resumed.
-        ImageState.hasPermission = false
+        // Pairs with onResume: isRateOrDeleteSheetShowing is true only while the sheet is resumed.
+        ImageState.isRateOrDeleteSheetShowing = false
         binding = null
     }
 
 
     override fun onResume() {
         super.onResume()
-        ImageState.hasPermission = true
+        ImageState.isRateOrDeleteSheetShowing = true
     }
 
 
@@ -118,7 +118,7 @@ class DeleteSheetFragment : AdDialog() {
                             }
                             // Cleanup and the savingState signal happen only after the file was
                             // actually deleted.
-                            ImageUtils.scheduleCleanup(requireContext())
+                            ImageUtils.rescanSavedImages(requireContext())
                             // emit is a suspend call, which is why the deletion runs inside a
                             // coroutine.
                             ImageState.savingState.emit(true)

@@ -208,14 +208,14 @@ class ExitSheetFragment(
             1 -> {
                 super.onDestroyView()
                 // Undoes the true set in onResume for mode 1.
-                ImageState.isInteractionAllowed = false
+                ImageState.isSaveSheetShowing = false
                 binding = null
             }
 
             else -> {
                 super.onDestroyView()
                 // Undoes the true set in onResume for the leave sheet.
-                ImageState.suppressError = false
+                ImageState.isLeaveSheetShowing = false
                 binding = null
             }
         }
@@ -235,12 +235,12 @@ class ExitSheetFragment(
 
             1 -> {
                 super.onResume()
-                ImageState.isInteractionAllowed = true
+                ImageState.isSaveSheetShowing = true
             }
 
             else -> {
                 super.onResume()
-                ImageState.suppressError = true
+                ImageState.isLeaveSheetShowing = true
             }
         }
     }

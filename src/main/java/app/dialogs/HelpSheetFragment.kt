@@ -71,15 +71,15 @@ class HelpSheetFragment : AdDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Pairs with onResume: isVisible is true while the sheet is resumed and cleared once its
+        // Pairs with onResume: isHelpSheetShowing is true while the sheet is resumed and cleared once its
         // view is gone.
-        ImageState.isVisible = false
+        ImageState.isHelpSheetShowing = false
         binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        ImageState.isVisible = true
+        ImageState.isHelpSheetShowing = true
         // Skips marking the dialog as shown while CodecFactory.instance is null.
         if (CodecFactory.instance != null) {
             CodecFactory.setCongratulationDialogShown(true)
@@ -132,8 +132,8 @@ class HelpSheetFragment : AdDialog() {
                     intent.putExtra(Intent.EXTRA_TEXT, message)
                     // A null result means no app can handle the intent; launching anyway would
                     // throw ActivityNotFoundException, so a toast is shown instead.
-                    val chooser = intent.resolveActivity(activity.packageManager)
-                    if (chooser != null) {
+                    val mailApp = intent.resolveActivity(activity.packageManager)
+                    if (mailApp != null) {
                         intentLauncher?.launch(intent)
                     } else {
                         val text = activity.getString(R.string.no_mail_provider)

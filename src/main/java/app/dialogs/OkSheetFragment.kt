@@ -18,8 +18,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 
 /**
- * A single-layout sheet with OK and close buttons. ImageState.systemInactive is true from onResume
- * until the view is destroyed.
+ * A single-layout sheet with OK and close buttons. ImageState.isNoInternetSheetShowing is true
+ * from onResume until the view is destroyed.
  */
 class OkSheetFragment : AdDialog() {
 
@@ -66,13 +66,13 @@ class OkSheetFragment : AdDialog() {
         super.onDestroyView()
         // Clears the flag set in onResume. It is cleared once, however many times the sheet was
         // resumed.
-        ImageState.systemInactive = false
+        ImageState.isNoInternetSheetShowing = false
         binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        ImageState.systemInactive = true
+        ImageState.isNoInternetSheetShowing = true
     }
 
     override fun onViewCreated(

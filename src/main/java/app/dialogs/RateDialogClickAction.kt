@@ -24,7 +24,7 @@ class RateDialogClickAction(
                 try {
 
                     val allowed =
-                        ImageState.isAllowed
+                        ImageState.isHighRating
 
                     owner.apply {
 

@@ -76,15 +76,15 @@ class RateSheetFragment : AdDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // hasPermission is set on every resume and cleared only here, so it stays true while the
+        // isRateOrDeleteSheetShowing is set on every resume and cleared only here, so it stays true while the
         // sheet is paused.
-        ImageState.hasPermission = false
+        ImageState.isRateOrDeleteSheetShowing = false
         binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        ImageState.hasPermission = true
+        ImageState.isRateOrDeleteSheetShowing = true
 
     }
 
@@ -95,11 +95,11 @@ class RateSheetFragment : AdDialog() {
             ScaleAnimator(secondCard, 0.9f, 200L)
             ScaleAnimator(firstCard, 0.9f, 200L)
 
-            // Starting at 4 makes isAllowed true at first (4 > 3); later changes reach the
+            // Starting at 4 makes isHighRating true at first (4 > 3); later changes reach the
             // listener instead.
             (container as ScaleRatingBar).setRating(4f)
-            // Strictly greater: a rating of exactly 3 leaves isAllowed false.
-            ImageState.isAllowed = (container as ScaleRatingBar).rating > 3f
+            // Strictly greater: a rating of exactly 3 leaves isHighRating false.
+            ImageState.isHighRating = (container as ScaleRatingBar).rating > 3f
             (container as ScaleRatingBar).setOnRatingChangeListener(InitImagesCoroutine(15, this, this@RateSheetFragment))
         }
 

@@ -17,8 +17,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.example.aifaceswap.R
 
 /**
- * Settings sheet. ImageState.isDone follows this sheet's lifecycle the way hasPermission follows
- * RateSheetFragment's.
+ * Settings sheet. ImageState.isSettingsSheetShowing follows this sheet's lifecycle the way
+ * isRateOrDeleteSheetShowing follows RateSheetFragment's.
  */
 class SettingsSheetFragment : AdDialog() {
     var binding: CardLayoutBinding? = null
@@ -61,15 +61,15 @@ class SettingsSheetFragment : AdDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // isDone is set on every resume and cleared only here, so it stays true while the sheet is
+        // isSettingsSheetShowing is set on every resume and cleared only here, so it stays true while the sheet is
         // paused.
-        ImageState.isDone = false
+        ImageState.isSettingsSheetShowing = false
         binding = null
     }
 
     override fun onResume() {
         super.onResume()
-        ImageState.isDone = true
+        ImageState.isSettingsSheetShowing = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

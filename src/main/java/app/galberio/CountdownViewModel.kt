@@ -10,13 +10,13 @@ import androidx.work.WorkRequest
 import repository.PremiumRepository
 
 /**
- * The premium offer countdown. [remaining] gives the time left in ms each second; [running]
+ * The premium offer countdown. [remaining] gives the time left in ms each second; [finished]
  * turns true once the offer time is over. The end time is kept by [repository], so the countdown
  * goes on where it was when a screen opens again.
  */
 class CountdownViewModel(private val context: Context, private val repository: PremiumRepository) : ViewModel() {
     val remaining: LiveData<Long> = MutableLiveData()
-    val running: LiveData<Boolean> = MutableLiveData(false)
+    val finished: LiveData<Boolean> = MutableLiveData(false)
 
     /** Work scheduled for the offer, cancelled when the user buys; none is scheduled here. */
     var workRequest: WorkRequest? = null
@@ -31,7 +31,7 @@ class CountdownViewModel(private val context: Context, private val repository: P
         val left = repository.endTime - now
         if (left <= 0L) {
             (remaining as MutableLiveData).value = 0L
-            (running as MutableLiveData).value = true
+            (finished as MutableLiveData).value = true
             return
         }
         timer = object : CountDownTimer(left, 1000L) {
@@ -41,7 +41,7 @@ class CountdownViewModel(private val context: Context, private val repository: P
 
             override fun onFinish() {
                 (remaining as MutableLiveData).value = 0L
-                (running as MutableLiveData).value = true
+                (finished as MutableLiveData).value = true
             }
         }.start()
     }

@@ -8,7 +8,7 @@ internal suspend fun GalbeRioViewModel.enhanceImageCall(
     resultUrl: String,
     sourceImageUrl: String?
 ) {
-    Log.e("img_respons2", resultUrl.toString())
+    Log.e("img_respons2", resultUrl)
     val imgRes = enhancerService?.enhanceImage(ImageRequest(resultUrl))
     Log.e("img_respons2", imgRes?.body().toString())
     // If enhancerService is unset this throws a NullPointerException, which enhanceWithTimeout

@@ -24,12 +24,9 @@ class GalleryViewHolder(
      */
     init {
         val card = binding.getRoot()
-        val progress = binding.progressBar
-        progress.setVisibility(View.VISIBLE)
-        val favoriteCard = binding.favoriteCard
-        favoriteCard.setVisibility(View.GONE)
-        val menuBtn = binding.menuBtn
-        menuBtn.setVisibility(View.GONE)
+        binding.progressBar.setVisibility(View.VISIBLE)
+        binding.favoriteCard.setVisibility(View.GONE)
+        binding.menuBtn.setVisibility(View.GONE)
         // Attaches a scale animation to the card with a 0.9 scale and a 200 ms duration.
         ScaleAnimator(card, 0.9f, 200L)
     }

@@ -34,7 +34,7 @@ class ImageGalleryAdapter(var onItemClick: ((ImageModel) -> Unit)?) : RecyclerVi
                 // A holder without a position must not index items; the click still counts for
                 // the debounce.
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
-                    adapter.onItemClick?.invoke(adapter.items[holder.bindingAdapterPosition] as ImageModel)
+                    adapter.onItemClick?.invoke(adapter.items[holder.bindingAdapterPosition])
                 }
                 adapter.lastClickTime = now
             }

@@ -21,7 +21,7 @@ import templates.TemplateViewModel
 
 /**
  * One adapter name, three lists as the callers build them: the "My work" grid (one GalleryViewHolder
- * per saved image), the premium screens' carousel (one framed page per image; [imageRadius] is
+ * per saved image), the premium screens' carousel (one framed page per image; [cardColor] is
  * the frame's colour and [strokeColor] its border's, "#RRGGBB" or "#AARRGGBB") and the favourite
  * templates grid (one template cell each: a tap hands (template, position, list) to its callback,
  * the favourite card unmarks it).
@@ -30,7 +30,7 @@ class ImageListAdapter private constructor(
     var imageList: ArrayList<*>,
     val onItemClick: ((Uri?) -> Unit)?,
     val onMenuClick: ((ImgData, Uri, String) -> Unit)?,
-    private val imageRadius: String?,
+    private val cardColor: String?,
     private val strokeColor: String?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -40,8 +40,8 @@ class ImageListAdapter private constructor(
         onMenuClick: (ImgData, Uri, String) -> Unit,
     ) : this(imageList, onItemClick, onMenuClick, null, null)
 
-    constructor(imageRadius: String, strokeColor: String, imageUrls: List<String?>) :
-        this(ArrayList(imageUrls), null, null, imageRadius, strokeColor)
+    constructor(cardColor: String, strokeColor: String, imageUrls: List<String?>) :
+        this(ArrayList(imageUrls), null, null, cardColor, strokeColor)
 
     private var favourites: TemplateViewModel? = null
     private var onTemplateClick: ((Any?, Any?, Any?) -> Unit)? = null
@@ -68,13 +68,13 @@ class ImageListAdapter private constructor(
         if (favourites != null) {
             return TemplateHolder(LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView))
         }
-        if (imageRadius == null) {
+        if (cardColor == null) {
             val binding = LoadingItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
             return GalleryViewHolder(binding, onItemClick!!, onMenuClick!!)
         }
         val card = MaterialCardView(parent.context)
         card.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        card.setCardBackgroundColor(Color.parseColor(imageRadius))
+        card.setCardBackgroundColor(Color.parseColor(cardColor))
         card.strokeColor = Color.parseColor(strokeColor)
         card.strokeWidth = 2
         val image = ImageView(parent.context)
@@ -88,7 +88,7 @@ class ImageListAdapter private constructor(
             val template = imageList[position] as Template
             holder.binding.progressBar.visibility = View.GONE
             holder.binding.menuBtn.visibility = View.GONE
-            Glide.with(holder.binding.checkIcon).load(RemoteHosts.media + template.low_img_url).into(holder.binding.checkIcon)
+            Glide.with(holder.binding.thumbnailImage).load(RemoteHosts.media + template.low_img_url).into(holder.binding.thumbnailImage)
             holder.binding.getRoot().setOnClickListener { onTemplateClick!!(template, position, imageList) }
             holder.binding.favoriteCard.setOnClickListener { favourites!!.toggleFavourite(template) }
             return

@@ -21,23 +21,18 @@ class ImageMenuListener(
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
 
-        val holder = holder
-        val savedImageData = savedImageData
         return when (item.itemId) {
             R.id.menu_open -> {
-                val bitmapUri = bitmapUri
                 holder.onMenuClick.invoke(savedImageData, bitmapUri, "open")
                 true
             }
 
             R.id.menu_save -> {
-                val bitmapUri = bitmapUri
                 holder.onMenuClick.invoke(savedImageData, bitmapUri, "save")
                 true
             }
 
             R.id.menu_print -> {
-                val bitmapUri = bitmapUri
                 holder.onMenuClick.invoke(savedImageData, bitmapUri, "print")
                 true
             }

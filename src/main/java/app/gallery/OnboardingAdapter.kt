@@ -68,7 +68,7 @@ class OnboardingAdapter(val images: List<Int>, val descriptions: List<String>) :
                 Glide.with(holder.binding.getRoot().context)
                     .load(RemoteHosts.media + template?.low_img_url)
                     .listener(ImageLoadStateCallback(holder, 2))
-                    .into(holder.binding.checkIcon)
+                    .into(holder.binding.thumbnailImage)
             }
             return
         }

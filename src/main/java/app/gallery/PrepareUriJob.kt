@@ -40,7 +40,7 @@ suspend fun prepareUri(imageData: ImgData, context: Context, holder: GalleryView
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .skipMemoryCache(false)
             .listener(ImageLoadStateCallback(holder, 3))
-            .into(holder.binding.checkIcon)
+            .into(holder.binding.thumbnailImage)
 
         holder.binding.getRoot().setOnClickListener(
             DebouncedClickListener(500L, UiActionHandler(10, holder, uri))

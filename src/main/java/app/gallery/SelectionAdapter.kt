@@ -141,7 +141,7 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .skipMemoryCache(false)
                     .listener(ImageLoadStateCallback(templateHolder, 4))
-                    .into(binding.checkIcon)
+                    .into(binding.thumbnailImage)
                 val favoriteCard = binding.favoriteCard
                 val clickAction = ItemClickAction(adapter, template, templateHolder, 2)
                 // Taps on the favourite card go through DebouncedClickListener with a 500 ms
@@ -163,12 +163,12 @@ class SelectionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The root view is the card itself and is passed to the binding twice.
                     val card = itemView as MaterialCardView
                     missingId = R.id.country_name
-                    val firstText = app.views.ViewFinder.findChildViewById(itemView, R.id.country_name) as TextView?
-                    if (firstText != null) {
+                    val countryNameText = app.views.ViewFinder.findChildViewById(itemView, R.id.country_name) as TextView?
+                    if (countryNameText != null) {
                         missingId = R.id.translated_name
-                        val secondText = app.views.ViewFinder.findChildViewById(itemView, R.id.translated_name) as TextView?
-                        if (secondText != null) {
-                            val binding = LanguageItemBinding(card, flagImage, card, firstText, secondText)
+                        val translatedNameText = app.views.ViewFinder.findChildViewById(itemView, R.id.translated_name) as TextView?
+                        if (translatedNameText != null) {
+                            val binding = LanguageItemBinding(card, flagImage, card, countryNameText, translatedNameText)
                             return LanguageViewHolder(this, binding)
                         }
                     }

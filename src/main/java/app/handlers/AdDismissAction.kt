@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.ads.AdCallback
 import app.prefs.CodecFactory
@@ -22,7 +23,7 @@ class AdDismissAction(
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                 val factory = CodecFactory(18)
                 if (CodecFactory.preferences == null) {
-                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
+                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), Context.MODE_PRIVATE)
                 }
                 CodecFactory.instance = factory
             }

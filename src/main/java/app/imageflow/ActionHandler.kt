@@ -39,10 +39,10 @@ class ActionHandler(
     override fun invoke(first: Any?, second: Any?, third: Any?) {
         when (kind) {
             0 -> {
-            var homeCard = first as Template
-            var txt = second as Int
-            var frames = third as List<Template>
-            ImageState.shareText = homeCard.low_img_url
+            var template = first as Template
+            var imageCount = second as Int
+            var templates = third as List<Template>
+            ImageState.templateUrl = template.low_img_url
             val context = owner as FavouriteTemplatesScreen
             // A native ad is preloaded only for users who are neither premium nor lifetime and
             // have native ads on. Everyone else has the cached ad dropped.
@@ -62,10 +62,10 @@ class ActionHandler(
             } else {
                 NativeAdPreloader.cachedNativeAd = null
             }
-            // Cleared first so templates mirrors frames exactly. If viewModel is null,
+            // Cleared first so viewModel.templates mirrors templates exactly. If viewModel is null,
             // nothing is stored.
             context.viewModel?.templates?.clear()
-            for (frame in frames) {
+            for (frame in templates) {
                 context.viewModel?.templates?.add(
                     Template(
                         frame._id,
@@ -81,8 +81,8 @@ class ActionHandler(
             }
             // The count from second is stored in ImageState along with the tapped template's id and
             // low-res url.
-            ImageState.imageCount = txt
-            ImageState.shareTitle = homeCard._id
+            ImageState.selectedTemplatePosition = imageCount
+            ImageState.templateId = template._id
             // The shared controller is created on first use and reused afterwards.
             if (InterstitialAdController.instance == null) {
                 InterstitialAdController.instance = InterstitialAdController()
@@ -92,14 +92,14 @@ class ActionHandler(
             else -> {
                 var imgData = first as ImgData
                 var uri = second as Uri
-                var str = third as String
+                var action = third as String
                 val fragment = owner as SavedImagesFragment
                 val scope: CoroutineScope = fragment.lifecycleScope
                 // LoadUriCoroutine is launched on IO for every action. Each action below joins it
                 // first, so it reads the tapped image's share copy.
                 val load = scope.launch(Dispatchers.IO) { loadUriCoroutine(uri, fragment) }
                 // An unknown action string does nothing beyond the load.
-                when (str) {
+                when (action) {
                     "save" -> {
                         // viewLifecycleOwner throws if the fragment has no view. This scope is
                         // cancelled when the view is destroyed.
@@ -125,7 +125,7 @@ class ActionHandler(
                         // Premium and lifetime users get the uri dispatched directly, and others
                         // go through PrintUriCoroutine.
                         if (BillingHelper.isPremium || BillingHelper.isLifetime) {
-                            ImageUtils.dispatchUriToUi(fragment.requireContext(), uri)
+                            ImageUtils.printImage(fragment.requireContext(), uri)
                         } else {
                             scope.launch(Dispatchers.IO) { load.join(); printUriCoroutine(uri, fragment) }
                         }
@@ -138,8 +138,8 @@ class ActionHandler(
                         if (activity != null) {
                             try {
                                 // The sheet opens only when none of these ImageState flags is set.
-                                if (!ImageState.isSaving && !ImageState.isLoading && !ImageState.isPrinting && !ImageState.isSharing && !ImageState.hasPermission && !ImageState.isEnabled && !ImageState.isSharing) {
-                                    // Any sheet already held in z_2.e has k() called before it is
+                                if (!ImageState.isSaving && !ImageState.isLoading && !ImageState.isPrinting && !ImageState.isSharing && !ImageState.isRateOrDeleteSheetShowing && !ImageState.isEnabled && !ImageState.isSharing) {
+                                    // Any sheet already held by ConnectionHelper is dismissed before it is
                                     // replaced.
                                     ConnectionHelper.dialog?.dismiss()
                                     val deleteSheetFragment = DeleteSheetFragment()

@@ -44,12 +44,12 @@ internal object ActivityAddImageScreenBindingInflater : (LayoutInflater) -> Acti
                     val layTitle = ViewBindings.findChildViewById<LinearLayout>(root, R.id.layTitle)
                     if (layTitle != null) {
                         missingViewId = R.id.native_container
-                        val native = ViewBindings.findChildViewById<View>(root, R.id.native_container)
-                        if (native != null) {
+                        val nativeContainerView = ViewBindings.findChildViewById<View>(root, R.id.native_container)
+                        if (nativeContainerView != null) {
 
                             // The native ad container gets its own nested binding and must have
                             // the views that binding expects.
-                            val bindingnative = NativeAdSmallBinding.bind(native)
+                            val nativeContainer = NativeAdSmallBinding.bind(nativeContainerView)
                             missingViewId = R.id.camera
                             val camera = ViewBindings.findChildViewById<LinearLayout>(root, R.id.camera)
                             if (camera != null) {
@@ -80,7 +80,7 @@ internal object ActivityAddImageScreenBindingInflater : (LayoutInflater) -> Acti
                                                             // ActivityAddImageScreenBinding.
                                                             return ActivityAddImageScreenBinding(
                                                                 rootLayout, imageAdapter,
-                                                                imageSelectSectionCL, ivBack, bindingnative,
+                                                                imageSelectSectionCL, ivBack, nativeContainer,
                                                                 camera, goPremiumButton, selectedImage,
                                                                 progress
                                                             )

@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import app.ads.AdSettings
 import app.ads.BillingHelper
-import app.databinding.LottieItemBinding
 import com.example.aifaceswap.activities.AiWelcomeScreen
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
@@ -19,19 +18,18 @@ class AdsInitListener(val screen: AiWelcomeScreen) : OnInitializationCompleteLis
      * or an app-open ad load.
      */
     override fun onInitializationComplete(status: InitializationStatus) {
-        val index = AiWelcomeScreen.startIndex
         AiWelcomeScreen.restorePurchases()
         if (!BillingHelper.isPremium && !BillingHelper.isSubscribed) {
             try {
                 // A null preferences object or a missing key counts as false, which loads the
                 // app-open ad. Exceptions in either path are discarded.
                 if (AdSettings.getPreferences()?.getBoolean("app_splash_inter_flow", false) ?: false) {
-                    (screen.binding as? LottieItemBinding)?.animationView?.visibility = View.GONE
-                    (screen.binding as? LottieItemBinding)?.card?.visibility = View.VISIBLE
+                    screen.binding?.animationView?.visibility = View.GONE
+                    screen.binding?.card?.visibility = View.VISIBLE
                 } else {
                     screen.loadAppOpenAd()
                 }
-            } catch (e1: Exception) {
+            } catch (e: Exception) {
             }
         } else {
             Log.d("AppOpenAdManagerNew", "AppOpenAdManagerNew Ads initialized")

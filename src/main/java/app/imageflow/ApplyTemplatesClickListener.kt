@@ -1,5 +1,6 @@
 package app.imageflow
 
+import android.content.Context
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
@@ -8,7 +9,6 @@ import com.example.aifaceswap.activities.TemplateProcessingScreen
 
 import app.ads.InterstitialAdController
 import app.handlers.AdDismissAction
-import app.handlers.AdDismissAction as AdFailureAction
 import app.prefs.CodecFactory
 import kotlin.jvm.internal.Ref
 import com.example.aifaceswap.R
@@ -35,14 +35,14 @@ class ApplyTemplatesClickListener private constructor(
                 if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                     val factory = CodecFactory(18)
                     if (CodecFactory.preferences == null) {
-                        CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
+                        CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), Context.MODE_PRIVATE)
                     }
                     CodecFactory.instance = factory
                 }
                 if (CodecFactory.instance != null) {
                     val preferences = CodecFactory.preferences!!
                     // "must_ad" defaults to true, so a missing key also shows the interstitial
-                    // with true and AdDismissAction. Otherwise AdFailureAction is passed with
+                    // with true and AdDismissAction kind 20. Otherwise kind 25 is passed with
                     // false.
                     if (preferences.getBoolean("must_ad", true)) {
                         if (InterstitialAdController.instance == null) {
@@ -55,7 +55,7 @@ class ApplyTemplatesClickListener private constructor(
                 if (InterstitialAdController.instance == null) {
                     InterstitialAdController.instance = InterstitialAdController()
                 }
-                InterstitialAdController.instance!!.showInterstitial(screen, false, AdFailureAction(25, screen, dialogRef))
+                InterstitialAdController.instance!!.showInterstitial(screen, false, AdDismissAction(25, screen, dialogRef))
             }
             else -> {
                 // The dialog may never have been assigned, but the screen closes either way.

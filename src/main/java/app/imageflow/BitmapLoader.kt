@@ -12,7 +12,6 @@ suspend fun loadBitmap(screen: TemplateProcessingScreen) {
     if (BillingHelper.isPurchased || BillingHelper.isSubscribed) {
         ImageState.originalBitmap = null
     } else {
-        val prepareImageCache = ImageUtils.prepareImageCache(screen)
-        ImageState.originalBitmap = prepareImageCache
+        ImageState.originalBitmap = ImageUtils.renderWatermark(screen)
     }
 }

@@ -13,7 +13,7 @@ suspend fun BitmapPreloadCoroutine(activity: MainActivity) {
     ImageState.originalBitmap = if (BillingHelper.isPurchased || BillingHelper.isSubscribed) {
         null
     } else {
-        ImageState.originalBitmap ?: ImageUtils.prepareImageCache(activity)
+        ImageState.originalBitmap ?: ImageUtils.renderWatermark(activity)
     }
     // Same 500 ms flagEnabled clear as the reset coroutines.
     if (activity.flagEnabled) {

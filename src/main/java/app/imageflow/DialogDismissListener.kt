@@ -1,9 +1,6 @@
 package app.imageflow
 
 import android.view.View
-import com.example.aifaceswap.activities.ImageProcessingScreen
-import com.example.aifaceswap.activities.ImageResultScreen
-import com.example.aifaceswap.activities.TemplateProcessingScreen
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,23 +17,18 @@ class DialogDismissListener(
         // skipped.
         when (action) {
             0 -> {
-                val t = ImageProcessingScreen.INITIAL_PROGRESS
                 (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             1 -> {
-                val t = ImageProcessingScreen.INITIAL_PROGRESS
                 (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             2 -> {
-                val t = ImageResultScreen.previewShown
                 (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             3 -> {
-                val t = TemplateProcessingScreen.INITIAL_PROGRESS
                 (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             4 -> {
-                val t = TemplateProcessingScreen.INITIAL_PROGRESS
                 (dialogHolder.element as androidx.appcompat.app.AlertDialog?)?.dismiss()
             }
             else -> {

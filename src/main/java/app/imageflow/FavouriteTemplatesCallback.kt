@@ -7,7 +7,6 @@ import app.prefs.CodecFactory
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.FavouriteTemplatesScreen
 import com.example.aifaceswap.activities.MainActivity
-import app.databinding.MainScreenBinding
 
 /** Ad callback that either shows the first home page or opens FavouriteTemplatesScreen. */
 class FavouriteTemplatesCallback(val activity: MainActivity, val tab: Int) : AdCallback {
@@ -22,12 +21,12 @@ class FavouriteTemplatesCallback(val activity: MainActivity, val tab: Int) : AdC
                     // Creates the CodecFactory instance when it or its preferences is missing;
                     // preferences are only opened when absent, so an existing store is kept.
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
-                        val cache = CodecFactory(18)
+                        val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences =
                                 activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
                         }
-                        CodecFactory.instance = cache
+                        CodecFactory.instance = factory
                     }
                     // The instance is non-null after the block above, so setUserAction(0) runs
                     // whenever the ad was shown.
@@ -37,22 +36,22 @@ class FavouriteTemplatesCallback(val activity: MainActivity, val tab: Int) : AdC
                 }
                 // Tab 0 stays in MainActivity; a missing binding or pager skips the page change
                 // silently.
-                val screen = (activity.binding as MainScreenBinding?)
-                val vp = screen?.pager
-                if (vp != null) {
-                    vp.setCurrentItem(0)
+                val binding = activity.binding
+                val pager = binding?.pager
+                if (pager != null) {
+                    pager.setCurrentItem(0)
                 }
             }
 
             else -> {
                 if (shown) {
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
-                        val cache = CodecFactory(18)
+                        val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences =
                                 activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
                         }
-                        CodecFactory.instance = cache
+                        CodecFactory.instance = factory
                     }
                     if (CodecFactory.instance != null) {
                         CodecFactory.setUserAction(0)

@@ -4,8 +4,7 @@ import com.example.aifaceswap.activities.TemplateProcessingScreen
 
 class ImageCompressTask(private val screen: TemplateProcessingScreen) {
     suspend fun run() {
-        val t = screen.progress
         // Animates from the screen's current progress up to 75.
-        TemplateProcessingScreen.animateProgress(screen, t, 75)
+        TemplateProcessingScreen.animateProgress(screen, screen.progress, 75)
     }
 }

@@ -9,7 +9,7 @@ import com.squareup.picasso.Callback
 suspend fun collectImageFlow(screen: ImageGeneratorScreen) {
     // Kind 0 reads each printing state value as the loading flag.
     val flowCollector = ProcessResultCollector(screen, 0)
-    val printingState = ImageState.printingState
+    val printingState = ImageState.nonTemplateSlotState
     printingState.collect(flowCollector)
 }
 

@@ -38,7 +38,7 @@ class ImageGeneratorActions(
                 // Without the permission, only the request is made. The ad and navigation happen
                 // on a later tap.
                 if (PermissionHelper.hasPermission(screen)) {
-                    Log.d("TEST_TEMP_URL", "Template Url in Add Image Generator Screen: " + ImageState.shareText)
+                    Log.d("TEST_TEMP_URL", "Template Url in Add Image Generator Screen: " + ImageState.templateUrl)
                     if (InterstitialAdController.instance == null) {
                         InterstitialAdController.instance = InterstitialAdController()
                     }

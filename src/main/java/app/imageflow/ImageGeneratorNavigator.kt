@@ -22,17 +22,16 @@ class ImageGeneratorNavigator(
             0 -> {
                 val context: Context = this.screen
                 if (success) {
-                    val cf = CodecFactory.instance
                     // The factory is rebuilt when either the singleton or the preferences are
                     // missing, so both exist before setUserAction runs.
-                    if (cf == null || CodecFactory.preferences == null) {
+                    if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                         val factory = CodecFactory(18)
                         // Existing preferences are kept. Only missing ones are opened, in private
-                        // mode (0).
+                        // mode.
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences = context.getSharedPreferences(
                                 context.getString(R.string.prefs_file_name),
-                                0
+                                Context.MODE_PRIVATE
                             )
                         }
                         CodecFactory.instance = factory
@@ -53,13 +52,12 @@ class ImageGeneratorNavigator(
             else -> {
                 val context: Context = this.screen
                 if (success) {
-                    val cf = CodecFactory.instance
-                    if (cf == null || CodecFactory.preferences == null) {
+                    if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                         val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences = context.getSharedPreferences(
                                 context.getString(R.string.prefs_file_name),
-                                0
+                                Context.MODE_PRIVATE
                             )
                         }
                         CodecFactory.instance = factory

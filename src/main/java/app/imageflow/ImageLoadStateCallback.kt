@@ -5,7 +5,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import app.gallery.GalleryViewHolder
 import app.gallery.LoadingViewHolder
-import app.gallery.TemplateViewHolder as PlaceholderViewHolder
+import app.gallery.TemplateViewHolder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.Target
 
 /**
  * The owner must be the type that the layer selects, or the cast throws ClassCastException. Any
- * layer other than 2 and 3 is cast to PlaceholderViewHolder.
+ * layer other than 2 and 3 is cast to TemplateViewHolder.
  */
 class ImageLoadStateCallback(
     private val owner: Any,
@@ -45,7 +45,7 @@ class ImageLoadStateCallback(
             }
 
             else -> {
-                val holder = owner as PlaceholderViewHolder
+                val holder = owner as TemplateViewHolder
                 with(holder.binding) {
                     progressBar.visibility = GONE
                     errorIcon.visibility = VISIBLE
@@ -79,7 +79,7 @@ class ImageLoadStateCallback(
             }
 
             else -> {
-                val holder = owner as PlaceholderViewHolder
+                val holder = owner as TemplateViewHolder
                 with(holder.binding) {
                     progressBar.visibility = GONE
                     errorIcon.visibility = GONE

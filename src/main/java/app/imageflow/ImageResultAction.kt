@@ -32,10 +32,10 @@ class ImageResultAction(
         when (action) {
             // Index 0: Save Image Callback
             0 -> {
-                val s = screen.getString(R.string.saved_in_image_gallery)
+                val message = screen.getString(R.string.saved_in_image_gallery)
                 try {
                     // A failing toast is only logged, so the animation below still plays.
-                    screen.runOnUiThread(ToastRunnable(screen, s, 2))
+                    screen.runOnUiThread(ToastRunnable(screen, message, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -44,9 +44,9 @@ class ImageResultAction(
 
             // Index 1: Save Image Callback
             1 -> {
-                val s = screen.getString(R.string.saved_in_image_gallery)
+                val message = screen.getString(R.string.saved_in_image_gallery)
                 try {
-                    screen.runOnUiThread(ToastRunnable(screen, s, 2))
+                    screen.runOnUiThread(ToastRunnable(screen, message, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -55,8 +55,8 @@ class ImageResultAction(
 
             // Index 2: Save the result, or close the screen
             2 -> {
-                val isWatchAdClicked = p1 as Boolean
-                if (isWatchAdClicked) {
+                val isConnected = p1 as Boolean
+                if (isConnected) {
                     // Only the billing flags are checked here, so a restored purchase does not
                     // count. Paying users save the cached result. Everyone else saves the share
                     // copy, and nothing happens when it is null.
@@ -82,7 +82,6 @@ class ImageResultAction(
 
             // Index 4: Save Click (free users get the sheet first)
             4 -> {
-                val isAdClosed = ImageResultScreen.previewShown
                 // Free users who have not restored get the exit sheet, and only when a share copy
                 // exists. Everyone else saves the cached result at once, with branch 14 as the
                 // callback.
@@ -92,11 +91,11 @@ class ImageResultAction(
                         // click then does nothing.
                         try {
                             if (!ImageState.isEnabled &&
-                                !ImageState.isDone &&
+                                !ImageState.isSettingsSheetShowing &&
                                 !ImageState.isPending &&
                                 !ImageState.isRunning &&
-                                !ImageState.hasPermission &&
-                                !ImageState.isVisible &&
+                                !ImageState.isRateOrDeleteSheetShowing &&
+                                !ImageState.isHelpSheetShowing &&
                                 !ImageState.isRunning
                             ) {
                                 ConnectionHelper.dialog?.dismiss()
@@ -119,9 +118,9 @@ class ImageResultAction(
 
             // Index 5: Save Image Callback
             5 -> {
-                val s = screen.getString(R.string.saved_in_image_gallery)
+                val message = screen.getString(R.string.saved_in_image_gallery)
                 try {
-                    screen.runOnUiThread(ToastRunnable(screen, s, 2))
+                    screen.runOnUiThread(ToastRunnable(screen, message, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -130,9 +129,9 @@ class ImageResultAction(
 
             // Index 6: Save Image Callback
             6 -> {
-                val s = screen.getString(R.string.saved_in_image_gallery)
+                val message = screen.getString(R.string.saved_in_image_gallery)
                 try {
-                    screen.runOnUiThread(ToastRunnable(screen, s, 2))
+                    screen.runOnUiThread(ToastRunnable(screen, message, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -182,14 +181,14 @@ class ImageResultAction(
                 // else the share copy. A missing share copy shows the download-failed toast
                 // instead.
                 if (BillingHelper.isSubscribed || BillingHelper.isTrialActive) {
-                    ImageUtils.dispatchUriToUi(screen, ImageState.cachedUri)
+                    ImageUtils.printImage(screen, ImageState.cachedUri)
                 } else {
                     if (ImageState.shareUri != null) {
-                        ImageUtils.dispatchUriToUi(screen, ImageState.shareUri)
+                        ImageUtils.printImage(screen, ImageState.shareUri)
                     } else {
-                        val s = screen.getString(R.string.failed_to_download)
+                        val message = screen.getString(R.string.failed_to_download)
                         try {
-                            screen.runOnUiThread(ToastRunnable(screen, s, 3))
+                            screen.runOnUiThread(ToastRunnable(screen, message, 3))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -200,14 +199,14 @@ class ImageResultAction(
             // Index 10: Instagram Click
             10 -> {
                 if (BillingHelper.isSubscribed || BillingHelper.isTrialActive) {
-                    ImageUtils.launchImageTask(ImageState.cachedUri, "com.instagram.android", screen, screen.lifecycleScope)
+                    ImageUtils.shareToPackage(ImageState.cachedUri, "com.instagram.android", screen, screen.lifecycleScope)
                 } else {
                     if (ImageState.shareUri != null) {
-                        ImageUtils.launchImageTask(ImageState.shareUri, "com.instagram.android", screen, screen.lifecycleScope)
+                        ImageUtils.shareToPackage(ImageState.shareUri, "com.instagram.android", screen, screen.lifecycleScope)
                     } else {
-                        val s = screen.getString(R.string.failed_to_download)
+                        val message = screen.getString(R.string.failed_to_download)
                         try {
-                            screen.runOnUiThread(ToastRunnable(screen, s, 3))
+                            screen.runOnUiThread(ToastRunnable(screen, message, 3))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -218,14 +217,14 @@ class ImageResultAction(
             // Index 11: Facebook Click
             11 -> {
                 if (BillingHelper.isSubscribed || BillingHelper.isTrialActive) {
-                    ImageUtils.launchImageTask(ImageState.cachedUri, "com.facebook.katana", screen, screen.lifecycleScope)
+                    ImageUtils.shareToPackage(ImageState.cachedUri, "com.facebook.katana", screen, screen.lifecycleScope)
                 } else {
                     if (ImageState.shareUri != null) {
-                        ImageUtils.launchImageTask(ImageState.shareUri, "com.facebook.katana", screen, screen.lifecycleScope)
+                        ImageUtils.shareToPackage(ImageState.shareUri, "com.facebook.katana", screen, screen.lifecycleScope)
                     } else {
-                        val s = screen.getString(R.string.failed_to_download)
+                        val message = screen.getString(R.string.failed_to_download)
                         try {
-                            screen.runOnUiThread(ToastRunnable(screen, s, 3))
+                            screen.runOnUiThread(ToastRunnable(screen, message, 3))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -236,14 +235,14 @@ class ImageResultAction(
             // Index 12: WhatsApp Click
             12 -> {
                 if (BillingHelper.isSubscribed || BillingHelper.isTrialActive) {
-                    ImageUtils.launchImageTask(ImageState.cachedUri, "com.whatsapp", screen, screen.lifecycleScope)
+                    ImageUtils.shareToPackage(ImageState.cachedUri, "com.whatsapp", screen, screen.lifecycleScope)
                 } else {
                     if (ImageState.shareUri != null) {
-                        ImageUtils.launchImageTask(ImageState.shareUri, "com.whatsapp", screen, screen.lifecycleScope)
+                        ImageUtils.shareToPackage(ImageState.shareUri, "com.whatsapp", screen, screen.lifecycleScope)
                     } else {
-                        val s = screen.getString(R.string.failed_to_download)
+                        val message = screen.getString(R.string.failed_to_download)
                         try {
-                            screen.runOnUiThread(ToastRunnable(screen, s, 3))
+                            screen.runOnUiThread(ToastRunnable(screen, message, 3))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -259,9 +258,9 @@ class ImageResultAction(
                     if (ImageState.shareUri != null) {
                         ImageUtils.shareAppLink(ImageState.shareUri, screen, screen.lifecycleScope)
                     } else {
-                        val s = screen.getString(R.string.failed_to_download)
+                        val message = screen.getString(R.string.failed_to_download)
                         try {
-                            screen.runOnUiThread(ToastRunnable(screen, s, 3))
+                            screen.runOnUiThread(ToastRunnable(screen, message, 3))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -271,9 +270,9 @@ class ImageResultAction(
 
             // Index 14: Save Image Callback
             14 -> {
-                val s = screen.getString(R.string.saved_in_image_gallery)
+                val message = screen.getString(R.string.saved_in_image_gallery)
                 try {
-                    screen.runOnUiThread(ToastRunnable(screen, s, 2))
+                    screen.runOnUiThread(ToastRunnable(screen, message, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -282,9 +281,9 @@ class ImageResultAction(
 
             // Index 15: Save Image Callback
             15 -> {
-                val s = screen.getString(R.string.saved_in_image_gallery)
+                val message = screen.getString(R.string.saved_in_image_gallery)
                 try {
-                    screen.runOnUiThread(ToastRunnable(screen, s, 2))
+                    screen.runOnUiThread(ToastRunnable(screen, message, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -314,9 +313,9 @@ class ImageResultAction(
                     }
                 } else {
                     // A false result only shows the no-subscription toast.
-                    val s = screen.getString(R.string.no_subscription_found)
+                    val message = screen.getString(R.string.no_subscription_found)
                     try {
-                        screen.runOnUiThread(ToastRunnable(screen, s, 0))
+                        screen.runOnUiThread(ToastRunnable(screen, message, 0))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

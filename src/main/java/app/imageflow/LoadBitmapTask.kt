@@ -11,7 +11,7 @@ class LoadBitmapTask(private val screen: ImageProcessingScreen) {
         ImageState.originalBitmap = if (BillingHelper.isSubscribed || BillingHelper.isLifetime) {
             null
         } else {
-            ImageUtils.prepareImageCache(screen)
+            ImageUtils.renderWatermark(screen)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.ads.AdSettings
-import app.databinding.PhotoSwapLocalizationBinding
 import app.prefs.CodecFactory
 import com.zeugmasolutions.localehelper.LocaleHelper
 import com.example.aifaceswap.activities.MainActivity
@@ -60,11 +59,11 @@ class LocalizationClickHandler(private val localization: PhotoSwapLocalization, 
                 }
             }
             else -> {
-                (localization.binding as PhotoSwapLocalizationBinding?)?.editText?.let { it.text?.clear() }
-                (localization.binding as PhotoSwapLocalizationBinding?)?.editText?.clearFocus()
-                (localization.binding as PhotoSwapLocalizationBinding?)?.langSearch?.let { it.visibility = View.GONE }
-                (localization.binding as PhotoSwapLocalizationBinding?)?.langRecyclerView?.let { it.visibility = View.VISIBLE }
-                (localization.binding as PhotoSwapLocalizationBinding?)?.textView48?.let { it.visibility = View.GONE }
+                localization.binding?.editText?.let { it.text?.clear() }
+                localization.binding?.editText?.clearFocus()
+                localization.binding?.langSearch?.let { it.visibility = View.GONE }
+                localization.binding?.langRecyclerView?.let { it.visibility = View.VISIBLE }
+                localization.binding?.textView48?.let { it.visibility = View.GONE }
                 // With the search UI hidden and the query cleared, the full language list replaces
                 // any filtered one.
                 val list = localization.getLanguageList()

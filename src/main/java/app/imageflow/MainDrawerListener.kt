@@ -15,20 +15,16 @@ class MainDrawerListener(val activity: MainActivity, val binding: MainScreenBind
      * the drawer moves.
      */
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
-        val context = activity
-        val binding = binding
         // Only isSubscribed is checked, so a purchase without a subscription still shows the
         // upgrade button.
         if (BillingHelper.isSubscribed) {
-            binding.captionView.text = context.getString(R.string.thankyou_you_are_a_premium_user)
-            binding.subtitleView.text = context.getString(R.string.explore_tools_to_harness_ai_powered_media_fun)
-            val upgradeBtn = binding.upgradeBtn
-            upgradeBtn.visibility = View.GONE
+            binding.captionView.text = activity.getString(R.string.thankyou_you_are_a_premium_user)
+            binding.subtitleView.text = activity.getString(R.string.explore_tools_to_harness_ai_powered_media_fun)
+            binding.upgradeBtn.visibility = View.GONE
         } else {
-            binding.captionView.text = context.getString(R.string.tremote_ultimate)
-            binding.subtitleView.text = context.getString(R.string.remove_ads_and_unlock_premium_templates)
-            val upgradeBtn = binding.upgradeBtn
-            upgradeBtn.visibility = View.VISIBLE
+            binding.captionView.text = activity.getString(R.string.tremote_ultimate)
+            binding.subtitleView.text = activity.getString(R.string.remove_ads_and_unlock_premium_templates)
+            binding.upgradeBtn.visibility = View.VISIBLE
         }
     }
 

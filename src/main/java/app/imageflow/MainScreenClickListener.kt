@@ -70,8 +70,7 @@ class MainScreenClickListener(
                 binding.navDrawer.closeDrawers()
                 // Subscribed users get a toast instead of the premium screen. Kind 4 opens that
                 // screen whatever the subscription state.
-                val subscribe = BillingHelper.isSubscribed
-                if (!subscribe) {
+                if (!BillingHelper.isSubscribed) {
                     AppHelpers.openPremiumScreen(activity, 5, false)
                 } else {
                     val message = activity.getString(R.string.already_subscribed)
@@ -124,7 +123,7 @@ class MainScreenClickListener(
                     // raises after the activity state has been saved.
                     ConnectionHelper.dialog = RateSheetFragment()
                     ConnectionHelper.dialog!!.show(activity.supportFragmentManager, ConnectionHelper.dialog?.tag)
-                } catch (e2: Exception) {}
+                } catch (e: Exception) {}
             }
             8 -> {
                 binding.navDrawer.closeDrawers()

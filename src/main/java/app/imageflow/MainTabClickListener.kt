@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdSettings
 import app.ads.InterstitialAdController
-import app.databinding.MainScreenBinding as ActivityMainBinding
 import app.navigation.AppHelpers
 import app.ui.PremiumClickHandler
 import com.example.aifaceswap.activities.MainActivity
@@ -31,10 +30,9 @@ class MainTabClickListener(
                 AppHelpers.openPremiumScreen(activity, AdSettings.premiumScreenNumber, false)
             }
             1 -> {
-                val pager = (activity.binding as? ActivityMainBinding)?.pager
+                val pager = activity.binding?.pager
                 // A tab is skipped when the pager already shows its page: tab 1 is page 0, tab 2
-                // is page 1, tab 3 is page 2. If binding is not an ActivityMainBinding, pager is
-                // null and the tab always proceeds.
+                // is page 1, tab 3 is page 2.
                 if (pager == null || pager.getCurrentItem() != 0) {
                     AdSettings.logAnalyticsEvent(activity, "home_templates_pressed")
                     if (InterstitialAdController.instance == null) {
@@ -45,7 +43,7 @@ class MainTabClickListener(
                 }
             }
             2 -> {
-                val pager = (activity.binding as? ActivityMainBinding)?.pager
+                val pager = activity.binding?.pager
                 if (pager == null || pager.getCurrentItem() != 1) {
                     AdSettings.logAnalyticsEvent(activity, "home_work_pressed")
                     if (InterstitialAdController.instance == null) {
@@ -56,7 +54,7 @@ class MainTabClickListener(
                 }
             }
             3 -> {
-                val pager = (activity.binding as? ActivityMainBinding)?.pager
+                val pager = activity.binding?.pager
                 if (pager == null || pager.getCurrentItem() != 2) {
                     AdSettings.logAnalyticsEvent(activity, "home_premium_pressed")
                     if (InterstitialAdController.instance == null) {
@@ -69,14 +67,14 @@ class MainTabClickListener(
             else -> {
                 // A false value leaves the screen as it is.
                 if (value as Boolean) {
-                    (activity.binding as? ActivityMainBinding)?.contentFrame?.visibility = View.GONE
-                    (activity.binding as? ActivityMainBinding)?.animation?.visibility = View.VISIBLE
-                    (activity.binding as? ActivityMainBinding)?.cardTop?.visibility = View.INVISIBLE
-                    (activity.binding as? ActivityMainBinding)?.contentLayout?.visibility = View.GONE
+                    activity.binding?.contentFrame?.visibility = View.GONE
+                    activity.binding?.animation?.visibility = View.VISIBLE
+                    activity.binding?.cardTop?.visibility = View.INVISIBLE
+                    activity.binding?.contentLayout?.visibility = View.GONE
                     // The flag reset runs on Dispatchers.IO, concurrently with the visibility
                     // changes that follow it.
                     activity.lifecycleScope.launch(Dispatchers.IO) { MainActivityLockResetCoroutine(activity) }
-                    (activity.binding as? ActivityMainBinding)?.cardMore?.visibility = View.GONE
+                    activity.binding?.cardMore?.visibility = View.GONE
                     activity.pagerAdapter?.pageCount = 2
                     activity.pagerAdapter?.notifyDataSetChanged()
                 }

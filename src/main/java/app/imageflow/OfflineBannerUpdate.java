@@ -24,9 +24,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class OfflineBannerUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchScreen screen;
 
-    public OfflineBannerUpdate(final SearchScreen aiSearchScreen, final Continuation continuation) {
+    public OfflineBannerUpdate(final SearchScreen screen, final Continuation continuation) {
         super(2, continuation);
-        this.screen = aiSearchScreen;
+        this.screen = screen;
     }
 
     /** Runs the update at once for [screen] (on resume). */
@@ -50,31 +50,31 @@ public final class OfflineBannerUpdate extends SuspendLambda implements Function
         // Either flag is enough; both are read when this runs, so a later change needs another
         // run.
         if (BillingHelper.INSTANCE.isPurchased() || BillingHelper.INSTANCE.isSubscribed()) {
-            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding = this.screen.getBinding();
             if (binding != null) {
-                final LinearLayout adLayout = (LinearLayout) binding.placeholderLayout;
+                final LinearLayout adLayout = binding.placeholderLayout;
                 if (adLayout != null) {
                     // With a null binding or layout this is skipped, and the premium view may
                     // still be shown.
                     ViewExtensionsKt.hideView(adLayout);
                 }
             }
-            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding2 = this.screen.getBinding();
             if (binding2 != null) {
-                final View premiumView = (View) binding2.premiumView;
+                final View premiumView = binding2.premiumView;
                 if (premiumView != null) {
-                    premiumView.setVisibility(0);
+                    premiumView.setVisibility(View.VISIBLE);
                 }
             }
         }
         else {
-            final SearchScreenBinding binding3 = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding3 = this.screen.getBinding();
             if (binding3 != null) {
-                final View view = (View) binding3.premiumView;
+                final View view = binding3.premiumView;
                 if (view != null) {
-                    // INVISIBLE (4), not GONE, so the premium view keeps its space; the ad layout
+                    // INVISIBLE, not GONE, so the premium view keeps its space; the ad layout
                     // is left as it is here.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -7,7 +7,6 @@ import app.prefs.CodecFactory
 import com.example.aifaceswap.R
 import com.example.aifaceswap.activities.MainActivity
 import com.example.aifaceswap.activities.PhotoSwapLocalization
-import app.databinding.MainScreenBinding
 
 /** Ad callback that either shows the second home page or opens PhotoSwapLocalization. */
 class PhotoSwapLocalizationCallback(val activity: MainActivity, val tab: Int) : AdCallback {
@@ -22,12 +21,12 @@ class PhotoSwapLocalizationCallback(val activity: MainActivity, val tab: Int) : 
                     // Fills in whichever of instance or preferences is missing; an existing
                     // preferences store is never replaced.
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
-                        val cache = CodecFactory(18)
+                        val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences =
                                 activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
                         }
-                        CodecFactory.instance = cache
+                        CodecFactory.instance = factory
                     }
                     // Always non-null here after the block above.
                     if (CodecFactory.instance != null) {
@@ -36,22 +35,22 @@ class PhotoSwapLocalizationCallback(val activity: MainActivity, val tab: Int) : 
                 }
                 // Tab 0 moves the existing pager instead of starting a screen; a null binding or
                 // pager does nothing.
-                val screen = (activity.binding as MainScreenBinding?)
-                val vp = screen?.pager
-                if (vp != null) {
-                    vp.setCurrentItem(1)
+                val binding = activity.binding
+                val pager = binding?.pager
+                if (pager != null) {
+                    pager.setCurrentItem(1)
                 }
             }
 
             else -> {
                 if (shown) {
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
-                        val cache = CodecFactory(18)
+                        val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
                             CodecFactory.preferences =
                                 activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE)
                         }
-                        CodecFactory.instance = cache
+                        CodecFactory.instance = factory
                     }
                     if (CodecFactory.instance != null) {
                         CodecFactory.setUserAction(0)

@@ -13,7 +13,7 @@ import app.ui.PremiumClickHandler
 import app.listeners.RewardEarnedListener
 import app.navigation.AppHelpers
 import com.example.aifaceswap.activities.ImageResultScreen
-import androidx.appcompat.app.AlertDialog as j
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
 /**
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
  * null one is skipped.
  */
 class PremiumOfferClickListener(
-    private val dialog: Ref.ObjectRef<j?>,
+    private val dialog: Ref.ObjectRef<AlertDialog?>,
     private val activity: ImageResultScreen,
     private val type: Int
 ) : View.OnClickListener {

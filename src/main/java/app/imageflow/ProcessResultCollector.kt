@@ -72,8 +72,8 @@ class ProcessResultCollector(
                     ProcessResultManager.clearResult()
                     // matches() needs the whole response to be exactly "400". Longer text that
                     // merely contains 400 goes on to result handling.
-                    val statusPattern = Pattern.compile("400").matcher(it)
-                    if (statusPattern.matches()) {
+                    val statusMatcher = Pattern.compile("400").matcher(it)
+                    if (statusMatcher.matches()) {
                         // Dialog work has to run on the main thread, whatever thread the flow
                         // emits on.
                         withContext(Dispatchers.Main) {
@@ -94,8 +94,8 @@ class ProcessResultCollector(
                 Log.d("BITMAP_TESS", "Observe Inference Result : $response")
                 response?.let {
                     ProcessResultManager.clearResult()
-                    val statusPattern = Pattern.compile("400").matcher(it)
-                    if (statusPattern.matches()) {
+                    val statusMatcher = Pattern.compile("400").matcher(it)
+                    if (statusMatcher.matches()) {
                         withContext(Dispatchers.Main) {
                             // The holder lets the button listener, set before the dialog exists,
                             // dismiss it later.
@@ -126,8 +126,7 @@ class ProcessResultCollector(
                                         ColorDrawable(android.graphics.Color.TRANSPARENT)
                                     )
                                 }
-                                val finalDialog = dialogRef.element
-                                finalDialog?.show()
+                                dialogRef.element?.show()
                             } catch (e: Exception) {
                                 Toast.makeText(screen, e.toString(), Toast.LENGTH_SHORT).show()
                             }
@@ -143,8 +142,8 @@ class ProcessResultCollector(
 
             else -> {
                 // Only true emissions refresh the saved images list. False ones change nothing.
-                val isLoading = value as Boolean
-                if (isLoading) {
+                val shouldRefresh = value as Boolean
+                if (shouldRefresh) {
                     val images = ImageState.history
                     Log.d("TEST_IMG_ISSUE", "Data is Collected, Size : ${images.size}")
                     val fragment = target as SavedImagesFragment

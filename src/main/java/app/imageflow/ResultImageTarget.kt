@@ -9,14 +9,10 @@ import com.example.aifaceswap.activities.ImageResultScreen
 class ResultImageTarget(private val screen: ImageResultScreen) : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 
     /**
-     * The resource must be a Drawable or the cast throws. On success the image is set and the
-     * progress view is hidden.
+     * On success the image is set and the progress view is hidden.
      */
     override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
-        // Cast the generic 'resource' back to Drawable
-        val drawable = resource as Drawable
-
-        screen.binding?.resultImageView?.setImageDrawable(drawable)
+        screen.binding?.resultImageView?.setImageDrawable(resource)
         screen.binding?.progressView?.visibility = View.GONE
     }
 
@@ -28,9 +24,9 @@ class ResultImageTarget(private val screen: ImageResultScreen) : com.bumptech.gl
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
         screen.binding?.progressView?.visibility = View.GONE
-        val s = screen.getString(R.string.failed_to_download)
+        val message = screen.getString(R.string.failed_to_download)
         try {
-            screen.runOnUiThread(ToastRunnable(screen, s, 3))
+            screen.runOnUiThread(ToastRunnable(screen, message, 3))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,14 +20,12 @@ class ResultScreenClickListener(
         val activity: Activity = this.screen
         when (kind) {
             0 -> {
-                val initialProgress = ImageProcessingScreen.INITIAL_PROGRESS
                 // With the safe call, finish still runs when no dialog was stored.
                 dialogRef.element?.dismiss()
                 activity.finish()
             }
 
             else -> {
-                val initialProgress = ImageProcessingScreen.INITIAL_PROGRESS
                 dialogRef.element?.dismiss()
                 activity.finish()
             }

@@ -11,12 +11,12 @@ suspend fun ImageGeneratorScreen.updateScrolledTemplate(position: Int) {
     val viewType = templateListAdapter?.getItemViewType(position)
     // A null adapter also takes this branch, because a null view type is not 0.
     if (viewType != 0) {
-        ImageState.printingState.emit(true)
+        ImageState.nonTemplateSlotState.emit(true)
     } else {
         // It's a template item, so store its id, url and premium flag
         val item = templateItemList?.getOrNull(position)
-        ImageState.shareTitle = item?.templateItem?._id
-        ImageState.shareText = item?.templateItem?.low_img_url
+        ImageState.templateId = item?.templateItem?._id
+        ImageState.templateUrl = item?.templateItem?.low_img_url
 
         // A missing item, missing template or null flag all count as not premium.
         if (item?.templateItem?.is_premium == true) {
@@ -24,10 +24,10 @@ suspend fun ImageGeneratorScreen.updateScrolledTemplate(position: Int) {
         } else {
             isPremium = false
         }
-        Log.d("TEMP_TEST_ID", "Template Id in Scroll: " + ImageState.shareTitle)
-        Log.d("TEMP_TEST_ID", "Template Url in Scroll: " + ImageState.shareText)
+        Log.d("TEMP_TEST_ID", "Template Id in Scroll: " + ImageState.templateId)
+        Log.d("TEMP_TEST_ID", "Template Url in Scroll: " + ImageState.templateUrl)
         Log.d("TEMP_TEST_ID", "Template is Premium : " + isPremium)
         // Emitted only after the shared id and url are stored, so collectors read the new values.
-        ImageState.printingState.emit(false)
+        ImageState.nonTemplateSlotState.emit(false)
     }
 }

@@ -42,9 +42,9 @@ public final class ScrollToPositionTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
         // A screen without a binding or RecyclerView makes this a no-op rather than an error.
-        final GeneratorViewBinding binding = (GeneratorViewBinding) this.screen.getBinding();
+        final GeneratorViewBinding binding = this.screen.getBinding();
         if (binding != null) {
-            final RecyclerView recyclerView = (RecyclerView) binding.templatesRecycler;
+            final RecyclerView recyclerView = binding.templatesRecycler;
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(this.position);
             }

@@ -28,12 +28,12 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
     public final ArrayList categories;
     public final SearchScreen screen;
 
-    public SearchResultsUpdate(String query, ArrayList arrayList, SearchScreen aiSearchScreen, Continuation continuation) {
+    public SearchResultsUpdate(String query, ArrayList categories, SearchScreen screen, Continuation continuation) {
         // The 2 is the arity: invoke receives a scope and a continuation.
         super(2, continuation);
         this.query = query;
-        this.categories = arrayList;
-        this.screen = aiSearchScreen;
+        this.categories = categories;
+        this.screen = screen;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
         if (this.query.length() != 0) {
             final ArrayList filtered = new ArrayList();
             for (final Object element : categories) {
-                // g0 gets true as its third argument; names it rejects are dropped, and the list
+                // contains is called with ignoreCase true; names it rejects are dropped, and the list
                 // passed in is not modified.
                 if (StringsKt.contains(((Category) element).getName(), this.query, true)) {
                     filtered.add(element);
@@ -68,18 +68,18 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
         if (categories != null && !categories.isEmpty()) {
             // The binding is re-read before each view change; a null binding or view skips only
             // that step.
-            final SearchScreenBinding binding = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding = this.screen.getBinding();
             if (binding != null) {
-                final View emptyView = (View) binding.emptyView;
+                final View emptyView = binding.emptyView;
                 if (emptyView != null) {
-                    emptyView.setVisibility(8);
+                    emptyView.setVisibility(View.GONE);
                 }
             }
-            final SearchScreenBinding binding2 = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding2 = this.screen.getBinding();
             if (binding2 != null) {
-                final View resultsView = (View) binding2.resultList;
+                final View resultsView = binding2.resultList;
                 if (resultsView != null) {
-                    resultsView.setVisibility(0);
+                    resultsView.setVisibility(View.VISIBLE);
                 }
             }
             final SearchAdapter adapter = this.screen.getSearchAdapter();
@@ -89,23 +89,23 @@ public final class SearchResultsUpdate extends SuspendLambda implements Function
                 adapter.notifyDataSetChanged();
             }
         } else {
-            final SearchScreenBinding binding4 = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding4 = this.screen.getBinding();
             if (binding4 != null) {
                 final View view = binding4.resultList;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
             }
-            final SearchScreenBinding binding5 = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding5 = this.screen.getBinding();
             if (binding5 != null) {
-                final View emptyView2 = (View) binding5.emptyView;
+                final View emptyView2 = binding5.emptyView;
                 if (emptyView2 != null) {
-                    emptyView2.setVisibility(0);
+                    emptyView2.setVisibility(View.VISIBLE);
                 }
             }
-            final SearchScreenBinding binding6 = (SearchScreenBinding) this.screen.getBinding();
+            final SearchScreenBinding binding6 = this.screen.getBinding();
             if (binding6 != null) {
-                final View view2 = (View) binding6.emptyView;
+                final View view2 = binding6.emptyView;
                 if (view2 != null) {
                     // Only the empty view fades in, to full opacity over 500 ms; if it is already
                     // opaque there is no visible change.

@@ -27,80 +27,80 @@ object TemplateProcessingBindingInflater :
     /**
      * Returns a binding with every view non-null, or throws. No partial binding is ever returned.
      */
-    override fun invoke(p0: LayoutInflater): TemplateProcessingBinding {
+    override fun invoke(inflater: LayoutInflater): TemplateProcessingBinding {
         // No parent and no attaching, so the caller places the root view.
-        val d = p0.inflate(R.layout.activity_template_processing_screen, null, false)
+        val rootView = inflater.inflate(R.layout.activity_template_processing_screen, null, false)
         // Holds the id of the view being looked up, for the error message
-        var i = R.id.free_user_card
-        // i is updated before every lookup, so the first lookup that returns null names its id in
+        var id = R.id.free_user_card
+        // id is updated before every lookup, so the first lookup that returns null names its id in
         // the exception.
-        val adapter = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.free_user_card)
-        if (adapter != null) {
-            i = R.id.banner_container
-            val viewPager = ViewBindings.findChildViewById<FrameLayout>(d, R.id.banner_container)
-            if (viewPager != null) {
-                i = R.id.banner_shimmer
+        val freeUserCard = ViewBindings.findChildViewById<MaterialCardView>(rootView, R.id.free_user_card)
+        if (freeUserCard != null) {
+            id = R.id.banner_container
+            val bannerContainer = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.banner_container)
+            if (bannerContainer != null) {
+                id = R.id.banner_shimmer
                 // Views looked up only inside a condition are required by the layout but not kept
                 // in the binding. Deleting one still breaks inflation.
-                if (ViewBindings.findChildViewById<ShimmerFrameLayout>(d, R.id.banner_shimmer) != null) {
-                    i = R.id.processing_progress
-                    val homeToolbar = ViewBindings.findChildViewById<ProgressBar>(d, R.id.processing_progress)
-                    if (homeToolbar != null) {
-                        i = R.id.preview_background
-                        if (ViewBindings.findChildViewById<ImageView>(d, R.id.preview_background) != null) {
-                            i = R.id.preview_image
-                            val drawerImg = ViewBindings.findChildViewById<ImageView>(d, R.id.preview_image)
-                            if (drawerImg != null) {
-                                i = R.id.label_text
-                                if (ViewBindings.findChildViewById<TextView>(d, R.id.label_text) != null) {
+                if (ViewBindings.findChildViewById<ShimmerFrameLayout>(rootView, R.id.banner_shimmer) != null) {
+                    id = R.id.processing_progress
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.processing_progress)
+                    if (progressBar != null) {
+                        id = R.id.preview_background
+                        if (ViewBindings.findChildViewById<ImageView>(rootView, R.id.preview_background) != null) {
+                            id = R.id.preview_image
+                            val previewImage = ViewBindings.findChildViewById<ImageView>(rootView, R.id.preview_image)
+                            if (previewImage != null) {
+                                id = R.id.label_text
+                                if (ViewBindings.findChildViewById<TextView>(rootView, R.id.label_text) != null) {
                                     // The root is cast, not looked up. A root that is not a
                                     // ConstraintLayout throws ClassCastException instead of the
                                     // missing-view error.
-                                    val relativeLayoutBien = d as ConstraintLayout
-                                    i = R.id.preview_card
-                                    if (ViewBindings.findChildViewById<MaterialCardView>(d, R.id.preview_card) != null) {
-                                        i = R.id.back_card
-                                        val btnInfoo = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.back_card)
-                                        if (btnInfoo != null) {
-                                            i = R.id.continue_card
-                                            val btnSavePicture = ViewBindings.findChildViewById<MaterialCardView>(d, R.id.continue_card)
-                                            if (btnSavePicture != null) {
-                                                i = R.id.premium_animation
-                                                val customProcessingView = ViewBindings.findChildViewById<LottieAnimationView>(d, R.id.premium_animation)
-                                                if (customProcessingView != null) {
-                                                    i = R.id.screen_title
-                                                    if (ViewBindings.findChildViewById<MaterialTextView>(d, R.id.screen_title) != null) {
-                                                        i = R.id.screen_header
-                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(d, R.id.screen_header) != null) {
-                                                            i = R.id.header_card
-                                                            if (ViewBindings.findChildViewById<MaterialCardView>(d, R.id.header_card) != null) {
-                                                                i = R.id.processing_content
-                                                                if (ViewBindings.findChildViewById<LinearLayout>(d, R.id.processing_content) != null) {
-                                                                    i = R.id.tv_instructions
-                                                                    val tvPurchase = ViewBindings.findChildViewById<TextView>(d, R.id.tv_instructions)
-                                                                    if (tvPurchase != null) {
-                                                                        i = R.id.tv_option
-                                                                        val tvRemoveAds = ViewBindings.findChildViewById<TextView>(d, R.id.tv_option)
-                                                                        if (tvRemoveAds != null) {
-                                                                            i = R.id.tv_percent
-                                                                            val tvBottomBanner = ViewBindings.findChildViewById<TextView>(d, R.id.tv_percent)
-                                                                            if (tvBottomBanner != null) {
+                                    val root = rootView as ConstraintLayout
+                                    id = R.id.preview_card
+                                    if (ViewBindings.findChildViewById<MaterialCardView>(rootView, R.id.preview_card) != null) {
+                                        id = R.id.back_card
+                                        val backButton = ViewBindings.findChildViewById<MaterialCardView>(rootView, R.id.back_card)
+                                        if (backButton != null) {
+                                            id = R.id.continue_card
+                                            val continueButton = ViewBindings.findChildViewById<MaterialCardView>(rootView, R.id.continue_card)
+                                            if (continueButton != null) {
+                                                id = R.id.premium_animation
+                                                val premiumAnimation = ViewBindings.findChildViewById<LottieAnimationView>(rootView, R.id.premium_animation)
+                                                if (premiumAnimation != null) {
+                                                    id = R.id.screen_title
+                                                    if (ViewBindings.findChildViewById<MaterialTextView>(rootView, R.id.screen_title) != null) {
+                                                        id = R.id.screen_header
+                                                        if (ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.screen_header) != null) {
+                                                            id = R.id.header_card
+                                                            if (ViewBindings.findChildViewById<MaterialCardView>(rootView, R.id.header_card) != null) {
+                                                                id = R.id.processing_content
+                                                                if (ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.processing_content) != null) {
+                                                                    id = R.id.tv_instructions
+                                                                    val instructionsText = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_instructions)
+                                                                    if (instructionsText != null) {
+                                                                        id = R.id.tv_option
+                                                                        val premiumOfferText = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_option)
+                                                                        if (premiumOfferText != null) {
+                                                                            id = R.id.tv_percent
+                                                                            val percentText = ViewBindings.findChildViewById<TextView>(rootView, R.id.tv_percent)
+                                                                            if (percentText != null) {
                                                                                 // Arguments are positional and must follow the
                                                                                 // binding constructor's parameter order. Several
                                                                                 // share a type, such as MaterialCardView or
                                                                                 // TextView, so a swap may still compile.
                                                                                 return TemplateProcessingBinding(
-                                                                                    relativeLayoutBien,
-                                                                                    adapter,
-                                                                                    viewPager,
-                                                                                    homeToolbar,
-                                                                                    drawerImg,
-                                                                                    btnInfoo,
-                                                                                    btnSavePicture,
-                                                                                    customProcessingView,
-                                                                                    tvPurchase,
-                                                                                    tvRemoveAds,
-                                                                                    tvBottomBanner,
+                                                                                    root,
+                                                                                    freeUserCard,
+                                                                                    bannerContainer,
+                                                                                    progressBar,
+                                                                                    previewImage,
+                                                                                    backButton,
+                                                                                    continueButton,
+                                                                                    premiumAnimation,
+                                                                                    instructionsText,
+                                                                                    premiumOfferText,
+                                                                                    percentText,
                                                                                 )
                                                                             }
                                                                         }
@@ -120,9 +120,9 @@ object TemplateProcessingBindingInflater :
                 }
             }
         }
-        // Only reached after a failed lookup. i holds that view's id, and getResourceName converts
+        // Only reached after a failed lookup. id holds that view's id, and getResourceName converts
         // it into a readable name for the message.
-        val missingId: String = d.resources.getResourceName(i)
+        val missingId: String = rootView.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + missingId)
     }
 }

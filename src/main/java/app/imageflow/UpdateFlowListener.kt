@@ -1,5 +1,6 @@
 package app.imageflow
 
+import android.app.Activity
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
@@ -12,13 +13,12 @@ import kotlinx.coroutines.launch
 
 class UpdateFlowListener(private val screen: AiWelcomeScreen) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
-        val mResult = result
         // Nothing is shown when the data is null, or for any code other than these four.
-        if (mResult.data != null) {
-            when (mResult.resultCode) {
-                -1 -> Toast.makeText(screen, "Update Started", Toast.LENGTH_SHORT).show()
-                0 -> Toast.makeText(screen, "Update Cancelled", Toast.LENGTH_SHORT).show()
-                1 -> Toast.makeText(screen, "Downloading failed", Toast.LENGTH_SHORT).show()
+        if (result.data != null) {
+            when (result.resultCode) {
+                Activity.RESULT_OK -> Toast.makeText(screen, "Update Started", Toast.LENGTH_SHORT).show()
+                Activity.RESULT_CANCELED -> Toast.makeText(screen, "Update Cancelled", Toast.LENGTH_SHORT).show()
+                com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> Toast.makeText(screen, "Downloading failed", Toast.LENGTH_SHORT).show()
                 100 -> Toast.makeText(screen, "Downloading started", Toast.LENGTH_SHORT).show()
             }
         }

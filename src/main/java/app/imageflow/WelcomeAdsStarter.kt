@@ -16,14 +16,13 @@ class WelcomeAdsStarter(val screen: AiWelcomeScreen) {
      * throws.
      */
     fun startAds() {
-        val maxAttempts = AiWelcomeScreen.startIndex
         if (screen.consentInformation?.canRequestAds() == true) {
             try {
                 if (!screen.isFinishing) {
                     MobileAds.initialize(screen, AdsInitListener(screen))
                 }
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             screen.lifecycleScope.launch(block = WelcomeDelayLoader(screen))
         }

@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class WelcomeHideFinallyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiWelcomeScreen screen;
 
-    public WelcomeHideFinallyTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
+    public WelcomeHideFinallyTask(final AiWelcomeScreen screen, final Continuation continuation) {
         super(2, continuation);
-        this.screen = aiWelcomeScreen;
+        this.screen = screen;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class WelcomeHideFinallyTask extends SuspendLambda implements Funct
         // Exceptions from the binding or view are printed and swallowed; Unit is returned either
         // way.
         try {
-            final LottieItemBinding binding = (LottieItemBinding) this.screen.getBinding();
+            final LottieItemBinding binding = this.screen.getBinding();
             if (binding != null) {
-                final View animationView = (View) binding.animationView;
+                final View animationView = binding.animationView;
                 if (animationView != null) {
-                    animationView.setVisibility(8);
+                    animationView.setVisibility(View.GONE);
                 }
             }
         }

@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class WelcomeHideTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AiWelcomeScreen screen;
 
-    public WelcomeHideTask(final AiWelcomeScreen aiWelcomeScreen, final Continuation continuation) {
+    public WelcomeHideTask(final AiWelcomeScreen screen, final Continuation continuation) {
         super(2, continuation);
-        this.screen = aiWelcomeScreen;
+        this.screen = screen;
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class WelcomeHideTask extends SuspendLambda implements Function2<Ob
         // Any exception while hiding is printed and swallowed, so the coroutine always completes
         // with Unit.
         try {
-            final LottieItemBinding binding = (LottieItemBinding) this.screen.getBinding();
+            final LottieItemBinding binding = this.screen.getBinding();
             if (binding != null) {
-                final View animationView = (View) binding.animationView;
+                final View animationView = binding.animationView;
                 if (animationView != null) {
-                    // GONE (8): the view also stops taking layout space.
-                    animationView.setVisibility(8);
+                    // GONE: the view also stops taking layout space.
+                    animationView.setVisibility(View.GONE);
                 }
             }
             return Unit.INSTANCE;

@@ -15,8 +15,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
-/** lambda in AiWelcomeScreen (play update + interstitial gate), screen instance captured. */
+/** Play update check and interstitial gate for AiWelcomeScreen; kind picks the step. */
 class WelcomeScreenLambda(val screen: AiWelcomeScreen, val kind: Int) : (Any?) -> Unit {
     /**
      * Kinds 0 and 1 expect an AppUpdateInfo argument and the others a Boolean; any other type throws
@@ -27,7 +28,7 @@ class WelcomeScreenLambda(val screen: AiWelcomeScreen, val kind: Int) : (Any?) -
             0 -> {
                 val info = argument as AppUpdateInfo
                 val context = screen
-                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
                     try {
                         // Does nothing when updateLauncher is null.
                         context.updateLauncher?.let {
@@ -53,7 +54,7 @@ class WelcomeScreenLambda(val screen: AiWelcomeScreen, val kind: Int) : (Any?) -
                 val info = argument as AppUpdateInfo
                 // Only an update already in progress (3) relaunches, and it uses the builder
                 // defaults without the changes made in kind 0.
-                if (info.updateAvailability() == 3) {
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     val context = screen
                     context.updateLauncher?.let {
                         (context.appUpdateManager.value as AppUpdateManager).startUpdateFlowForResult(info, it, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())

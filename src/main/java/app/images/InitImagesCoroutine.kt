@@ -7,6 +7,6 @@ import com.example.aifaceswap.base.common.ratingbar.ScaleRatingBar
 class InitImagesCoroutine(val kind: Int, val binding: Any?, val owner: Any?) :
     ScaleRatingBar.OnRatingChangeListener {
     override fun onRatingChange(ratingBar: ScaleRatingBar, rating: Float, fromUser: Boolean) {
-        ImageState.isAllowed = rating > 3f
+        ImageState.isHighRating = rating > 3f
     }
 }

@@ -20,8 +20,8 @@ class MultiplexLambda(
         return when (kind) {
             5 -> {
                 // When the argument is false, this does nothing and returns Unit.
-                val shouldEnableButton = p1 as Boolean
-                if (shouldEnableButton) {
+                val isOfferOver = p1 as Boolean
+                if (isOfferOver) {
                     val dialog: AppCompatDialog? = (captured as Ref.ObjectRef<*>).element as AlertDialog?
                     dialog?.dismiss()
                     // The flag is written even when element is null and nothing was dismissed.
@@ -32,16 +32,16 @@ class MultiplexLambda(
 
 
             8 -> {
-                val shouldEnableButton = p1 as Boolean
-                if (shouldEnableButton) {
+                val isPurchased = p1 as Boolean
+                if (isPurchased) {
                     (captured as PremiumScreenFive).finish()
                 }
                 Unit
             }
 
             else -> {
-                val shouldEnableButton = p1 as Boolean
-                if (shouldEnableButton) {
+                val isPurchased = p1 as Boolean
+                if (isPurchased) {
                     (captured as PremiumScreenWithNumberOfImagesBuy).finish()
                 }
                 Unit

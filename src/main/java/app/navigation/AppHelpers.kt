@@ -5,9 +5,11 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.Typeface
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -31,9 +33,8 @@ import com.example.aifaceswap.premiumscreens.PremiumScreenTwo
 import com.example.aifaceswap.premiumscreens.PremiumScreenWithNumberOfImagesBuy
 import com.example.aifaceswap.premiumscreens.RedChristmasOfferActivity
 import com.google.android.material.card.MaterialCardView
-import androidx.core.content.ContextCompat as ContextColors
-import androidx.core.content.ContextCompat as ContextDrawables
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import toaster.Level
 import toaster.ToastThread
 import java.io.ByteArrayOutputStream
@@ -98,8 +99,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
             val buffer = ByteArray(8192)
             // The first read happens before the loop, so an empty stream writes nothing and
             // returns 0.
-            val first = input.read(buffer)
-            var read = first
+            var read = input.read(buffer)
             while (read >= 0) {
                 output.write(buffer, 0, read)
                 total += read.toLong()
@@ -134,13 +134,11 @@ abstract class AppHelpers(@JvmField val kind: Int) {
             return 1
         }
 
-        // Blends two ARGB colors, interpolating the color channels in linear space.
-
         @JvmStatic
         fun toIntClamped(value: Long): Int {
             // Saturates instead of wrapping. 3_000_000_000L gives Int.MAX_VALUE, and
             // -3_000_000_000L gives Int.MIN_VALUE.
-            return if (value > 2147483647L) Int.MAX_VALUE else (if (value < -2147483648L) Int.MIN_VALUE else value.toInt())
+            return if (value > Int.MAX_VALUE.toLong()) Int.MAX_VALUE else (if (value < Int.MIN_VALUE.toLong()) Int.MIN_VALUE else value.toInt())
         }
 
         @JvmStatic
@@ -264,12 +262,12 @@ abstract class AppHelpers(@JvmField val kind: Int) {
 
         @JvmStatic
         fun setTintedBackground(color: Int, constraintLayout: ConstraintLayout, context: Context) {
-            val drawable = ContextDrawables.getDrawable(context, R.drawable.toast_bg)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.toast_bg)
             // If the drawable lookup returns null, the background is still assigned, which clears
             // any existing background.
             if (drawable != null) {
                 drawable.colorFilter = PorterDuffColorFilter(
-                    ContextColors.getColor(context, color),
+                    ContextCompat.getColor(context, color),
                     PorterDuff.Mode.MULTIPLY
                 )
             }
@@ -280,7 +278,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
         fun applyTextStyle(typeface: Typeface?, text: String, textView: TextView) {
             // -16777216 is 0xFF000000, opaque black. Every caller gets black text, whatever the
             // layout sets.
-            textView.setTextColor(-16777216)
+            textView.setTextColor(Color.BLACK)
             textView.text = text
             // A null typeface keeps whatever typeface the view already has.
             if (typeface != null) {
@@ -289,11 +287,11 @@ abstract class AppHelpers(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun showStatusSnackbar(
+        fun showStatusToast(
             context: Activity,
             title: String?,
             message: String,
-            tmpLevel: Level,
+            level: Level,
             semibold: Typeface?,
         ) {
             // Shows the message as a Toast with a custom view. Each view lookup below is required,
@@ -344,17 +342,17 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                     }
                                     // Any level outside these six reaches else: the view is
                                     // inflated but nothing is shown.
-                                    when (tmpLevel) {
+                                    when (level) {
                                         Level.ERROR -> {
                                             bottom_msg_logo.setImageDrawable(
-                                                ContextDrawables.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     context,
                                                     R.drawable.ic_close_bottom_toaster_msg
                                                 )
                                             )
-                                            DrawableTints.setTint(
+                                            DrawableCompat.setTint(
                                                 bottom_msg_logo.drawable,
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_materialErrorColorContainer
                                                 )
@@ -363,11 +361,11 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                             // Builds the same tinted toast_bg that
                                             // setTintedBackground would, but with toast_teal_500.
                                             val drawable =
-                                                ContextDrawables.getDrawable(context, R.drawable.toast_bg)
+                                                ContextCompat.getDrawable(context, R.drawable.toast_bg)
                                             if (drawable != null) {
                                                 drawable.colorFilter =
                                                     PorterDuffColorFilter(
-                                                        ContextColors.getColor(
+                                                        ContextCompat.getColor(
                                                             context,
                                                             R.color.toast_teal_500
                                                         ), PorterDuff.Mode.MULTIPLY
@@ -375,7 +373,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                             }
                                             layout.background = drawable
                                             bottom_msg_text.setTextColor(
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_materialErrorColorContainer
                                                 )
@@ -390,22 +388,20 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                             applyTextStyle(semibold, message, bottom_msg_title)
                                             val toast = Toast(context.applicationContext)
                                             showToastSafely(toast)
-                                            // 80 is Gravity.BOTTOM, with the toast lifted 100 px
-                                            // from the bottom edge.
-                                            toast.setGravity(80, 0, 100)
+                                            toast.setGravity(Gravity.BOTTOM, 0, 100)
                                             toast.view = layout
                                             toast.show()
                                         }
                                         Level.INFO -> {
                                             bottom_msg_logo.setImageDrawable(
-                                                ContextDrawables.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     context,
                                                     R.drawable.ic_info_bottom_toaster_msg
                                                 )
                                             )
-                                            DrawableTints.setTint(
+                                            DrawableCompat.setTint(
                                                 bottom_msg_logo.drawable,
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.gray_600
                                                 )
@@ -417,7 +413,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 context
                                             )
                                             bottom_msg_text.setTextColor(
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.gray_600
                                                 )
@@ -426,22 +422,22 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 if (title.isNullOrBlank()) Level.INFO.label() else title
                                             )
                                             applyTextStyle(semibold, message, bottom_msg_title)
-                                            val toast2 = Toast(context.applicationContext)
-                                            showToastSafely(toast2)
-                                            toast2.setGravity(80, 0, 100)
-                                            toast2.view = layout
-                                            toast2.show()
+                                            val toast = Toast(context.applicationContext)
+                                            showToastSafely(toast)
+                                            toast.setGravity(Gravity.BOTTOM, 0, 100)
+                                            toast.view = layout
+                                            toast.show()
                                         }
                                         Level.SUCCESS -> {
                                             bottom_msg_logo.setImageDrawable(
-                                                ContextDrawables.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     context,
                                                     R.drawable.ic_success_bottom_toaster_msg
                                                 )
                                             )
-                                            DrawableTints.setTint(
+                                            DrawableCompat.setTint(
                                                 bottom_msg_logo.drawable,
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_green_500
                                                 )
@@ -453,7 +449,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 context
                                             )
                                             bottom_msg_text.setTextColor(
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_green_500
                                                 )
@@ -462,22 +458,22 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 if (title.isNullOrBlank()) Level.SUCCESS.label() else title
                                             )
                                             applyTextStyle(semibold, message, bottom_msg_title)
-                                            val toast3 = Toast(context.applicationContext)
-                                            showToastSafely(toast3)
-                                            toast3.setGravity(80, 0, 100)
-                                            toast3.view = layout
-                                            toast3.show()
+                                            val toast = Toast(context.applicationContext)
+                                            showToastSafely(toast)
+                                            toast.setGravity(Gravity.BOTTOM, 0, 100)
+                                            toast.view = layout
+                                            toast.show()
                                         }
                                         Level.DELETE -> {
                                             bottom_msg_logo.setImageDrawable(
-                                                ContextDrawables.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     context,
                                                     R.drawable.ic_delete_bottom_toaster
                                                 )
                                             )
-                                            DrawableTints.setTint(
+                                            DrawableCompat.setTint(
                                                 bottom_msg_logo.drawable,
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_red_500
                                                 )
@@ -489,7 +485,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 context
                                             )
                                             bottom_msg_text.setTextColor(
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_red_500
                                                 )
@@ -498,22 +494,22 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 if (title.isNullOrBlank()) Level.DELETE.label() else title
                                             )
                                             applyTextStyle(semibold, message, bottom_msg_title)
-                                            val toast4 = Toast(context.applicationContext)
-                                            showToastSafely(toast4)
-                                            toast4.setGravity(80, 0, 100)
-                                            toast4.view = layout
-                                            toast4.show()
+                                            val toast = Toast(context.applicationContext)
+                                            showToastSafely(toast)
+                                            toast.setGravity(Gravity.BOTTOM, 0, 100)
+                                            toast.view = layout
+                                            toast.show()
                                         }
                                         Level.WARNING -> {
                                             bottom_msg_logo.setImageDrawable(
-                                                ContextDrawables.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     context,
                                                     R.drawable.ic_warning_bottom_toaster
                                                 )
                                             )
-                                            DrawableTints.setTint(
+                                            DrawableCompat.setTint(
                                                 bottom_msg_logo.drawable,
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_yellow_500
                                                 )
@@ -525,7 +521,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 context
                                             )
                                             bottom_msg_text.setTextColor(
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_yellow_500
                                                 )
@@ -534,22 +530,22 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 if (title.isNullOrBlank()) Level.WARNING.label() else title
                                             )
                                             applyTextStyle(semibold, message, bottom_msg_title)
-                                            val toast5 = Toast(context.applicationContext)
-                                            showToastSafely(toast5)
-                                            toast5.setGravity(80, 0, 100)
-                                            toast5.view = layout
-                                            toast5.show()
+                                            val toast = Toast(context.applicationContext)
+                                            showToastSafely(toast)
+                                            toast.setGravity(Gravity.BOTTOM, 0, 100)
+                                            toast.view = layout
+                                            toast.show()
                                         }
                                         Level.NO_INTERNET -> {
                                             bottom_msg_logo.setImageDrawable(
-                                                ContextDrawables.getDrawable(
+                                                ContextCompat.getDrawable(
                                                     context,
                                                     R.drawable.ic_no_internet_bottom_toaster
                                                 )
                                             )
-                                            DrawableTints.setTint(
+                                            DrawableCompat.setTint(
                                                 bottom_msg_logo.drawable,
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_yellow_500
                                                 )
@@ -563,7 +559,7 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 context
                                             )
                                             bottom_msg_text.setTextColor(
-                                                ContextColors.getColor(
+                                                ContextCompat.getColor(
                                                     context,
                                                     R.color.toast_yellow_500
                                                 )
@@ -572,11 +568,11 @@ abstract class AppHelpers(@JvmField val kind: Int) {
                                                 if (title.isNullOrBlank()) Level.NO_INTERNET.label() else title
                                             )
                                             applyTextStyle(semibold, message, bottom_msg_title)
-                                            val toast6 = Toast(context.applicationContext)
-                                            showToastSafely(toast6)
-                                            toast6.setGravity(80, 0, 100)
-                                            toast6.view = layout
-                                            toast6.show()
+                                            val toast = Toast(context.applicationContext)
+                                            showToastSafely(toast)
+                                            toast.setGravity(Gravity.BOTTOM, 0, 100)
+                                            toast.view = layout
+                                            toast.show()
                                         }
                                         else -> {}
                                     }

@@ -13,7 +13,7 @@ object ConnectionHelper {
     var dialog: DialogFragment? = null
 
     /** The no-internet sheet; closed again when the connection comes back. */
-    var adDialog: DialogFragment? = null
+    var noInternetSheet: DialogFragment? = null
 
     fun isConnected(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -24,9 +24,9 @@ object ConnectionHelper {
     fun showNoInternet(activity: FragmentActivity) {
         try {
             // The old sheet's screen may be gone; dismissing it then throws, and the new sheet still shows.
-            runCatching { adDialog?.dismiss() }
+            runCatching { noInternetSheet?.dismiss() }
             val sheet = OkSheetFragment()
-            adDialog = sheet
+            noInternetSheet = sheet
             sheet.show(activity.supportFragmentManager, sheet.tag)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,6 +1,6 @@
 package app.paging
 
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as j
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -21,12 +21,12 @@ import java.util.ConcurrentModificationException
 class PageChangeDispatcher(
     val target: Any,
     val mode: Int
-) : j() {
+) : OnPageChangeCallback() {
 
     /**
      * Mode 2 starts with an empty list. Callbacks added to target run in list order.
      */
-    constructor() : this(ArrayList<j>(3), 2)
+    constructor() : this(ArrayList<OnPageChangeCallback>(3), 2)
 
     override fun onPageScrollStateChanged(state: Int) {
         when (mode) {
@@ -35,7 +35,7 @@ class PageChangeDispatcher(
                 // ConcurrentModificationException if the list changes during dispatch. That is
                 // rethrown as IllegalStateException with the cause kept.
                 try {
-                    for (callback in target as ArrayList<j>) {
+                    for (callback in target as ArrayList<OnPageChangeCallback>) {
                         callback.onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
@@ -51,9 +51,9 @@ class PageChangeDispatcher(
     override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         when (mode) {
             2 -> {
-                // The same dispatch rule as a(): the list must not change while callbacks run.
+                // The same dispatch rule as onPageScrollStateChanged: the list must not change while callbacks run.
                 try {
-                    for (callback in target as ArrayList<j>) {
+                    for (callback in target as ArrayList<OnPageChangeCallback>) {
                         callback.onPageScrolled(position, offset, offsetPixels)
                     }
                 } catch (e: ConcurrentModificationException) {
@@ -69,9 +69,9 @@ class PageChangeDispatcher(
     override fun onPageSelected(state: Int) {
         when (mode) {
             2 -> {
-                // The same dispatch rule as a(): the list must not change while callbacks run.
+                // The same dispatch rule as onPageScrollStateChanged: the list must not change while callbacks run.
                 try {
-                    for (callback in target as ArrayList<j>) {
+                    for (callback in target as ArrayList<OnPageChangeCallback>) {
                         callback.onPageSelected(state)
                     }
                 } catch (e: ConcurrentModificationException) {
@@ -85,11 +85,11 @@ class PageChangeDispatcher(
                 // Mode 3 needs a MainActivity target. binding may be null, so every view access is
                 // null-safe and nothing changes then.
                 val activity = target as com.example.aifaceswap.activities.MainActivity
-                val screenBinding = activity.binding as MainScreenBinding?
+                val screenBinding = activity.binding
 
                 when (state) {
                     0 -> {
-                        screenBinding?.tabsLayout?.setVisibility(0)
+                        screenBinding?.tabsLayout?.setVisibility(View.VISIBLE)
 
                         var isInternetConnected = false
                         // The network is queried only when neither billing flag is set. A null
@@ -101,8 +101,8 @@ class PageChangeDispatcher(
                             if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
                                 // contentLayout is made visible only on this path. Otherwise state
                                 // 0 leaves its visibility as it was.
-                                screenBinding?.contentFrame?.setVisibility(0)
-                                screenBinding?.contentLayout?.setVisibility(0)
+                                screenBinding?.contentFrame?.setVisibility(View.VISIBLE)
+                                screenBinding?.contentLayout?.setVisibility(View.VISIBLE)
                                 isInternetConnected = true
                             }
                         }
@@ -112,52 +112,50 @@ class PageChangeDispatcher(
                             screenBinding?.contentFrame?.setVisibility(View.GONE)
                         }
 
-                        screenBinding?.cardHome?.setVisibility(0)
+                        screenBinding?.cardHome?.setVisibility(View.VISIBLE)
                         screenBinding?.screenTitle?.setText("FaceMix")
 
-                        val maxTabIndex = com.example.aifaceswap.activities.MainActivity.DEFAULT_VALUE
                         // Exactly one selector card is made visible per state, and the bold
                         // typeface moves to the matching label.
                         screenBinding?.let { binding ->
                             binding.statusText.setTypeface(activity.boldTypeface)
-                            binding.templatesSelectorCard.setVisibility(0)
+                            binding.templatesSelectorCard.setVisibility(View.VISIBLE)
                             binding.labelLeft.setTypeface(activity.regularTypeface)
                             binding.myWorkSelectorCard.setVisibility(View.GONE)
                             binding.labelRight.setTypeface(activity.regularTypeface)
                             binding.premiumSelectorCard.setVisibility(View.GONE)
-                            binding.screenTitle.setVisibility(0)
+                            binding.screenTitle.setVisibility(View.VISIBLE)
                         }
                     }
                     1 -> {
-                        screenBinding?.tabsLayout?.setVisibility(0)
+                        screenBinding?.tabsLayout?.setVisibility(View.VISIBLE)
 
-                        var isExtraCardShown = false
+                        var isInternetConnected = false
                         if (!BillingHelper.isAdsRemoved && !BillingHelper.isPremium) {
-                            val systemService2 = activity.getSystemService(Context.CONNECTIVITY_SERVICE)
-                            val connectivityManager2 = systemService2 as ConnectivityManager
-                            val activeNetworkInfo2 = connectivityManager2.activeNetworkInfo
-                            if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnectedOrConnecting) {
-                                screenBinding?.contentFrame?.setVisibility(0)
-                                isExtraCardShown = true
+                            val systemService = activity.getSystemService(Context.CONNECTIVITY_SERVICE)
+                            val connectivityManager = systemService as ConnectivityManager
+                            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+                            if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting) {
+                                screenBinding?.contentFrame?.setVisibility(View.VISIBLE)
+                                isInternetConnected = true
                             }
                         }
 
-                        if (!isExtraCardShown) {
+                        if (!isInternetConnected) {
                             screenBinding?.contentFrame?.setVisibility(View.GONE)
                         }
 
-                        screenBinding?.cardHome?.setVisibility(0)
+                        screenBinding?.cardHome?.setVisibility(View.VISIBLE)
                         screenBinding?.screenTitle?.setText(activity.getString(R.string.title_faces))
 
-                        val maxTabIndex2 = com.example.aifaceswap.activities.MainActivity.DEFAULT_VALUE
                         screenBinding?.let { binding ->
                             binding.statusText.setTypeface(activity.regularTypeface)
                             binding.templatesSelectorCard.setVisibility(View.GONE)
                             binding.labelLeft.setTypeface(activity.boldTypeface)
-                            binding.myWorkSelectorCard.setVisibility(0)
+                            binding.myWorkSelectorCard.setVisibility(View.VISIBLE)
                             binding.labelRight.setTypeface(activity.regularTypeface)
                             binding.premiumSelectorCard.setVisibility(View.GONE)
-                            binding.screenTitle.setVisibility(0)
+                            binding.screenTitle.setVisibility(View.VISIBLE)
                         }
                         screenBinding?.contentLayout?.setVisibility(View.GONE)
                     }
@@ -165,7 +163,7 @@ class PageChangeDispatcher(
                         // For state 2, cardHome depends only on isPremium. contentFrame and
                         // tabsLayout are hidden whatever the network.
                         if (BillingHelper.isPremium) {
-                            screenBinding?.cardHome?.setVisibility(0)
+                            screenBinding?.cardHome?.setVisibility(View.VISIBLE)
                         } else {
                             screenBinding?.cardHome?.setVisibility(View.GONE)
                         }
@@ -173,17 +171,14 @@ class PageChangeDispatcher(
                         screenBinding?.contentFrame?.setVisibility(View.GONE)
                         screenBinding?.tabsLayout?.setVisibility(View.GONE)
 
-                        val maxTabIndex3 = com.example.aifaceswap.activities.MainActivity.DEFAULT_VALUE
                         screenBinding?.let { binding ->
                             binding.statusText.setTypeface(activity.regularTypeface)
                             binding.templatesSelectorCard.setVisibility(View.GONE)
                             binding.labelLeft.setTypeface(activity.regularTypeface)
                             binding.myWorkSelectorCard.setVisibility(View.GONE)
                             binding.labelRight.setTypeface(activity.boldTypeface)
-                            binding.premiumSelectorCard.setVisibility(0)
-                            // 4 is View.INVISIBLE, so the title keeps its layout space, unlike
-                            // GONE.
-                            binding.screenTitle.setVisibility(4)
+                            binding.premiumSelectorCard.setVisibility(View.VISIBLE)
+                            binding.screenTitle.setVisibility(View.INVISIBLE)
                         }
                         screenBinding?.contentLayout?.setVisibility(View.GONE)
                     }

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.SharedPreferences
 
 /**
- * The app's preferences holder; kind tells the merged callers apart (18, 10).
+ * The app's preferences holder; kind tells the callers apart (18, 10).
  */
 open class CodecFactory(val kind: Int) {
 

@@ -1,6 +1,7 @@
 package app.premium
 
 import android.app.Activity
+import android.content.Context
 import app.ads.AdCallback
 import app.prefs.CodecFactory
 import com.example.aifaceswap.premiumscreens.ChristmasPremiumScreen
@@ -39,11 +40,11 @@ class MultiHandler(
             return
         }
         // Creates the CodecFactory instance lazily. Preferences that are already set are kept, not
-        // replaced. Mode 0 is Context.MODE_PRIVATE.
+        // replaced.
         if (CodecFactory.instance == null || CodecFactory.preferences == null) {
             val factory = CodecFactory(18)
             if (CodecFactory.preferences == null) {
-                CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
+                CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), Context.MODE_PRIVATE)
             }
             CodecFactory.instance = factory
         }

@@ -31,8 +31,8 @@ class OfferLinkClickHandler(
             else -> {
                 // Other types expect a Boolean argument, and null or any other type throws here.
                 // Only true finishes the activity.
-                val isEnabled = it as Boolean
-                if (isEnabled) {
+                val isPurchased = it as Boolean
+                if (isPurchased) {
                     activity.finish()
                 }
             }

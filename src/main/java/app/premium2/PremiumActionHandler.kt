@@ -26,7 +26,7 @@ class PremiumActionHandler(private val screen: PremiumScreenSix, private val act
                 AdSettings.logAnalyticsEvent(screen, "templatepremium_terms_btn")
 
                 try {
-                    screen.startActivity(Intent("android.intent.action.VIEW", Uri.parse(screen.getString(R.string.terms_links))))
+                    screen.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(screen.getString(R.string.terms_links))))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -35,15 +35,15 @@ class PremiumActionHandler(private val screen: PremiumScreenSix, private val act
             2 -> {
                 AdSettings.logAnalyticsEvent(screen, "templatepremium_privacy_btn")
                 try {
-                    screen.startActivity(Intent("android.intent.action.VIEW", Uri.parse(screen.getString(R.string.privacy_link))))
+                    screen.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(screen.getString(R.string.privacy_link))))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
 
             else -> {
-                val bool2 = obj as Boolean
-                if (bool2) {
+                val isPurchased = obj as Boolean
+                if (isPurchased) {
                     // finish() does not stop this method, so the countdown work is still cancelled
                     // and its prefs cleared afterwards.
                     screen.finish()

@@ -50,7 +50,7 @@ class PremiumBindingInflater: Function1<LayoutInflater, ActivityTemplatePremiumS
             ?: throw missingView(view, R.id.lifetimePremiumPrice)
         // The root itself must be a ConstraintLayout, since it becomes the binding's root. Any
         // other root type throws ClassCastException here.
-        val textView = view as ConstraintLayout
+        val root = view as ConstraintLayout
         val monthlyPlanView = ViewFinder.findChildViewById(view,R.id.monthlyPlanView) as TextView?
             ?: throw missingView(view, R.id.monthlyPlanView)
         val monthlyBackground = ViewFinder.findChildViewById(view,R.id.monthlyBackground) as ConstraintLayout?
@@ -83,7 +83,7 @@ class PremiumBindingInflater: Function1<LayoutInflater, ActivityTemplatePremiumS
             ?: throw missingView(view, R.id.verticalGuideline)
         // Views that were only checked are not stored in the binding. Adding one means changing
         // both this call and the binding's constructor.
-        return ActivityTemplatePremiumScreenBinding(textView,inAppOffer,closePremium,fadeInView,continueBtn,freeTrialBtn,freeTrialPrice,lifetimePlanView,lifetimeBackground,lifetimeCard,lifetimeCheck,lifetimePremiumPrice,monthlyPlanView,monthlyBackground,monthlyCard,monthlyCheck,monthlyPremiumPrice,privacyPolicy,termsOfUse,unLockPremium,upperGuideline)
+        return ActivityTemplatePremiumScreenBinding(root,inAppOffer,closePremium,fadeInView,continueBtn,freeTrialBtn,freeTrialPrice,lifetimePlanView,lifetimeBackground,lifetimeCard,lifetimeCheck,lifetimePremiumPrice,monthlyPlanView,monthlyBackground,monthlyCard,monthlyCheck,monthlyPremiumPrice,privacyPolicy,termsOfUse,unLockPremium,upperGuideline)
     }
 
     /**

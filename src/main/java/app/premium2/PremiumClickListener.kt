@@ -24,10 +24,10 @@ class PremiumClickListener(
             0 -> {
                 // Lazily creates the shared controller and stores it, so later clicks reuse one
                 // instance.
-                val mIAdController = InterstitialAdController.instance ?: InterstitialAdController().also {
+                val adController = InterstitialAdController.instance ?: InterstitialAdController().also {
                     InterstitialAdController.instance = it
                 }
-                mIAdController.showInterstitial(screen, false, PremiumScreenCallback(screen, 1))
+                adController.showInterstitial(screen, false, PremiumScreenCallback(screen, 1))
             }
 
             else -> {
@@ -38,15 +38,15 @@ class PremiumClickListener(
                 if (network == null) {
                     isInternetAvailable = false;
                 } else {
-                    val activeNetwork = connectivityManager.getNetworkCapabilities(network)
+                    val capabilities = connectivityManager.getNetworkCapabilities(network)
                     // Counts as online only when the network is validated and runs over cellular
                     // or Wi-Fi. An Ethernet-only connection counts as offline.
-                    isInternetAvailable = if (activeNetwork == null) {
+                    isInternetAvailable = if (capabilities == null) {
                         false
                     } else {
-                        (activeNetwork.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) &&
-                                (activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                                        activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+                        (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) &&
+                                (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                                        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                     }
                 }
 
@@ -57,9 +57,9 @@ class PremiumClickListener(
                     if (product != null) {
                         BillingHelper.launchSubscriptionBillingFlow(screen, product)
                     } else {
-                        val tstMsg = screen.getString(R.string.other_text6)
+                        val message = screen.getString(R.string.other_text6)
                         try {
-                            screen.runOnUiThread(ToastRunnable(screen, tstMsg, 1))
+                            screen.runOnUiThread(ToastRunnable(screen, message, 1))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

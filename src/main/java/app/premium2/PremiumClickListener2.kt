@@ -1,9 +1,11 @@
 package app.premium2
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads.BillingHelper
 import animation.AnimationUtils2
-import app.databinding.PremiumScreenSixBinding
 import animation.ScaleAnimator
 import app.galberio.CallbackObserver
 import app.galberio.ui.TextViewGroup
@@ -46,35 +47,35 @@ class PremiumClickListener2(
                     // screen stays open with no dialog.
                     try {
                         val builder = AlertDialog.Builder(premium)
-                        val inflate: View? = LayoutInflater.from(premium).inflate(R.layout.dialog_sub_btns, null)
+                        val dialogView: View? = LayoutInflater.from(premium).inflate(R.layout.dialog_sub_btns, null)
 
-                        if (inflate?.parent != null) {
-                            val parent = inflate.parent
+                        if (dialogView?.parent != null) {
+                            val parent = dialogView.parent
                             (parent as ViewGroup).removeAllViews()
                         }
                         // Every lookup may return null, so each later use goes through a null
                         // check or a safe call.
-                        val btnContinue2 = inflate?.findViewById<View?>(R.id.dialogContinueCard) as MaterialCardView?
-                        val timerText1 = inflate?.findViewById<View?>(R.id.dialogTimerHours) as TextView?
-                        val timerText2 = inflate?.findViewById<View?>(R.id.dialogTimerMinutes) as TextView?
-                        val timerText3 = inflate?.findViewById<View?>(R.id.dialogTimerSeconds) as TextView?
-                        val timerText4 = inflate?.findViewById<View?>(R.id.dialogTimerDays) as TextView?
-                        val salePriceText = inflate?.findViewById<View?>(R.id.dialogSalePrice) as TextView?
-                        val originalPriceText = inflate?.findViewById<View?>(R.id.dialogOriginalPrice) as TextView?
-                        val offerText = inflate?.findViewById<View?>(R.id.dialogOfferText) as TextView?
-                        val discountPercentText = inflate?.findViewById<View?>(R.id.dialogDiscount) as TextView?
-                        val motionLayout = inflate?.findViewById<View?>(R.id.dialogBuyLayout) as ConstraintLayout?
+                        val continueCard = dialogView?.findViewById<View?>(R.id.dialogContinueCard) as MaterialCardView?
+                        val hoursText = dialogView?.findViewById<View?>(R.id.dialogTimerHours) as TextView?
+                        val minutesText = dialogView?.findViewById<View?>(R.id.dialogTimerMinutes) as TextView?
+                        val secondsText = dialogView?.findViewById<View?>(R.id.dialogTimerSeconds) as TextView?
+                        val daysText = dialogView?.findViewById<View?>(R.id.dialogTimerDays) as TextView?
+                        val salePriceText = dialogView?.findViewById<View?>(R.id.dialogSalePrice) as TextView?
+                        val originalPriceText = dialogView?.findViewById<View?>(R.id.dialogOriginalPrice) as TextView?
+                        val offerText = dialogView?.findViewById<View?>(R.id.dialogOfferText) as TextView?
+                        val discountPercentText = dialogView?.findViewById<View?>(R.id.dialogDiscount) as TextView?
+                        val buyLayout = dialogView?.findViewById<View?>(R.id.dialogBuyLayout) as ConstraintLayout?
 
                         val sub5Product = BillingHelper.displayPrice
 
-                        val period6 = premium.getString(R.string.week)
+                        val salePeriod = premium.getString(R.string.week)
                         // With displayPrice "2.99", the text is "2.99" followed by the week
                         // string.
-                        salePriceText?.text = "$sub5Product$period6"
+                        salePriceText?.text = "$sub5Product$salePeriod"
 
                         val yearlyPriceValue = BillingHelper.yearlyPrice
-                        val period7 = premium.getString(R.string.week)
-                        originalPriceText?.text = yearlyPriceValue + period7
+                        val originalPeriod = premium.getString(R.string.week)
+                        originalPriceText?.text = yearlyPriceValue + originalPeriod
 
                         if (originalPriceText != null) {
                             // OR-ing in the flag strikes the text through and keeps any paint
@@ -83,62 +84,62 @@ class PremiumClickListener2(
                         }
 
                         val discountText = premium.getString(R.string.first_week)
-                        val discount2 = PremiumScreenSix.discountPercent(BillingHelper.yearlyPrice, BillingHelper.displayPrice)
+                        val discountPercent = PremiumScreenSix.discountPercent(BillingHelper.yearlyPrice, BillingHelper.displayPrice)
                         val off = premium.getString(R.string.off)
                         val getDisplayPrice = BillingHelper.displayPrice
                         val t10 = premium.getString(R.string.t10)
                         // The text reads first_week, the discount number, "% ", off, a space, the
                         // display price, "/" and t10.
-                        offerText?.text = "$discountText$discount2% $off $getDisplayPrice/$t10"
+                        offerText?.text = "$discountText$discountPercent% $off $getDisplayPrice/$t10"
 
                         val discountValue = PremiumScreenSix.discountPercent(BillingHelper.yearlyPrice, BillingHelper.displayPrice)
                         discountPercentText?.text = discountValue.toString()
 
                         // Action 4 has no branch of its own, so this button falls to the else
                         // branch and finishes the screen.
-                        btnContinue2?.setOnClickListener(PremiumClickListener2(premium, 4))
+                        continueCard?.setOnClickListener(PremiumClickListener2(premium, 4))
 
                         // With no view model, the four timer views are never bound and keep their
                         // layout text.
                         val countdownViewModel = premium.countdownViewModel
                         if (countdownViewModel != null) {
-                            val getRemaining9 = countdownViewModel.remaining
-                            if (getRemaining9 != null) {
-                                val observer2 = CallbackObserver(12, TextViewGroup(timerText1, timerText2, timerText3, timerText4, 1))
-                                getRemaining9.observe(premium, observer2)
+                            val remaining = countdownViewModel.remaining
+                            if (remaining != null) {
+                                val remainingObserver = CallbackObserver(12, TextViewGroup(hoursText, minutesText, secondsText, daysText, 1))
+                                remaining.observe(premium, remainingObserver)
                             }
                         }
 
                         val countdownViewModel2 = premium.countdownViewModel
                         if (countdownViewModel2 != null) {
-                            val getRunning7 = countdownViewModel2.running
-                            if (getRunning7 != null) {
-                                // When running emits true, PremiumActionHandler action 0 finishes
+                            val finished = countdownViewModel2.finished
+                            if (finished != null) {
+                                // When finished emits true, PremiumActionHandler action 0 finishes
                                 // this screen.
-                                val observer3 = CallbackObserver(12, PremiumActionHandler(premium, 0))
-                                getRunning7.observe(premium, observer3)
+                                val finishedObserver = CallbackObserver(12, PremiumActionHandler(premium, 0))
+                                finished.observe(premium, finishedObserver)
                             }
                         }
 
                         // ClickHandler gets the Ref rather than the dialog because the dialog is
                         // only created further down; objectRef.element is still null here.
-                        val clickListener4 = ClickHandler(5, objectRef, premium)
-                        motionLayout?.setOnClickListener(clickListener4)
+                        val buyClickHandler = ClickHandler(5, objectRef, premium)
+                        buyLayout?.setOnClickListener(buyClickHandler)
 
-                        if (motionLayout != null) {
-                            ScaleAnimator(motionLayout, 0.9f, 100)
+                        if (buyLayout != null) {
+                            ScaleAnimator(buyLayout, 0.9f, 100)
                         }
-                        if (motionLayout != null) {
-                            AnimationUtils2.animateView(motionLayout, 330L)
+                        if (buyLayout != null) {
+                            AnimationUtils2.animateView(buyLayout, 330L)
                         }
 
-                        builder.setView(inflate)
+                        builder.setView(dialogView)
 
-                        val create = builder.create()
+                        val dialog = builder.create()
                         // Storing the dialog here lets ClickHandler reach it through the same Ref.
-                        objectRef.element = create
+                        objectRef.element = dialog
                         // Back can dismiss the dialog, but touches outside it cannot.
-                        create.setCancelable(true)
+                        dialog.setCancelable(true)
 
                         val dialog21 = objectRef.element
                         if (dialog21 != null) {
@@ -156,9 +157,9 @@ class PremiumClickListener2(
                             val dialog24 = objectRef.element
                             val window = dialog24?.window
                             if (window != null) {
-                                // Color 0 is fully transparent, so only the inflated layout's own
+                                // The background is fully transparent, so only the inflated layout's own
                                 // drawing shows.
-                                window.setBackgroundDrawable(ColorDrawable(0))
+                                window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             }
                         }
                     } catch (e: Exception) {
@@ -171,27 +172,27 @@ class PremiumClickListener2(
             1 -> {
                 // These exact strings are what action 3 compares against.
                 premium.selectedPlan = "Weekly"
-                val monthlyColumnBackground2 = (premium.binding as PremiumScreenSixBinding?)?.weeklyPlanLayout
-                if (monthlyColumnBackground2 != null) {
+                val weeklyPlanLayout = premium.binding?.weeklyPlanLayout
+                if (weeklyPlanLayout != null) {
                     // The selected plan gets plannnn and the other plan gets planner; action 2
                     // applies the reverse.
-                    monthlyColumnBackground2.setBackgroundResource(R.drawable.plannnn)
+                    weeklyPlanLayout.setBackgroundResource(R.drawable.plannnn)
                 }
-                val yearlyColumnBackground2 = (premium.binding as PremiumScreenSixBinding?)?.annualPlanLayout
-                if (yearlyColumnBackground2 != null) {
-                    yearlyColumnBackground2.setBackgroundResource(R.drawable.planner)
+                val annualPlanLayout = premium.binding?.annualPlanLayout
+                if (annualPlanLayout != null) {
+                    annualPlanLayout.setBackgroundResource(R.drawable.planner)
                 }
             }
 
             2 -> {
                 premium.selectedPlan = "Annual"
-                val monthlyColumnBackground3 = (premium.binding as PremiumScreenSixBinding?)?.weeklyPlanLayout
-                if (monthlyColumnBackground3 != null) {
-                    monthlyColumnBackground3.setBackgroundResource(R.drawable.planner)
+                val weeklyPlanLayout = premium.binding?.weeklyPlanLayout
+                if (weeklyPlanLayout != null) {
+                    weeklyPlanLayout.setBackgroundResource(R.drawable.planner)
                 }
-                val yearlyColumnBackground3 = (premium.binding as PremiumScreenSixBinding?)?.annualPlanLayout
-                if (yearlyColumnBackground3 != null) {
-                    yearlyColumnBackground3.setBackgroundResource(R.drawable.plannnn)
+                val annualPlanLayout = premium.binding?.annualPlanLayout
+                if (annualPlanLayout != null) {
+                    annualPlanLayout.setBackgroundResource(R.drawable.plannnn)
                 }
             }
 
@@ -206,7 +207,7 @@ class PremiumClickListener2(
                     if (activeNetwork != null) {
                         val networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)
                         // Validated internet over cellular or wifi
-                        if (networkCapabilities != null && networkCapabilities.hasCapability(16) && (networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1))) {
+                        if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))) {
                             val yearlyProductDetails = BillingHelper.yearlyProductDetails
                             if (yearlyProductDetails != null) {
                                 BillingHelper.launchSubscriptionBillingFlow(premium, yearlyProductDetails)
@@ -221,8 +222,8 @@ class PremiumClickListener2(
                                     // The toast is posted through runOnUiThread, and a failure to
                                     // post it is only logged.
                                     premium.runOnUiThread(ToastRunnable(premium, sub5ProductNotFound, 1))
-                                } catch (e2: Exception) {
-                                    e2.printStackTrace()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
                                 }
                                 return
                             }
@@ -236,7 +237,7 @@ class PremiumClickListener2(
                     if (activeNetwork2 != null) {
                         val networkCapabilities2 = connectivityManager2.getNetworkCapabilities(activeNetwork2)
                         // This is the same network check as the Annual branch.
-                        if (networkCapabilities2 != null && networkCapabilities2.hasCapability(16) && (networkCapabilities2.hasTransport(0) || networkCapabilities2.hasTransport(1))) {
+                        if (networkCapabilities2 != null && networkCapabilities2.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && (networkCapabilities2.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || networkCapabilities2.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))) {
                             val introYearlyDetails = BillingHelper.introYearlyDetails
                             if (introYearlyDetails != null) {
                                 BillingHelper.launchSubscriptionBillingFlow(premium, introYearlyDetails)
@@ -245,8 +246,8 @@ class PremiumClickListener2(
                                 val sub5ProductNotFound2 = premium.getString(R.string.sub5ProductNotFound)
                                 try {
                                     premium.runOnUiThread(ToastRunnable(premium, sub5ProductNotFound2, 1))
-                                } catch (e3: Exception) {
-                                    e3.printStackTrace()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
                                 }
                                 return
                             }
@@ -258,8 +259,8 @@ class PremiumClickListener2(
 
                     try {
                         premium.runOnUiThread(ToastRunnable(premium, selectPlanFirst, 1))
-                    } catch (e4: Exception) {
-                        e4.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }
             }

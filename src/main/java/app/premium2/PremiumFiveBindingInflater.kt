@@ -31,7 +31,7 @@ object PremiumFiveBindingInflater : Function1<LayoutInflater, PremiumFourBinding
         id = R.id.annualPlanBackground
         var annualBackground = ViewFinder.findChildViewById(view, id) as? ConstraintLayout ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.premiumCloseCard
-        var card = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var closeCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.premiumDotsIndicator
         // The view must be a DotsIndicator or a subclass of it.
         var dotsIndicator = ViewFinder.findChildViewById(view, id) as? DotsIndicator ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
@@ -43,7 +43,7 @@ object PremiumFiveBindingInflater : Function1<LayoutInflater, PremiumFourBinding
         // This view is only checked for presence; it is not passed to the binding.
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.buyPlanCard
-        var planCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var buyPlanCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.weeklyPlanCard
         var weeklyCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.annualPlanCard
@@ -51,19 +51,19 @@ object PremiumFiveBindingInflater : Function1<LayoutInflater, PremiumFourBinding
         id = R.id.subHeaderLabel
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.privacyPolicy
-        var headerTitle = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var privacyPolicyText = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.featureLabel1
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.featureLabel2
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.screenHeading
-        var priceText1 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var headingText = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.termsAndConditions
-        var priceText2 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var termsText = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.fourMonthlyPrice
-        var infoText1 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var monthlyPriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.fourYearlyPrice
-        var infoText2 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var yearlyPriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.planLabel1
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.perWeekLabel
@@ -71,11 +71,11 @@ object PremiumFiveBindingInflater : Function1<LayoutInflater, PremiumFourBinding
         // around it.
         ViewFinder.findChildViewById(view, id) as? AppCompatTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.planPrice2
-        var infoText3 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var yearlyDailyPriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.planLabel4
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.planPrice3
-        var infoText4 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        var monthlyWeeklyPriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         id = R.id.premiumViewPager
         var viewPager = ViewFinder.findChildViewById(view, id) as? ViewPager2 ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         // Eighteen positional arguments must follow the order of PremiumFourBinding's constructor
@@ -85,20 +85,20 @@ object PremiumFiveBindingInflater : Function1<LayoutInflater, PremiumFourBinding
             view as ConstraintLayout,
             weeklyBackground,
             annualBackground,
-            card,
+            closeCard,
             dotsIndicator,
             weeklyIcon,
             annualIcon,
-            planCard,
+            buyPlanCard,
             weeklyCard,
             annualCard,
-            headerTitle,
-            priceText1,
-            priceText2,
-            infoText1,
-            infoText2,
-            infoText3,
-            infoText4,
+            privacyPolicyText,
+            headingText,
+            termsText,
+            monthlyPriceText,
+            yearlyPriceText,
+            yearlyDailyPriceText,
+            monthlyWeeklyPriceText,
             viewPager
         )
     }

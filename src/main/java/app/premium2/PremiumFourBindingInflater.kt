@@ -28,7 +28,7 @@ object PremiumFourBindingInflater : Function1<LayoutInflater, PremiumScreenFiveB
         ViewFinder.findChildViewById(view, id) as? ConstraintLayout ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.premiumCloseCard
-        val card = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val closeButton = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveBadge
         ViewFinder.findChildViewById(view, id) as? ImageView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
@@ -37,19 +37,19 @@ object PremiumFourBindingInflater : Function1<LayoutInflater, PremiumScreenFiveB
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveMonthlyCard
-        val planCard1 = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val monthlyCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveContinueCard
-        val planCard2 = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val continueCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveLifetimeCard
-        val planCard3 = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val lifetimeCard = ViewFinder.findChildViewById(view, id) as? MaterialCardView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.subHeaderLabel
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.privacyPolicy
-        val headerTitle1 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val privacyPolicyText = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.featureLabel1
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
@@ -58,28 +58,28 @@ object PremiumFourBindingInflater : Function1<LayoutInflater, PremiumScreenFiveB
         ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.screenHeading
-        val priceText1 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val subtitleText = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.termsAndConditions
-        val priceText2 = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val termsText = ViewFinder.findChildViewById(view, id) as? MaterialTextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveMonthlyPrice
-        val infoText1 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val monthlyPriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveOfferLabel
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveLifetimePrice
-        val infoText2 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val lifetimePriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveMonthlyDouble
-        val infoText3 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val monthlyDoubledPriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveLifetimeDouble
-        val infoText4 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val lifetimeDoubledPriceText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.planPrice1
-        val infoText5 = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val timerText = ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         id = R.id.fiveTimerLabel
         ViewFinder.findChildViewById(view, id) as? TextView ?: return throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
@@ -90,18 +90,18 @@ object PremiumFourBindingInflater : Function1<LayoutInflater, PremiumScreenFiveB
         // parameters.
         return PremiumScreenFiveBinding(
             view as ConstraintLayout,
-            card,
-            planCard1,
-            planCard2,
-            planCard3,
-            headerTitle1,
-            priceText1,
-            priceText2,
-            infoText1,
-            infoText2,
-            infoText3,
-            infoText4,
-            infoText5
+            closeButton,
+            monthlyCard,
+            continueCard,
+            lifetimeCard,
+            privacyPolicyText,
+            subtitleText,
+            termsText,
+            monthlyPriceText,
+            lifetimePriceText,
+            monthlyDoubledPriceText,
+            lifetimeDoubledPriceText,
+            timerText
         )
     }
 }

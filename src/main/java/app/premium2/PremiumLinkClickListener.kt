@@ -21,7 +21,6 @@ class PremiumLinkClickListener(
             0 -> {
                 // In modes 0 and 1 the argument must be a View, or this cast throws.
                 val v = p1 as View
-                val screen = screen
                 AdSettings.logAnalyticsEvent(screen, "templatepremium_terms_btn")
                 // If no app can handle the URL, startActivity throws. The exception is caught and
                 // only logged.
@@ -38,7 +37,6 @@ class PremiumLinkClickListener(
 
             1 -> {
                 val v = p1 as View
-                val screen = screen
                 AdSettings.logAnalyticsEvent(screen, "templatepremium_privacy_btn")
                 try {
                     val privacyIntent = Intent(

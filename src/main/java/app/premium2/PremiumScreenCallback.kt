@@ -1,5 +1,6 @@
 package app.premium2
 
+import android.content.Context
 import app.ads.AdCallback
 import app.prefs.CodecFactory
 import com.example.aifaceswap.premiumscreens.NewYearPremiumScreen
@@ -27,36 +28,34 @@ class PremiumScreenCallback : AdCallback {
     override fun onResult(isLoaded: Boolean) {
         when (mode) {
             0 -> {
-                val n = target as NewYearPremiumScreen
+                val screen = target as NewYearPremiumScreen
                 if (isLoaded) {
                     // Builds a new instance when either the instance or the preferences is
-                    // missing. Existing preferences are kept, and 0 opens them in private mode.
+                    // missing. Existing preferences are kept, and they are opened in private mode.
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
-                        val helper = CodecFactory(18)
+                        val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
-                            CodecFactory.preferences = n.getSharedPreferences(n.getString(R.string.prefs_file_name), 0)
+                            CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), Context.MODE_PRIVATE)
                         }
-                        CodecFactory.instance = helper
+                        CodecFactory.instance = factory
                     }
-                    val instance = CodecFactory.instance
-                    if (instance != null) {
+                    if (CodecFactory.instance != null) {
                         CodecFactory.setUserAction(0)
                     }
                 }
-                n.finish()
+                screen.finish()
             }
             else -> {
                 val screen = target as PremiumScreenThree
                 if (isLoaded) {
                     if (CodecFactory.instance == null || CodecFactory.preferences == null) {
-                        val helper = CodecFactory(18)
+                        val factory = CodecFactory(18)
                         if (CodecFactory.preferences == null) {
-                            CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
+                            CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), Context.MODE_PRIVATE)
                         }
-                        CodecFactory.instance = helper
+                        CodecFactory.instance = factory
                     }
-                    val instance = CodecFactory.instance
-                    if (instance != null) {
+                    if (CodecFactory.instance != null) {
                         CodecFactory.setUserAction(0)
                     }
                 }

@@ -38,9 +38,8 @@ class PremiumScreenOneClickHandler(private val screen: PremiumScreenOne,private 
                 // These strings must match what PremiumScreenOnePlanClickListener stores. Any
                 // other value, including none, only shows a toast asking the user to pick a plan.
                 if ((screen.planType == "monthly")) {
-                    val context = screen
                     val connectivityManager =
-                        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        screen.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val network = connectivityManager.activeNetwork
                     val capabilities: NetworkCapabilities? =
                         if (network != null) connectivityManager.getNetworkCapabilities(network) else null
@@ -74,9 +73,8 @@ class PremiumScreenOneClickHandler(private val screen: PremiumScreenOne,private 
                         ConnectionHelper.showNoInternet(screen)
                     }
                 } else if ((screen.planType == "lifetime")) {
-                    val context = screen
                     val connectivityManager =
-                        context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                        screen.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val network = connectivityManager.activeNetwork
                     val capabilities: NetworkCapabilities? =
                         if (network != null) connectivityManager.getNetworkCapabilities(network) else null

@@ -2,7 +2,6 @@ package app.premium2
 
 import android.animation.ObjectAnimator
 import android.view.View
-import app.databinding.ActivityTemplatePremiumScreenBinding
 import com.example.aifaceswap.premiumscreens.PremiumScreenOne
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -14,10 +13,10 @@ class PremiumScreenOneFadeInCoroutine(val screen: PremiumScreenOne): suspend (Co
         // The overlay appears two seconds after launch. If the scope is cancelled during the
         // delay, it never shows.
         delay(2000)
-        val binding = screen.binding as ActivityTemplatePremiumScreenBinding?
+        val binding = screen.binding
         binding?.fadeInView?.visibility = View.VISIBLE
-        val binding1 = screen.binding as ActivityTemplatePremiumScreenBinding?
-        val fadeIn = ObjectAnimator.ofFloat(binding1?.fadeInView, "alpha", 0f, 0.7f)
+        val fadeBinding = screen.binding
+        val fadeIn = ObjectAnimator.ofFloat(fadeBinding?.fadeInView, "alpha", 0f, 0.7f)
         fadeIn.duration = 500
         fadeIn.start()
     }

@@ -3,7 +3,6 @@ package app.premium2
 import android.view.View
 import com.example.aifaceswap.R
 import app.ads.AdSettings
-import app.databinding.ActivityTemplatePremiumScreenBinding
 import com.example.aifaceswap.premiumscreens.PremiumScreenOne
 
 /**
@@ -21,7 +20,7 @@ class PremiumScreenOnePlanClickListener(val screen: PremiumScreenOne,private val
                     // planType is set before the views are touched, so the choice holds even when
                     // binding is null or the styling throws.
                     screen.planType = "monthly"
-                    val binding = screen.binding as ActivityTemplatePremiumScreenBinding?
+                    val binding = screen.binding
                     binding?.apply {
                         monthlyPlanView.startAnimation(screen.pulseAnimation)
                         // Both cards and both checks are reset on every tap, so exactly one plan
@@ -38,7 +37,7 @@ class PremiumScreenOnePlanClickListener(val screen: PremiumScreenOne,private val
                 AdSettings.logAnalyticsEvent(screen, "templatepremium_yearlybtn_selected")
                 try {
                     screen.planType = "lifetime"
-                    val binding = screen.binding as ActivityTemplatePremiumScreenBinding?
+                    val binding = screen.binding
                     binding?.apply {
                         lifetimePlanView.startAnimation(screen.pulseAnimation)
                         monthlyBackground.setBackgroundResource(R.drawable.offer_dark_background_subs)

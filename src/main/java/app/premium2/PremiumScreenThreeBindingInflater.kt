@@ -14,57 +14,57 @@ import com.google.android.material.textview.MaterialTextView
  * or inflation fails naming the first missing ID.
  */
 class PremiumScreenThreeBindingInflater: (LayoutInflater) -> ActivityPremiumScreenThreeBinding {
-    override fun invoke(p1: LayoutInflater): ActivityPremiumScreenThreeBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityPremiumScreenThreeBinding {
         // With no parent, the root's layout_* attributes are not applied at inflation time.
-        val root = p1.inflate(R.layout.activity_premium_screen_three, null, false)
-        // index always holds the ID currently being looked up, so the exception below names the
+        val root = inflater.inflate(R.layout.activity_premium_screen_three, null, false)
+        // id always holds the ID currently being looked up, so the exception below names the
         // view that was absent.
-        var index = R.id.actionBtn
+        var id = R.id.actionBtn
         val actionBtn = root.findViewById<View>(R.id.actionBtn)
         if (actionBtn != null) {
-            index = R.id.companyLogo
+            id = R.id.companyLogo
             val companyLogo = root.findViewById<View>(R.id.companyLogo)
             if (companyLogo != null) {
-                index = R.id.companyName
+                id = R.id.companyName
                 val companyName = root.findViewById<View>(R.id.companyName)
                 if (companyName != null) {
-                    index = R.id.linearLayout
+                    id = R.id.linearLayout
                     val linearLayout = root.findViewById<View>(R.id.linearLayout)
                     if (linearLayout != null) {
-                        index = R.id.mainCard
+                        id = R.id.mainCard
                         val mainCard = root.findViewById<View>(R.id.mainCard)
                         if (mainCard != null) {
-                            index = R.id.planTitle
+                            id = R.id.planTitle
                             // planTitle and later views are only checked for presence, never
                             // stored.
                             root.findViewById<View>(R.id.planTitle)?.let { planTitle ->
-                                index = R.id.privacyPolicy
+                                id = R.id.privacyPolicy
                                 root.findViewById<View>(R.id.privacyPolicy)?.let { privacyPolicy ->
-                                    index = R.id.priceText
+                                    id = R.id.priceText
                                     root.findViewById<View>(R.id.priceText)?.let { priceText ->
-                                        index = R.id.renewText
+                                        id = R.id.renewText
                                         root.findViewById<View>(R.id.renewText)?.let { renewText ->
-                                            index = R.id.screenHeading
+                                            id = R.id.screenHeading
                                             val screenHeading = root.findViewById<View>(R.id.screenHeading)
                                             if (screenHeading != null) {
-                                                index = R.id.termsAndConditions
+                                                id = R.id.termsAndConditions
                                                 val termsAndConditions = root.findViewById<View>(R.id.termsAndConditions)
                                                 if (termsAndConditions != null) {
-                                                    index = R.id.txtsmall1
+                                                    id = R.id.txtsmall1
                                                     root.findViewById<View>(R.id.txtsmall1)?.let { txtsmall1 ->
-                                                        index = R.id.txtsmall4
+                                                        id = R.id.txtsmall4
                                                         root.findViewById<View>(R.id.txtsmall4)?.let { txtsmall4 ->
-                                                            index = R.id.txtsubtitle1
+                                                            id = R.id.txtsubtitle1
                                                             root.findViewById<View>(R.id.txtsubtitle1)?.let { txtsubtitle1 ->
-                                                                index = R.id.txtsubtitle2
+                                                                id = R.id.txtsubtitle2
                                                                 root.findViewById<View>(R.id.txtsubtitle2)?.let { txtsubtitle2 ->
-                                                                    index = R.id.txtsubtitle3
+                                                                    id = R.id.txtsubtitle3
                                                                     root.findViewById<View>(R.id.txtsubtitle3)?.let { txtsubtitle3 ->
-                                                                        index = R.id.txtsubtitle4
+                                                                        id = R.id.txtsubtitle4
                                                                         root.findViewById<View>(R.id.txtsubtitle4)?.let { txtsubtitle4 ->
-                                                                            index = R.id.txtsubtitle5
+                                                                            id = R.id.txtsubtitle5
                                                                             root.findViewById<View>(R.id.txtsubtitle5)?.let { txtsubtitle5 ->
-                                                                                index = R.id.txtsubtitle6
+                                                                                id = R.id.txtsubtitle6
                                                                                 root.findViewById<View>(R.id.txtsubtitle6)?.let { txtsubtitle6 ->
                                                                                     return ActivityPremiumScreenThreeBinding(
                                                                                         root as ConstraintLayout,
@@ -97,7 +97,7 @@ class PremiumScreenThreeBindingInflater: (LayoutInflater) -> ActivityPremiumScre
         // Reached only when a lookup returned null. getResourceName gives the full package:id/name
         // form.
         throw  NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(
-            index
+            id
         )))
     }
 

@@ -16,10 +16,10 @@ import com.example.aifaceswap.R
  * instead of returning a partial binding.
  */
 object PremiumScreenTwoInflater : (LayoutInflater) -> ActivityPremiumScreenTwoBinding {
-    override fun invoke(p1: LayoutInflater): ActivityPremiumScreenTwoBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityPremiumScreenTwoBinding {
         // With a null parent and attachToRoot false, the root is returned detached and no parent
         // layout params are applied.
-        val view = p1.inflate(R.layout.activity_premium_screen_two, null, false)
+        val view = inflater.inflate(R.layout.activity_premium_screen_two, null, false)
         // Id of the view currently looked up, reported when it is missing
         var id = R.id.premiumCloseCard
         // A missing view returns only from run and falls through to the throw below; success
@@ -52,15 +52,15 @@ object PremiumScreenTwoInflater : (LayoutInflater) -> ActivityPremiumScreenTwoBi
             id = R.id.subHeaderLabel
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.privacyPolicy
-            val firstLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val privacyPolicyLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.featureLabel1
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.featureLabel2
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.screenHeading
-            val secondLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val headingLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.termsAndConditions
-            val thirdLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val termsLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.planLabel1
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.planPrice1
@@ -78,7 +78,7 @@ object PremiumScreenTwoInflater : (LayoutInflater) -> ActivityPremiumScreenTwoBi
             // Arguments are positional, so their order must match the binding constructor.
             return ActivityPremiumScreenTwoBinding(
                 root, closeCard, monthlyIcon, weeklyIcon, annualIcon, continueCard, monthlyCard,
-                weeklyCard, annualCard, firstLabel, secondLabel, thirdLabel, firstPriceText,
+                weeklyCard, annualCard, privacyPolicyLabel, headingLabel, termsLabel, firstPriceText,
                 secondPriceText, thirdPriceText
             )
         }

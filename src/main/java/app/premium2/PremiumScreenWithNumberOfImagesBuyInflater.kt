@@ -14,9 +14,9 @@ import com.example.aifaceswap.R
  * never returns a partial binding.
  */
 object PremiumScreenWithNumberOfImagesBuyInflater : (LayoutInflater) -> ActivityPremiumScreenWithNumberOfImagesBuyBinding {
-    override fun invoke(p1: LayoutInflater): ActivityPremiumScreenWithNumberOfImagesBuyBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityPremiumScreenWithNumberOfImagesBuyBinding {
         // Inflated detached, so no parent layout params are applied to the root.
-        val view = p1.inflate(R.layout.activity_premium_screen_with_number_of_images_buy, null, false)
+        val view = inflater.inflate(R.layout.activity_premium_screen_with_number_of_images_buy, null, false)
         // Id of the view currently looked up, reported when it is missing
         var id = R.id.packsContent
         run {
@@ -39,15 +39,15 @@ object PremiumScreenWithNumberOfImagesBuyInflater : (LayoutInflater) -> Activity
             id = R.id.subHeaderLabel
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.privacyPolicy
-            val firstLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val privacyPolicyLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.featureLabel1
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.featureLabel2
             ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.screenHeading
-            val secondLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val headingLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.termsAndConditions
-            val thirdLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
+            val termsLabel = ViewFinder.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.firstPackLabel
             ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
             id = R.id.firstPackPrice
@@ -58,7 +58,7 @@ object PremiumScreenWithNumberOfImagesBuyInflater : (LayoutInflater) -> Activity
             val secondPriceText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
             // Arguments are positional and must follow the binding constructor's order.
             return ActivityPremiumScreenWithNumberOfImagesBuyBinding(
-                root, closeCard, firstPackCard, secondPackCard, firstLabel, secondLabel, thirdLabel,
+                root, closeCard, firstPackCard, secondPackCard, privacyPolicyLabel, headingLabel, termsLabel,
                 firstPriceText, secondPriceText
             )
         }

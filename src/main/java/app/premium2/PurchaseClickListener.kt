@@ -144,8 +144,8 @@ class PurchaseClickListener(
                 if (InterstitialAdController.instance == null) {
                     InterstitialAdController.instance = InterstitialAdController()
                 }
-                val singleton = InterstitialAdController.instance
-                singleton!!.showInterstitial(screen, false,
+                val controller = InterstitialAdController.instance
+                controller!!.showInterstitial(screen, false,
                     MultiHandler(screen, 1)
                 )
             }

@@ -28,38 +28,38 @@ class TrialToggleListener(
             0 -> {
                 // ChristmasPremiumScreen - toggle trial vs yearly
                 val screen = host as ChristmasPremiumScreen
-                val xBinding = binding as ChristmasPremiumBinding
+                val christmasBinding = binding as ChristmasPremiumBinding
 
                 if (isChecked) {
                     screen.billingPeriod = "FreeTrialYearly"
                     // Price and suffix are joined with no separator, so any spacing must come from
                     // the per_year string.
-                    xBinding.yearlyPrice.setText(BillingHelper.freeTrialYearlyPrice + screen.getString(R.string.per_year))
-                    xBinding.continueButton.setText("Start Free Trial")
-                    xBinding.freeTrialInfo.setVisibility(View.VISIBLE)
+                    christmasBinding.yearlyPrice.setText(BillingHelper.freeTrialYearlyPrice + screen.getString(R.string.per_year))
+                    christmasBinding.continueButton.setText("Start Free Trial")
+                    christmasBinding.freeTrialInfo.setVisibility(View.VISIBLE)
 
                     // Turning the trial on also selects the yearly card, whatever plan was
                     // selected before.
-                    xBinding.yearlyCard.setCardBackgroundColor(Color.parseColor("#464C09"))
-                    xBinding.monthlyCard.setCardBackgroundColor(Color.parseColor("#E7CE9E"))
-                    xBinding.weeklyCard.setCardBackgroundColor(Color.parseColor("#E7CE9E"))
-                    xBinding.yearlyRadio.setImageResource(R.drawable.radio_on)
-                    xBinding.monthlyRadio.setImageResource(R.drawable.radio_off)
-                    xBinding.weeklyRadio.setImageResource(R.drawable.radio_off)
+                    christmasBinding.yearlyCard.setCardBackgroundColor(Color.parseColor("#464C09"))
+                    christmasBinding.monthlyCard.setCardBackgroundColor(Color.parseColor("#E7CE9E"))
+                    christmasBinding.weeklyCard.setCardBackgroundColor(Color.parseColor("#E7CE9E"))
+                    christmasBinding.yearlyRadio.setImageResource(R.drawable.radio_on)
+                    christmasBinding.monthlyRadio.setImageResource(R.drawable.radio_off)
+                    christmasBinding.weeklyRadio.setImageResource(R.drawable.radio_off)
                     val color = screen.getResources().getColor(R.color.white_08)
-                    val color1 = ColorHelper.applyTextColor(xBinding.yearlyTitle, color, screen, R.color.white_08)
-                    val color2 = ColorHelper.applyTextColor(xBinding.yearlyPrice, color1, screen, R.color.black)
-                    val color3 = ColorHelper.applyTextColor(xBinding.monthlyTitle, color2, screen, R.color.black)
-                    val color4 = ColorHelper.applyTextColor(xBinding.monthlyPrice, color3, screen, R.color.black)
-                    val color5 = ColorHelper.applyTextColor(xBinding.weeklyTitle, color4, screen, R.color.black)
-                    xBinding.weeklyPrice.setTextColor(color5)
+                    val color1 = ColorHelper.applyTextColor(christmasBinding.yearlyTitle, color, screen, R.color.white_08)
+                    val color2 = ColorHelper.applyTextColor(christmasBinding.yearlyPrice, color1, screen, R.color.black)
+                    val color3 = ColorHelper.applyTextColor(christmasBinding.monthlyTitle, color2, screen, R.color.black)
+                    val color4 = ColorHelper.applyTextColor(christmasBinding.monthlyPrice, color3, screen, R.color.black)
+                    val color5 = ColorHelper.applyTextColor(christmasBinding.weeklyTitle, color4, screen, R.color.black)
+                    christmasBinding.weeklyPrice.setTextColor(color5)
                 } else {
                     // Turning it off returns to plain Yearly but leaves card colours and radios
                     // untouched, so yearly stays shown as selected.
                     screen.billingPeriod = "Yearly"
-                    xBinding.yearlyPrice.setText(BillingHelper.yearlyPrice + screen.getString(R.string.per_year))
-                    xBinding.continueButton.setText("Continue")
-                    xBinding.freeTrialInfo.setVisibility(View.GONE)
+                    christmasBinding.yearlyPrice.setText(BillingHelper.yearlyPrice + screen.getString(R.string.per_year))
+                    christmasBinding.continueButton.setText("Continue")
+                    christmasBinding.freeTrialInfo.setVisibility(View.GONE)
                 }
             }
             else -> {

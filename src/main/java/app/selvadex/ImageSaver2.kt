@@ -30,26 +30,26 @@ object ImageSaver2 {
         // RELATIVE_PATH and scoped MediaStore inserts need Q or later, so older releases write
         // straight to the public directory.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            val imageFile = File(
+            val picturesDir = File(
                 Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 activity.getString(R.string.app_name)
             )
             // The mkdirs result is ignored. If the folder can't be made, the FileOutputStream
             // below throws and the catch reports it.
-            if (!imageFile.exists()) {
-                imageFile.mkdirs()
+            if (!picturesDir.exists()) {
+                picturesDir.mkdirs()
             }
             // The UUID keeps repeated saves from overwriting each other.
-            val tempImage = File(
-                imageFile,
+            val outputFile = File(
+                picturesDir,
                 "ai_face_swap_${UUID.randomUUID()}.jpg"
             )
             try {
                 // A null input stream skips the whole block, so no file, no success notice and no
                 // error are produced.
                 activity.contentResolver.openInputStream(uri)?.use { inputStream ->
-                    FileOutputStream(tempImage).use { fileOutput ->
+                    FileOutputStream(outputFile).use { fileOutput ->
                         inputStream.copyTo(fileOutput)
                         fileOutput.flush()
 
@@ -61,7 +61,7 @@ object ImageSaver2 {
                         // a rescan.
                         MediaScannerConnection.scanFile(
                             activity,
-                            arrayOf(tempImage.toString()),
+                            arrayOf(outputFile.toString()),
                             arrayOf("image/jpeg"),
                             null
                         )
@@ -74,28 +74,28 @@ object ImageSaver2 {
             }
         } else {
             val relativeImageLocation = Environment.DIRECTORY_PICTURES + "/" + activity.getString(R.string.app_name)
-            val imageDir = "ai_face_swap_${UUID.randomUUID()}.jpg"
+            val displayName = "ai_face_swap_${UUID.randomUUID()}.jpg"
             // Falls back to image/jpeg when the resolver reports no type. The display name still
             // ends in .jpg either way.
             val mimeType = activity.contentResolver.getType(uri) ?: "image/jpeg"
 
-            val cv = ContentValues()
-            cv.put(MediaStore.MediaColumns.DISPLAY_NAME, imageDir)
-            cv.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
-            cv.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeImageLocation)
+            val values = ContentValues()
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName)
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeImageLocation)
 
-            Log.d("ImageSaveTest", "ContentValues: $cv")
+            Log.d("ImageSaveTest", "ContentValues: $values")
             val imageUri = activity.contentResolver
-                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv)
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
             Log.d("ImageSaveTest", "Image Uri: $imageUri")
             // A null insert means no MediaStore row exists. The user gets a toast on the UI thread
             // and the method returns without calling back.
             if (imageUri == null) {
                 Log.e("ImageSaveTest", "Failed to create image URI")
-                val tstMsg = activity.getString(R.string.TF017)
+                val message = activity.getString(R.string.TF017)
                 try {
-                    activity.runOnUiThread(ToastRunnable(activity, tstMsg, 0))
+                    activity.runOnUiThread(ToastRunnable(activity, message, 0))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

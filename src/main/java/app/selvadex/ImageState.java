@@ -40,7 +40,7 @@ public final class ImageState {
     public static Bitmap targetBitmap;
     public static Bitmap resultBitmap;
     public static boolean isPremium;
-    public static String shareText;
+    public static String templateUrl;
     public static boolean firstLaunch = true;
     public static final ImageState INSTANCE = new ImageState();
     public static final ArrayList history = new ArrayList<>();
@@ -53,12 +53,13 @@ public final class ImageState {
     public static int selectedPosition;
     public static Object lastResult;
     public static Bitmap originalBitmap;
-    // Set while a sheet is showing: rate (hasPermission), save (isInteractionAllowed), leave
-    // (suppressError); isAllowed is the rate sheet's "rating above 3".
-    public static boolean hasPermission;
-    public static boolean isAllowed;
-    public static boolean isInteractionAllowed;
-    public static boolean suppressError;
+    // Set while a sheet is showing: rate or delete (isRateOrDeleteSheetShowing), save
+    // (isSaveSheetShowing), leave (isLeaveSheetShowing); isHighRating is the rate sheet's
+    // "rating above 3".
+    public static boolean isRateOrDeleteSheetShowing;
+    public static boolean isHighRating;
+    public static boolean isSaveSheetShowing;
+    public static boolean isLeaveSheetShowing;
     public static boolean NESTED_STORE_EVENT_RUNNING_AD_LOAD;
     public static boolean NESTED_STORE_EVENT_RESOURCE_READY;
     public static boolean NESTED_STORE_EVENT_STARTED;
@@ -66,16 +67,16 @@ public final class ImageState {
     public static boolean NESTED_STORE_EVENT_LOADING_ERROR;
     public static boolean NESTED_STORE_EVENT_ERROR_RESTORED;
     public static boolean isLoading;
-    public static boolean systemInactive;
+    public static boolean isNoInternetSheetShowing;
     /** Id of the template the generator shows. */
-    public static String shareTitle;
+    public static String templateId;
     /** The picked face, Base64 of the photo file, as the face-swap request sends it. */
-    public static String errorMessage;
-    public static int imageCount;
+    public static String sourceImageBase64;
+    public static int selectedTemplatePosition;
     /** True while the permission-denied sheet is resumed. */
-    public static boolean isDone;
+    public static boolean isSettingsSheetShowing;
     /** True while the generator's carousel rests on a slot that holds no template. */
-    public static final MutableStateFlow<Boolean> printingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final MutableStateFlow<Boolean> nonTemplateSlotState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public static Bitmap previewBitmap;
     public static Bitmap scaledBitmap;
     public static Uri shareUri;
@@ -84,7 +85,7 @@ public final class ImageState {
     public static boolean isFailed;
     public static boolean isPending;
     public static boolean isRunning;
-    public static boolean isVisible;
+    public static boolean isHelpSheetShowing;
 
     public static String imgPath;
     static {

@@ -38,7 +38,7 @@ object ImageUtils {
 
     /** Runs [WatermarkRenderer] for [context] on the default dispatcher. */
     @JvmStatic
-    suspend fun prepareImageCache(context: Context) = withContext(Dispatchers.Default) {
+    suspend fun renderWatermark(context: Context) = withContext(Dispatchers.Default) {
         WatermarkRenderer(context).render()
     }
 
@@ -63,7 +63,7 @@ object ImageUtils {
 
     /** Launches [ImageFileScanner] for [context] on the IO dispatcher. */
     @JvmStatic
-    fun scheduleCleanup(context: Context) {
+    fun rescanSavedImages(context: Context) {
         // This scope is created here and not kept, so the job cannot be cancelled and can outlive
         // the caller.
         CoroutineScope(Dispatchers.IO).launch { ImageFileScanner(context).scan() }
@@ -71,7 +71,7 @@ object ImageUtils {
 
     /** Launches [ImageSaver] for [context] and [uri] on the main dispatcher. */
     @JvmStatic
-    fun dispatchUriToUi(context: Context, uri: Uri) {
+    fun printImage(context: Context, uri: Uri) {
         CoroutineScope(Dispatchers.Main).launch { ImageSaver(context, uri).save() }
     }
 
@@ -120,16 +120,16 @@ object ImageUtils {
 
     /** Launches [ImageSaver2.save] for [imageUri] on the IO dispatcher. */
     @JvmStatic
-    fun processImageUri(imageUri: Uri, activity: MainActivity, callback: (Boolean) -> Unit) {
+    fun saveToGallery(imageUri: Uri, activity: MainActivity, callback: (Boolean) -> Unit) {
         // This scope is created per call and not kept, so the task cannot be cancelled from here.
         CoroutineScope(Dispatchers.IO).launch { ImageSaver2.save(activity, imageUri, callback) }
     }
 
     /** Launches [ShareToPackageAction] for a media [Uri], the target app's package and the host [ImageResultScreen]. */
     @JvmStatic
-    fun launchImageTask(uri: Uri, outputPath: String, activity: ImageResultScreen, lifecycleCoroutineScope: androidx.lifecycle.LifecycleCoroutineScope) {
+    fun shareToPackage(uri: Uri, packageName: String, activity: ImageResultScreen, lifecycleCoroutineScope: androidx.lifecycle.LifecycleCoroutineScope) {
         // Tied to the caller's lifecycle scope, so the task is cancelled with it.
-        lifecycleCoroutineScope.launch { ShareToPackageAction(activity, uri, outputPath, null).invoke(this, null) }
+        lifecycleCoroutineScope.launch { ShareToPackageAction(activity, uri, packageName, null).invoke(this, null) }
     }
 
     /** Builds the share text (a random message plus the app's Play Store link) and launches [ShareChooserAction]. */

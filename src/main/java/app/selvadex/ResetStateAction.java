@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs ImageUtils.scheduleCleanup for the given activity from a coroutine and completes with Unit.
+ * Runs ImageUtils.rescanSavedImages for the given activity from a coroutine and completes with Unit.
  * What gets cleaned is decided there.
  */
 public final class ResetStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -36,8 +36,7 @@ public final class ResetStateAction extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         // A failed resume throws here before any cleanup is scheduled.
         ResultKt.throwOnFailure(result);
-        ImageUtils instance = ImageUtils.INSTANCE;
-        ImageUtils.scheduleCleanup(this.activity);
+        ImageUtils.rescanSavedImages(this.activity);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ class SaveErrorHandler(
     suspend fun run() {
         Log.e("ImageSaveTest", "Error saving image", error)
         // The string is resolved from the activity before the toast is posted.
-        val errormsg = activity.getString(R.string.erroroccurred)
+        val errorMessage = activity.getString(R.string.erroroccurred)
         try {
             // runOnUiThread lets this be called from any thread. Posting failures are only
             // printed.
-            activity.runOnUiThread(ToastRunnable(activity, errormsg, 0))
+            activity.runOnUiThread(ToastRunnable(activity, errorMessage, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,10 +11,10 @@ class SaveErrorLogger(
     suspend fun run() {
         Log.e("ImageSaveTest", "Error saving image", error)
         // The message is resolved before posting, so the runnable only shows the toast.
-        val errormsg = activity.getString(R.string.erroroccurred)
+        val errorMessage = activity.getString(R.string.erroroccurred)
         try {
             // The toast is posted to the UI thread because run may be called off it.
-            activity.runOnUiThread(ToastRunnable(activity, errormsg, 0))
+            activity.runOnUiThread(ToastRunnable(activity, errorMessage, 0))
         } catch (e: Exception) {
             e.printStackTrace()
         }

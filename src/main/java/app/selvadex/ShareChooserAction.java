@@ -42,14 +42,14 @@ public final class ShareChooserAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Activity activity = this.activity;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // The type is always image/png, whatever format the Uri actually holds.
         intent.setType("image/png");
-        intent.putExtra("android.intent.extra.STREAM", this.imageUri);
-        intent.putExtra("android.intent.extra.TEXT", this.shareText);
+        intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
+        intent.putExtra(Intent.EXTRA_TEXT, this.shareText);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. It lets the chosen app read a content Uri it
         // could not open otherwise.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, "Share image via"));
         return Unit.INSTANCE;
     }

@@ -39,21 +39,21 @@ public final class ShareToPackageAction extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         Activity activity = this.activity;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
-        intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+        intent.putExtra(Intent.EXTRA_STREAM, this.imageUri);
         // The caption comes from a string resource. A missing id throws here, outside the try
         // below.
-        intent.putExtra("android.intent.extra.TEXT", activity.getString(ImageUtils.shareTextResId));
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(ImageUtils.shareTextResId));
         // Restricting to one package skips the chooser. If that app is absent, startActivity
         // throws ActivityNotFoundException.
         intent.setPackage(this.packageName);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Any exception from the launch, not only a missing app, ends in the same short toast.
         try {
             activity.startActivity(intent);
         } catch (Exception ignored) {
-            Toast.makeText(activity, "App not installed", 0).show();
+            Toast.makeText(activity, "App not installed", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -31,6 +31,6 @@ class ToastRunnable(
             2 -> "Success"
             else  -> "Alert"
         }
-        AppHelpers.showStatusSnackbar(activity, title, message, style, ResourcesCompat.getFont(activity, R.font.toast_font))
+        AppHelpers.showStatusToast(activity, title, message, style, ResourcesCompat.getFont(activity, R.font.toast_font))
     }
 }

@@ -28,38 +28,38 @@ class WatermarkRenderer(private val context: Context) {
         view.draw(canvas)
 
         // Find TextViews
-        val textView1 =
+        val titleText =
             view.findViewById<MaterialTextView>(R.id.tvTitle)
-        val textView2 =
+        val watermarkText =
             view.findViewById<MaterialTextView>(R.id.watermark)
 
         // Prepare paints for each TextView separately
-        val paint1 = Paint().apply {
-            color = textView1.currentTextColor
-            typeface = textView1.typeface
-            textSize = textView1.textSize
+        val titlePaint = Paint().apply {
+            color = titleText.currentTextColor
+            typeface = titleText.typeface
+            textSize = titleText.textSize
         }
 
-        val paint2 = Paint().apply {
-            color = textView2.currentTextColor
-            typeface = textView2.typeface
-            textSize = textView2.textSize
+        val watermarkPaint = Paint().apply {
+            color = watermarkText.currentTextColor
+            typeface = watermarkText.typeface
+            textSize = watermarkText.textSize
         }
 
         // Draw first TextView again on its own baseline, over the text view.draw put there
         canvas.drawText(
-            textView1.text.toString(),
-            textView1.x,
-            textView1.y + textView1.baseline,
-            paint1
+            titleText.text.toString(),
+            titleText.x,
+            titleText.y + titleText.baseline,
+            titlePaint
         )
 
         // Draw second TextView
         canvas.drawText(
-            textView2.text.toString(),
-            textView2.x,
-            textView2.y + textView2.baseline,
-            paint2
+            watermarkText.text.toString(),
+            watermarkText.x,
+            watermarkText.y + watermarkText.baseline,
+            watermarkPaint
         )
 
         return bitmap

@@ -3,6 +3,7 @@ package app.tasks
 import app.ads.AdCallback
 import app.prefs.CodecFactory
 import android.app.Activity
+import android.content.Context
 import com.example.aifaceswap.R
 
 /**
@@ -10,7 +11,7 @@ import com.example.aifaceswap.R
  * (26 PremiumScreenOne: closes it, after resetting the user-action count when an ad was shown,
  * as the other premium screens' close callbacks do; 27 the offer screens RedChristmasOfferActivity
  * and ChristmasTreeOfferActivity: the same;
- * 24 the home's gift offer (PremiumFragment, ActionClickListener type 0): its body was lost, so
+ * 24 the home's gift offer (PremiumFragment, ActionClickListener type 0):
  * nothing follows the ad; 11 TemplateProcessingScreen: opens the result screen).
  */
 class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
@@ -26,7 +27,7 @@ class ActivityActionRunnable(val target: Any, val kind: Int) : AdCallback {
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {
                 val factory = CodecFactory(18)
                 if (CodecFactory.preferences == null) {
-                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), 0)
+                    CodecFactory.preferences = screen.getSharedPreferences(screen.getString(R.string.prefs_file_name), Context.MODE_PRIVATE)
                 }
                 CodecFactory.instance = factory
             }

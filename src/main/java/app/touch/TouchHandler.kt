@@ -15,8 +15,7 @@ class TouchHandler(private val owner: Any, private val mode: Int) : View.OnTouch
         return when (this.mode) {
             0 -> {
                 val tapTracker = this.owner as TapTracker
-                // Action 1 is ACTION_UP.
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     val diff = System.currentTimeMillis() - tapTracker.lastTapTime
                     // update() sees isTapped true only when this release follows the previous one
                     // within 0..300 ms. For example, a gap of 250 ms keeps it, while 400 ms or a
@@ -35,7 +34,7 @@ class TouchHandler(private val owner: Any, private val mode: Int) : View.OnTouch
                 when (event.action) {
                     // On ACTION_DOWN the view scales from 1.0 to pressedScale. Nothing happens if
                     // the view reference has been cleared.
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         val scaleX = PropertyValuesHolder.ofFloat(
                             View.SCALE_X,
                             1.0f,
@@ -54,7 +53,7 @@ class TouchHandler(private val owner: Any, private val mode: Int) : View.OnTouch
                         animation?.start()
                     }
                     // ACTION_UP and ACTION_CANCEL both play animator.animator().
-                    1, 3 -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         val animation = animator.animator()
                         animation?.start()
                     }

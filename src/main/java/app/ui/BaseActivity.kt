@@ -21,8 +21,8 @@ import app.galberio.CallbackObserver
 import app.galberio.PurchasedStateCallback
 import app.selvadex.ViewModelState
 import app.prefs.CodecFactory
-import androidx.appcompat.app.AppCompatActivity as AdShowContext
-import androidx.appcompat.app.AppCompatDelegate as ActivityDelegate
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import network.NetworkStateViewModel
 import kotlinx.coroutines.flow.drop
 import java.util.Locale
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Base screen. It inflates the binding, applies locale wrapping, forces portrait, syncs purchase
  * flags from preferences on create and resume, and watches connectivity and billing state.
  */
-abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (LayoutInflater) -> B) : AdShowContext() {
+abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (LayoutInflater) -> B) : AppCompatActivity() {
     var binding: B? = null
     protected abstract fun setupContent(savedInstanceState: Bundle?)
     abstract fun initViews()
@@ -67,8 +67,8 @@ abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (Lay
      * super.getDelegate() is still called each time, but only the first result is wrapped. Later
      * calls return the cached wrapper.
      */
-    final override fun getDelegate(): ActivityDelegate {
-        val delegate: ActivityDelegate = super.getDelegate()
+    final override fun getDelegate(): AppCompatDelegate {
+        val delegate: AppCompatDelegate = super.getDelegate()
 
         // Reuse the cached wrapper, creating it on first access
         return localeDelegate.getAppCompatDelegate(delegate)
@@ -90,8 +90,6 @@ abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (Lay
         this.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
         try {
-            val client = BillingHelper.billingClient
-
             // Both flags fall back to false when CodecFactory has no instance. If reading throws,
             // the previous values are kept.
             BillingHelper.purchased = if (CodecFactory.instance != null) CodecFactory.preferences!!.getBoolean(
@@ -116,8 +114,7 @@ abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (Lay
         // The receiver is registered only here. onDestroy unregisters it inside try, because
         // unregistering a receiver that was never registered throws.
         if (!isDestroyed) {
-            val networkStateObservable = viewModel.networkState
-            networkStateObservable.observe(
+            viewModel.networkState.observe(
                 this,
                 CallbackObserver(3, StateChangeHandler)
             )
@@ -134,7 +131,7 @@ abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (Lay
         }
 
 
-        val flow = BillingHelper.purchasedState.observe(
+        BillingHelper.purchasedState.observe(
             this,
             CallbackObserver(3, PurchasedStateCallback(this, 28))
         )
@@ -174,8 +171,6 @@ abstract class BaseActivity<B : BindingHolder>(private val bindingInflater: (Lay
         localeDelegate.onResumed(this)
 
         try {
-            val client = BillingHelper.billingClient
-
             // Purchase state is re-read on every resume, so a purchase recorded while paused takes
             // effect without restarting.
             BillingHelper.purchased = if (CodecFactory.instance != null) CodecFactory.preferences!!.getBoolean(

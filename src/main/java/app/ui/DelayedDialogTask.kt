@@ -29,13 +29,13 @@ class DelayedDialogTask(private val activity: BaseActivity<*>) {
 
             try {
                 // Only show the sheet while no other image state is active
-                if (!ImageState.isEnabled && !ImageState.isDone && !ImageState.isPending && !ImageState.isRunning && !ImageState.hasPermission && !ImageState.isVisible && !ImageState.isRunning) {
+                if (!ImageState.isEnabled && !ImageState.isSettingsSheetShowing && !ImageState.isPending && !ImageState.isRunning && !ImageState.isRateOrDeleteSheetShowing && !ImageState.isHelpSheetShowing && !ImageState.isRunning) {
                     // Any dialog already tracked is closed first, so ConnectionHelper.dialog only
                     // ever refers to the newest sheet.
                     ConnectionHelper.dialog?.dismiss()
-                    val showDialog = HelpSheetFragment()
-                    ConnectionHelper.dialog = showDialog
-                    showDialog.show(activity.supportFragmentManager, ConnectionHelper.dialog?.tag)
+                    val sheet = HelpSheetFragment()
+                    ConnectionHelper.dialog = sheet
+                    sheet.show(activity.supportFragmentManager, ConnectionHelper.dialog?.tag)
                 }
             } catch (_: Exception) {
             }

@@ -17,7 +17,7 @@ class PremiumClickHandler(val activity: Activity, val kind: Int) : AdCallback {
         when (kind) {
             10 -> activity.startActivity(Intent(activity, ImageGeneratorScreen::class.java))
             11 -> app.imageflow.ImageResultAction(activity as com.example.aifaceswap.activities.ImageResultScreen, 18).invoke(shown)
-            else -> ((activity as MainActivity).binding as MainScreenBinding?)?.pager?.setCurrentItem(2)
+            else -> (activity as MainActivity).binding?.pager?.setCurrentItem(2)
         }
     }
 }

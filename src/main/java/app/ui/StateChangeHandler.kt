@@ -10,10 +10,10 @@ object StateChangeHandler : (NetworkState) -> Unit {
         when (state) {
             NetworkState.Connected -> {
                 try {
-                    // On reconnect, remote flags are reloaded and the ad dialog is closed.
+                    // On reconnect, remote flags are reloaded and the no-internet sheet is closed.
                     // Exceptions are swallowed so the observer keeps receiving states.
                     AdSettings.loadRemoteFlags()
-                    ConnectionHelper.adDialog?.dismiss()
+                    ConnectionHelper.noInternetSheet?.dismiss()
                 } catch (_: Exception) {
                 }
             }

@@ -80,8 +80,8 @@ class UiActionHandler : (Any?) -> Unit {
                             // Both values are forced before the in-progress check, so a missing
                             // template URL or source path throws even when the request would be
                             // skipped.
-                            val templateUrl = ImageState.shareText!!
-                            val imagePath = ImageState.errorMessage!!
+                            val templateUrl = ImageState.templateUrl!!
+                            val imagePath = ImageState.sourceImageBase64!!
                             // The flag is set before the launch, so a second tap while it is true
                             // only logs.
                             if (viewModel.isRequestInProgress) {
@@ -239,8 +239,8 @@ class UiActionHandler : (Any?) -> Unit {
             // Selection state is written before the ad, and lastResult is cleared.
             ImageState.selectedPosition = selectedPosition
             ImageState.lastResult = null
-            ImageState.shareTitle = template._id
-            ImageState.shareText = template.low_img_url
+            ImageState.templateId = template._id
+            ImageState.templateUrl = template.low_img_url
             // requireActivity throws if the fragment is detached, and this runs before the
             // mainActivity null check below.
             val ctx = currentFragment.requireActivity()
@@ -308,8 +308,8 @@ class UiActionHandler : (Any?) -> Unit {
             val val5D = dialogAlertBox.findViewById<TextView>(R.id.textView_5Images)
             val val10D = dialogAlertBox.findViewById<TextView>(R.id.textView10Images)
 
-            val imagesVal5D = BillingHelper.imageCount
-            val imagesVal10D = ImageGeneratorScreen.formatDoubledNumber(BillingHelper.imageCount)
+            val imagesVal5D = BillingHelper.imagesPackPrice
+            val imagesVal10D = ImageGeneratorScreen.formatDoubledNumber(BillingHelper.imagesPackPrice)
             val images = screen.getString(R.string.images)
             val5D?.let {
                 it.text = "$imagesVal5D$images"

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.TimeUnit
 
-/** J17: with no ad to be had, each ad flow still goes on; premium users get no ad request; app-open on return. */
+/** With no ad to be had, each ad flow still goes on; premium users get no ad request; app-open on return. */
 @RunWith(RobolectricTestRunner::class)
 class AdsNoFillTest {
     private lateinit var activity: AppCompatActivity
@@ -33,7 +34,7 @@ class AdsNoFillTest {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = activity.getSharedPreferences("ads_test", 0)
+        CodecFactory.preferences = activity.getSharedPreferences("ads_test", Context.MODE_PRIVATE)
         CodecFactory.preferences!!.edit().clear().commit()
         BillingHelper.purchased = false
         BillingHelper.purchasedForever = false

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: billing without a store buys nothing; only a stored purchase flag makes a user premium. */
+/** Billing without a store buys nothing; only a stored purchase flag makes a user premium. */
 @RunWith(RobolectricTestRunner::class)
 class BillingHelperTest {
     private lateinit var activity: AppCompatActivity
@@ -25,7 +26,7 @@ class BillingHelperTest {
     fun setUp() {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = activity.getSharedPreferences("billing_test", 0)
+        CodecFactory.preferences = activity.getSharedPreferences("billing_test", Context.MODE_PRIVATE)
         CodecFactory.preferences!!.edit().clear().commit()
         BillingHelper.purchased = false
         BillingHelper.purchasedForever = false

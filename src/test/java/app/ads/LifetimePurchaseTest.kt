@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J15: the pack of 50 photos is sold and its purchase kept. */
+/** The pack of 50 photos is sold and its purchase kept. */
 @RunWith(RobolectricTestRunner::class)
 class LifetimePurchaseTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -29,7 +29,7 @@ class LifetimePurchaseTest {
     @Before
     fun setUp() {
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = app.getSharedPreferences("lifetime_test", 0)
+        CodecFactory.preferences = app.getSharedPreferences("lifetime_test", Context.MODE_PRIVATE)
         CodecFactory.preferences!!.edit().clear().commit()
     }
 
@@ -37,7 +37,7 @@ class LifetimePurchaseTest {
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
         BillingHelper.purchasedState.value = false
-        BillingHelper.billingConfig = null
+        BillingHelper.onPurchaseConfirmed = null
         BillingHelper.billingClient = null
         BillingHelper.fiftyPhotosProduct = null
         BillingHelper.firstPrice = ""

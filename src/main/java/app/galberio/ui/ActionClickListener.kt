@@ -31,13 +31,13 @@ class ActionClickListener(val owner: PremiumFragment,  val type: Int) : View.OnC
         when {
             type != 0 -> {
                 // The holder exists before the dialog does, so the dismiss listener, click handler
-                // and running observer built below can reach the dialog once element is assigned.
+                // and finished observer built below can reach the dialog once element is assigned.
                 val dialog = Ref.ObjectRef<AlertDialog>()
-                val context =owner
+                val fragment =owner
 
                 try {
-                    val builder = AlertDialog.Builder(context.requireActivity())
-                    val inflater = LayoutInflater.from(context.requireActivity())
+                    val builder = AlertDialog.Builder(fragment.requireActivity())
+                    val inflater = LayoutInflater.from(fragment.requireActivity())
                     val dialogView = inflater.inflate(R.layout.billing_dialog, null)
                     if (dialogView?.parent != null) {
                         (dialogView.parent as ViewGroup).removeAllViews()
@@ -50,34 +50,34 @@ class ActionClickListener(val owner: PremiumFragment,  val type: Int) : View.OnC
                     val tvDays: TextView? = dialogView?.findViewById(R.id.tv_days)
                     val tvYearlyAmount: TextView? = dialogView?.findViewById(R.id.tv_yearly_amount)
                     val basePrice: TextView? = dialogView?.findViewById(R.id.tv_base_price)
-                    val purchase_btn: ConstraintLayout? = dialogView?.findViewById(R.id.purchase_btn)
+                    val purchaseBtn: ConstraintLayout? = dialogView?.findViewById(R.id.purchase_btn)
                     val tvOffer: TextView? = dialogView?.findViewById(R.id.tv_offer)
                     val tvPercentage: TextView? = dialogView?.findViewById(R.id.percentage_txt)
 
                     // Set the price details
-                    tvYearlyAmount?.text = BillingHelper.basePrice+context.getString(R.string.dollar)
-                    basePrice?.text = BillingHelper.yearlyPrice+context.getString(R.string.dollar)
+                    tvYearlyAmount?.text = BillingHelper.basePrice+fragment.getString(R.string.dollar)
+                    basePrice?.text = BillingHelper.yearlyPrice+fragment.getString(R.string.dollar)
                     // The struck-through text shows BillingHelper.yearlyPrice as the old price
                     // next to the discounted amount.
                     basePrice?.paintFlags = basePrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    tvOffer?.text = "${context.getString(R.string.sixty)}${PremiumFragment.calculateDiscount(
+                    tvOffer?.text = "${fragment.getString(R.string.sixty)}${PremiumFragment.calculateDiscount(
                         BillingHelper.yearlyPrice,
-                        BillingHelper.basePrice)}% ${context.getString(
-                        R.string.off_markup)} ${BillingHelper.basePrice}/${context.getString(
+                        BillingHelper.basePrice)}% ${fragment.getString(
+                        R.string.off_markup)} ${BillingHelper.basePrice}/${fragment.getString(
                         R.string.month)}"
                     tvPercentage?.text = "${PremiumFragment.calculateDiscount(BillingHelper.yearlyPrice, BillingHelper.basePrice)}"
                     // Observe the countdown timer
-                    context.subscriptionViewModel?.remaining?.observe(context.requireActivity(), CallbackObserver(5,TextViewGroup(tvHour, tvMin, tvSecond,
+                    fragment.countdownViewModel?.remaining?.observe(fragment.requireActivity(), CallbackObserver(5,TextViewGroup(tvHour, tvMin, tvSecond,
                         tvDays, 0)))
-                    context.subscriptionViewModel?.running?.observe(context.requireActivity(), CallbackObserver(5,MultiplexLambda(dialog, 5)))
+                    fragment.countdownViewModel?.finished?.observe(fragment.requireActivity(), CallbackObserver(5,MultiplexLambda(dialog, 5)))
 
                     // Set up button listeners
                     closeBtn?.setOnClickListener(DialogDismissListener(5, dialog))
-                    purchase_btn?.setOnClickListener(ClickHandler(4, dialog, context))
+                    purchaseBtn?.setOnClickListener(ClickHandler(4, dialog, fragment))
 
                     // Add animations
-                    purchase_btn?.let { ScaleAnimator(it, 0.9f, 100L) }
-                    purchase_btn?.let {
+                    purchaseBtn?.let { ScaleAnimator(it, 0.9f, 100L) }
+                    purchaseBtn?.let {
                         AnimationUtils2.animateView(it, 330L)
                     }
 

@@ -31,26 +31,25 @@ class ConsentCallback(private val id: Int, private val token: Any?, private val 
      * token must be a MainActivity and action a SavedImagesFragment, or the casts throw
      * ClassCastException.
      */
-    override fun onResult(flag: Boolean) {
+    override fun onResult(adShown: Boolean) {
         val context = token as MainActivity
-        if (flag) {
+        if (adShown) {
             // The shared CodecFactory and its preferences are created lazily, and existing
-            // preferences are kept. The user action is reset to 0 only when flag is true.
+            // preferences are kept. The user action is reset to 0 only when adShown is true.
             if (CodecFactory.instance == null || CodecFactory.preferences == null) {
-                val remoteConfigHelper = CodecFactory(18)
+                val prefs = CodecFactory(18)
                 if (CodecFactory.preferences == null) {
-                    val string = context.getString(R.string.shared_pref_tkt)
                     CodecFactory.preferences =
-                        context.getSharedPreferences(string, Context.MODE_PRIVATE)
+                        context.getSharedPreferences(context.getString(R.string.shared_pref_tkt), Context.MODE_PRIVATE)
                 }
-                CodecFactory.instance = remoteConfigHelper
+                CodecFactory.instance = prefs
             }
-            val remoteConfigHelper = CodecFactory.instance
-            if (remoteConfigHelper != null) {
+            val prefs = CodecFactory.instance
+            if (prefs != null) {
                 CodecFactory.setUserAction(0)
             }
         }
-        // The result screen opens whether or not flag is set.
+        // The result screen opens whether or not adShown is set.
         val intent = Intent(context, ImageResultScreen::class.java)
         (action as SavedImagesFragment).startActivity(intent)
     }

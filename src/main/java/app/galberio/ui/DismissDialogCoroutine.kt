@@ -6,9 +6,9 @@ import app.ads.InterstitialAdController
  * resolveUriCoroutine calls this on Main. The interstitial controller singleton is created on
  * first use. Without an activity, only the dialog is dismissed.
  */
-fun dismissDialogCoroutine(viewModel: SavedImagesFragment) {
-                viewModel.progressDialog?.dismiss()
-                val mainActivity = viewModel.mainActivity()
+fun dismissDialogCoroutine(fragment: SavedImagesFragment) {
+                fragment.progressDialog?.dismiss()
+                val mainActivity = fragment.mainActivity()
                 if (mainActivity != null) {
                     val interstitialAdController =
                         InterstitialAdController.instance ?: InterstitialAdController().let {
@@ -18,7 +18,7 @@ fun dismissDialogCoroutine(viewModel: SavedImagesFragment) {
                     interstitialAdController.showInterstitial(
                         mainActivity,
                         false,
-                        ConsentCallback(0, mainActivity, viewModel)
+                        ConsentCallback(0, mainActivity, fragment)
                     )
                 }
             }

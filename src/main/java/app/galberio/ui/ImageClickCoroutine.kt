@@ -18,16 +18,16 @@ import kotlinx.coroutines.withContext
  * Others first get a share uri, then an interstitial whose ConsentCallback opens the result
  * screen.
  */
-fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
+fun imageClickCoroutine(uri: Uri, fragment: SavedImagesFragment) {
         try {
             ImageState.cachedUri = null
             ImageState.isReady = true
 
             ImageState.cachedUri = uri
             if (BillingHelper.isPurchased || BillingHelper.isSubscribed) {
-                val activity = viewModel.mainActivity()
+                val activity = fragment.mainActivity()
                 if (activity != null) {
-                    viewModel.startActivity(
+                    fragment.startActivity(
                         android.content.Intent(
                             activity,
                             ImageResultScreen::class.java
@@ -35,27 +35,27 @@ fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
                     )
                 }
             } else {
-                SavedImagesFragment.showProgress(viewModel, viewModel.getString(R.string.please_wait))
+                SavedImagesFragment.showProgress(fragment, fragment.getString(R.string.please_wait))
                 // The IO work is tied to the fragment's lifecycle. The surrounding try only covers
                 // the synchronous setup, so a failure inside this coroutine is handled here the same
                 // way.
-                viewModel.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
                     try {
                         if (ImageState.shareUri == null) {
-                            ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, viewModel)
+                            ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, fragment)
                         }
                     } catch (e: Exception) {
                         withContext(Dispatchers.Main) {
-                            viewModel.progressDialog?.dismiss()
+                            fragment.progressDialog?.dismiss()
                             Log.d("DATABASE_IMAGE_TEST", "Error handling image click: ${e.message}", e)
                             ImageState.isReady = false
-                            viewModel.showToast(viewModel.getString(R.string.error))
+                            fragment.showToast(fragment.getString(R.string.error))
                         }
                         return@launch
                     }
                     withContext(Dispatchers.Main) {
-                        viewModel.progressDialog?.dismiss()
-                        val mainActivity = viewModel.mainActivity()
+                        fragment.progressDialog?.dismiss()
+                        val mainActivity = fragment.mainActivity()
                         if (mainActivity != null) {
                             val interstitialAdController =
                                 InterstitialAdController.instance
@@ -66,7 +66,7 @@ fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
                             interstitialAdController.showInterstitial(
                                 mainActivity,
                                 false,
-                                ConsentCallback(0, mainActivity, viewModel)
+                                ConsentCallback(0, mainActivity, fragment)
                             )
                         }
                     }
@@ -74,7 +74,7 @@ fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
             }
 
         } catch (e: Exception) {
-            viewModel.progressDialog?.dismiss()
+            fragment.progressDialog?.dismiss()
             Log.d(
                 "DATABASE_IMAGE_TEST",
                 "Error handling image click: ${e.message}",
@@ -82,7 +82,7 @@ fun imageClickCoroutine(uri: Uri, viewModel: SavedImagesFragment) {
             )
             // On failure isReady goes back to false, undoing the true set at the start.
             ImageState.isReady = false
-            viewModel.showToast(viewModel.getString(R.string.error))
+            fragment.showToast(fragment.getString(R.string.error))
         }
 
     }

@@ -25,8 +25,8 @@ class PremiumCallback(
                     if (InterstitialAdController.instance == null) {
                         InterstitialAdController.instance = InterstitialAdController()
                     }
-                    val helper = InterstitialAdController.instance
-                    helper!!.showInterstitial(act, false, FavouriteTemplatesCallback(act, 0))
+                    val controller = InterstitialAdController.instance
+                    controller!!.showInterstitial(act, false, FavouriteTemplatesCallback(act, 0))
                 }
             }
 

@@ -38,23 +38,22 @@ import ui.actions.UiActionHandler
  * plan nor a subscription.
  */
 class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
-    var planAdapter: SelectionAdapter? = null
+    var templateAdapter: SelectionAdapter? = null
     var horizontalAdapter: HorizontalAdapter? = null
-    val billingHolder: ImageListViewModel by inject()
+    val imageListViewModel: ImageListViewModel by inject()
     var viewModel: GalbeRioViewModel? = null
-    var subscriptionViewModel: CountdownViewModel? = null
+    var countdownViewModel: CountdownViewModel? = null
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): PremiumMainBinding {
-        val binding = PremiumMainBinding.inflate(layoutInflater, container, false)
-        return binding
+        return PremiumMainBinding.inflate(layoutInflater, container, false)
     }
 
     override fun onResume() {
         super.onResume()
-        planAdapter?.notifyDataSetChanged()
+        templateAdapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,16 +85,16 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
         binding?.gridRecycler?.apply {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         }
-        planAdapter = SelectionAdapter(requireActivity(), arrayListOf(), this)
+        templateAdapter = SelectionAdapter(requireActivity(), arrayListOf(), this)
 
-        binding?.gridRecycler?.adapter = planAdapter
+        binding?.gridRecycler?.adapter = templateAdapter
         binding?.gridRecycler?.setHasFixedSize(false)
 
         // The catalogue fills the category row and shows the first category's templates.
-        billingHolder.fetchImagesThen { list ->
+        imageListViewModel.fetchImagesThen { list ->
             activity?.runOnUiThread {
                 horizontalAdapter?.updateList(list)
-                (list.firstOrNull() as? Category)?.let { planAdapter?.updateList(ArrayList<Any>(it.templates)) }
+                (list.firstOrNull() as? Category)?.let { templateAdapter?.updateList(ArrayList<Any>(it.templates)) }
             }
         }
 
@@ -147,18 +146,18 @@ class PremiumFragment : BaseBindingFragment<PremiumMainBinding>() {
                 binding?.ivGiftHamper?.visibility = View.VISIBLE
                 binding?.timerLayout?.visibility = View.VISIBLE
 
-                val subscriptionRepository =
+                val premiumRepository =
                     PremiumRepository.getInstance(requireActivity())
-                subscriptionViewModel = ViewModelProvider(
+                countdownViewModel = ViewModelProvider(
                     this,
                     CountdownViewModelFactory(
                         requireContext(),
-                        subscriptionRepository
+                        premiumRepository
                     )
                 )[CountdownViewModel::class.java]
-                subscriptionViewModel?.startTimer()
-                subscriptionViewModel?.remaining?.observe(requireActivity()) { }
-                subscriptionViewModel?.running?.observe(requireActivity()) { }
+                countdownViewModel?.startTimer()
+                countdownViewModel?.remaining?.observe(requireActivity()) { }
+                countdownViewModel?.finished?.observe(requireActivity()) { }
                 // The early return keeps the gift and timer visible. Every other path falls
                 // through and hides them.
                 return

@@ -29,8 +29,7 @@ class PremiumFragment2 : BaseBindingFragment<PremiumBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?,
     ): PremiumBinding {
-        val v = inflater.inflate(R.layout.premium, container, false)
-        return PremiumBinding.bind(v)
+        return PremiumBinding.bind(inflater.inflate(R.layout.premium, container, false))
     }
 
 

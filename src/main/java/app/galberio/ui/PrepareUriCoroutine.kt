@@ -10,7 +10,7 @@ internal suspend fun prepareUriCoroutine(uri: Uri, fragment: SavedImagesFragment
     if (ImageState.shareUri == null) {
         // The UI clear runs on Main and is skipped when a share URI already exists.
         withContext(Dispatchers.Main) {
-            ClearImageCoroutine(fragment)
+            showResultProgress(fragment)
         }
 
         ImageState.shareUri = SavedImagesFragment.createShareUri(uri, fragment)
@@ -18,6 +18,6 @@ internal suspend fun prepareUriCoroutine(uri: Uri, fragment: SavedImagesFragment
 
     // Update UI
     withContext(Dispatchers.Main) {
-        ClearSelectionCoroutine(fragment)
+        dismissProgressAndShowAd(fragment)
     }
 }

@@ -8,22 +8,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Shows the "please wait" progress while the share uri is built for the result screen. */
-fun ClearImageCoroutine(fragment: SavedImagesFragment) {
+fun showResultProgress(fragment: SavedImagesFragment) {
     SavedImagesFragment.showProgress(fragment, fragment.getString(R.string.please_wait))
 }
 
 /** Dismisses the progress and goes on to the result screen, as resolveUriCoroutine does. */
-fun ClearSelectionCoroutine(fragment: SavedImagesFragment) {
+fun dismissProgressAndShowAd(fragment: SavedImagesFragment) {
     dismissDialogCoroutine(fragment)
 }
 
 /** Shows the "please wait" progress while the share uri is built for the gallery save. */
-fun ReloadPricesCoroutine(fragment: SavedImagesFragment) {
+fun showSaveProgress(fragment: SavedImagesFragment) {
     SavedImagesFragment.showProgress(fragment, fragment.getString(R.string.please_wait))
 }
 
 /** Dismisses the progress once the share uri exists. */
-fun ResetStateCoroutine(fragment: SavedImagesFragment) {
+fun dismissProgress(fragment: SavedImagesFragment) {
     fragment.progressDialog?.dismiss()
 }
 
@@ -33,6 +33,6 @@ internal suspend fun printUriCoroutine(uri: Uri, fragment: SavedImagesFragment) 
         ImageState.shareUri = SavedImagesFragment.createShareUri(uri, fragment)
     }
     withContext(Dispatchers.Main) {
-        ImageUtils.dispatchUriToUi(fragment.requireContext(), ImageState.shareUri!!)
+        ImageUtils.printImage(fragment.requireContext(), ImageState.shareUri!!)
     }
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.withContext
 /**
  * cachedUri must be set whenever shareUri is still null. An existing shareUri is reused as it is.
  */
-suspend fun resolveUriCoroutine(viewModel: SavedImagesFragment) {
+suspend fun resolveUriCoroutine(fragment: SavedImagesFragment) {
                         if (ImageState.shareUri == null) {
-                            ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, viewModel)
+                            ImageState.shareUri = SavedImagesFragment.createShareUri(ImageState.cachedUri!!, fragment)
                         }
                         withContext(Dispatchers.Main) {
-                            dismissDialogCoroutine(viewModel)
+                            dismissDialogCoroutine(fragment)
                         }
                     }

@@ -177,7 +177,7 @@ class SavedImagesFragment :
         try {
             binding?.let { safeBinding ->
                 safeBinding.createWorkBtn?.let { btn ->
-                    val callback = PremiumCallback(this,0)
+                    val callback = PremiumCallback(this, PremiumCallback.ROLE_SHOW_AD)
                     btn.setOnClickListener(DebouncedClickListener(500, callback))
                 }
             }
@@ -191,9 +191,9 @@ class SavedImagesFragment :
                 /* spanCount */ 2,
                 StaggeredGridLayoutManager.VERTICAL
             )
-            val purchaseCallback = PremiumCallback(this,1)
+            val imageClickCallback = PremiumCallback(this, PremiumCallback.ROLE_SHARE_URI)
             val overlayCallback = ActionHandler(this,1)
-            val adapterInit = ImageListAdapter(ImageState.history, purchaseCallback, overlayCallback)
+            val adapterInit = ImageListAdapter(ImageState.history, imageClickCallback, overlayCallback)
             adapter = adapterInit
             binding?.recyclerView?.adapter = adapterInit
             // false means the RecyclerView's own size may change when the adapter contents change.
@@ -219,13 +219,13 @@ class SavedImagesFragment :
          * drawn at (860, 1820). requireContext() throws IllegalStateException if the fragment is
          * not attached.
          */
-        suspend fun createShareUri(imageUri: Uri, context: SavedImagesFragment):
+        suspend fun createShareUri(imageUri: Uri, fragment: SavedImagesFragment):
                 Uri {
 
             // Decode the selected image into a bitmap
             val imageBitmap = try {
                 val inputStream =
-                    context.requireContext().contentResolver.openInputStream(imageUri)
+                    fragment.requireContext().contentResolver.openInputStream(imageUri)
                 inputStream?.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -239,13 +239,13 @@ class SavedImagesFragment :
             // The watermark is prepared once and reused by later calls while
             // ImageState.originalBitmap stays set.
             if(ImageState.originalBitmap ==null){
-                ImageState.originalBitmap = ImageUtils.prepareImageCache(context.requireContext())
+                ImageState.originalBitmap = ImageUtils.renderWatermark(fragment.requireContext())
             }
 
                 // Composite the watermark onto the selected image
                 val scaled = ImageState.scaledBitmap!!
                 val watermark = ImageState.originalBitmap!!
-                val newbitmap = withContext(Dispatchers.Default) {
+                val watermarkedBitmap = withContext(Dispatchers.Default) {
 
                     // Canvas needs a mutable bitmap and the decoded one may be immutable, so a
                     // mutable ARGB_8888 copy is drawn on instead.
@@ -259,14 +259,14 @@ class SavedImagesFragment :
 
                     compositeBitmap
                 }
-                ImageState.previewBitmap = newbitmap
+                ImageState.previewBitmap = watermarkedBitmap
 
             Log.e("BITMAP_TESS","Watermark Bitmap: ${ImageState.previewBitmap}")
 
             // Save the composited image to a unique temporary file
             val uniqueFileName =
                 "shared_watermark_image_${System.currentTimeMillis()}.png"
-            val finalFile = File(context.context?.cacheDir, uniqueFileName)
+            val finalFile = File(fragment.context?.cacheDir, uniqueFileName)
             var preBitmap: Bitmap? = null
 
             // An IOException is only printed, and the URI is still returned for whatever was
@@ -286,17 +286,16 @@ class SavedImagesFragment :
 
             // The authority is the package name plus ".provider". getUriForFile throws
             // IllegalArgumentException if no provider with that authority covers the cache file.
-            val shareableUri = FileProvider.getUriForFile(
-                context.requireContext(), "${context.context?.packageName}"  +
+            return FileProvider.getUriForFile(
+                fragment.requireContext(), "${fragment.context?.packageName}"  +
                         ".provider", finalFile
             )
-            return shareableUri
         }
 
-        fun showProgress(context: SavedImagesFragment, message: String) {
+        fun showProgress(fragment: SavedImagesFragment, message: String) {
             // The dialog cannot be cancelled by the user. It is kept in progressDialog so other
             // code can dismiss it.
-            context.progressDialog = ProgressDialog(context.context).apply {
+            fragment.progressDialog = ProgressDialog(fragment.context).apply {
                 setMessage(message)
                 setCancelable(false)
                 show()
@@ -308,8 +307,8 @@ class SavedImagesFragment :
          * Does nothing when the fragment has no activity. Otherwise it posts ActivityRunnable to
          * the UI thread.
          */
-        fun runOnActivityThread(context: SavedImagesFragment) {
-            context.activity?.let { act ->
+        fun runOnActivityThread(fragment: SavedImagesFragment) {
+            fragment.activity?.let { act ->
                 try {
                     act.runOnUiThread(ActivityRunnable(act))
                 } catch (e: Exception) {

@@ -27,7 +27,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** "My work" (J13): the saved results in MainActivity's SavedImagesFragment and their menu actions. */
+/** "My work": the saved results in MainActivity's SavedImagesFragment and their menu actions. */
 @RunWith(RobolectricTestRunner::class)
 class SavedImagesFragmentTest {
     private lateinit var activity: MainActivity

@@ -253,7 +253,7 @@ class AiWelcomeScreen : BaseActivity<LottieItemBinding>(LauncherScreenBinder) {
             SuccessCallbackAdapter(WelcomeScreenLambda(this, 1), 0)
         )
 
-        ImageUtils.scheduleCleanup(this)
+        ImageUtils.rescanSavedImages(this)
 
         imageListViewModel.value.fetchImagesThen(EmptyListCallback)
     }

@@ -114,8 +114,8 @@ class ImageGeneratorScreen :
             // Order matters: the template is loaded with the current shareTitle before it is
             // overwritten from the bundle. The saved template may be the "empty" placeholder from
             // onSaveInstanceState, which is not null.
-            ImageState.shareTitle?.let { loadTemplate(it) }
-            ImageState.shareTitle = savedState.getString("templateId")
+            ImageState.templateId?.let { loadTemplate(it) }
+            ImageState.templateId = savedState.getString("templateId")
             // A uri already in ImageState wins over the saved one. Only a missing uri is restored.
             if (ImageState.sourceUri == null) {
                 ImageState.sourceUri = savedState.getParcelable<Uri>("selectedImageUri")
@@ -147,7 +147,7 @@ class ImageGeneratorScreen :
                 recyclerView.layoutManager = carouselLayoutManager
                 CarouselSnapHelper().attachToRecyclerView(recyclerView)
                 recyclerView.adapter = templateListAdapter
-                ImageState.shareTitle?.let { loadTemplate(it) }
+                ImageState.templateId?.let { loadTemplate(it) }
                 recyclerView.setHasFixedSize(true)
 
                 val snapHandler = ImageGeneratorActions(this, 0)
@@ -157,7 +157,7 @@ class ImageGeneratorScreen :
             }
         }
 
-        Log.d("IMAGE_URR", "Template URL : ${ImageState.shareText}\n Template Id : ${ImageState.shareTitle}")
+        Log.d("IMAGE_URR", "Template URL : ${ImageState.templateUrl}\n Template Id : ${ImageState.templateId}")
 
         binding?.let { binding ->
             ScaleAnimator(binding.personalImageLayout, 0.9f, 200L)
@@ -229,8 +229,8 @@ class ImageGeneratorScreen :
     override fun onDestroy() {
         super.onDestroy()
         ImageState.sourceUri = null
-        ImageState.shareTitle = null
-        ImageState.shareText = null
+        ImageState.templateId = null
+        ImageState.templateUrl = null
         ImageState.isRotated = false
         GenerationStatus.isEnabled.value = false
     }
@@ -317,7 +317,7 @@ class ImageGeneratorScreen :
                         adapter.notifyDataSetChanged()
                     }
                 }
-                ImageState.shareTitle?.let { loadTemplate(it) }
+                ImageState.templateId?.let { loadTemplate(it) }
                 listRebuilt = true
                 Log.d("ARR_TEMP_TESS", "isPremium After: $isPremium")
                 // isPremium is reset after the one-time rebuild, so a later save stores false.
@@ -350,7 +350,7 @@ class ImageGeneratorScreen :
                 val resolver: ContentResolver = contentResolver
                 // The whole file is read into memory and Base64-encoded without line breaks. Any
                 // failure to open or read it leaves the value null.
-                ImageState.errorMessage =
+                ImageState.sourceImageBase64 =
                     try {
                         resolver.openInputStream(uri)?.use { inputStream ->
                             Base64.encodeToString(inputStream.readBytes(), Base64.NO_WRAP)
@@ -416,11 +416,11 @@ class ImageGeneratorScreen :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // ImageState.imageCount is used as the index. An index out of range, or an empty list,
+        // ImageState.selectedTemplatePosition is used as the index. An index out of range, or an empty list,
         // saves "empty".
         val selectedTemplateCategory =
-            templateItemList?.getOrNull(ImageState.imageCount)?.templateItem?.template_category ?: "empty"
-        val templateId = ImageState.shareTitle ?: "empty"
+            templateItemList?.getOrNull(ImageState.selectedTemplatePosition)?.templateItem?.template_category ?: "empty"
+        val templateId = ImageState.templateId ?: "empty"
         // A missing template is saved as the "empty" placeholder and comes back as a real value,
         // not null. A missing image is saved as null, so none is restored.
         val selectedImageUri = ImageState.sourceUri

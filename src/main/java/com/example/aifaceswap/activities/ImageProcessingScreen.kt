@@ -130,7 +130,7 @@ class ImageProcessingScreen :
             // Any earlier run is cancelled first, so only one loop drives the progress bar.
             progressJob?.cancel()
             progressJob = lifecycleScope.launch {
-                app.imageflow.CompressAndSaveImageTask(this@ImageProcessingScreen)
+                app.imageflow.animateProcessingProgress(this@ImageProcessingScreen)
             }
 
             premiumAnimation.playAnimation()

@@ -182,7 +182,7 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
 
         lifecycleScope.launch(Dispatchers.IO) { app.imageflow.ProcessResultObserver(this@TemplateProcessingScreen).run() }
 
-        val previewUrl = com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.shareText
+        val previewUrl = com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.templateUrl
 
         binding?.previewImage?.let { previewImage ->
             binding?.root?.context?.let { ctx ->
@@ -246,12 +246,12 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
 
         // Premium or subscribed users get no option views or continue button.
         if (AdsState.isPremium || AdsState.isSubscribed) {
-            binding?.optionOneView?.visibility = View.GONE
-            binding?.optionTwoView?.visibility = View.GONE
+            binding?.freeUserCard?.visibility = View.GONE
+            binding?.premiumOfferText?.visibility = View.GONE
             binding?.continueButton?.visibility = View.GONE
         } else {
-            binding?.optionOneView?.visibility = View.VISIBLE
-            binding?.optionTwoView?.visibility = View.VISIBLE
+            binding?.freeUserCard?.visibility = View.VISIBLE
+            binding?.premiumOfferText?.visibility = View.VISIBLE
             binding?.continueButton?.visibility = View.VISIBLE
         }
 
@@ -289,9 +289,9 @@ class TemplateProcessingScreen : app.ui.BaseActivity<app.databinding.TemplatePro
         super.onResume()
         // The overlay is visible only for premium or subscribed users.
         if (!AdsState.isPremium && !AdsState.isSubscribed) {
-            binding?.loadingOverlay?.visibility = View.INVISIBLE
+            binding?.premiumAnimation?.visibility = View.INVISIBLE
         } else {
-            binding?.loadingOverlay?.visibility = View.VISIBLE
+            binding?.premiumAnimation?.visibility = View.VISIBLE
         }
         if (ImageState.isCropped) {
             // finish() does not return early, so the flag is still reset. This keeps a later

@@ -104,7 +104,7 @@ class ChristmasTreeOfferActivity : BaseActivity<TreeOfferBinding>(TreeOfferBindi
         )
 
         val adapter = ImageListAdapter(
-            imageRadius = "#FFFFFFFF",
+            cardColor = "#FFFFFFFF",
             strokeColor = "#1F3633",
             imageUrls = imageUrls
         )

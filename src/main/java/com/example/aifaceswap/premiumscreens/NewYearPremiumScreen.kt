@@ -49,7 +49,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
         )
 
         val adapter = ImageListAdapter(
-            imageRadius = "#1F232F",
+            cardColor = "#1F232F",
             strokeColor = "#FFFFFF",
             imageUrls = imageUrls
         )
@@ -88,7 +88,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
                 0
             )
         )
-        binding?.weeklyButton?.setOnClickListener(
+        binding?.termsText?.setOnClickListener(
             DebouncedClickListener(
                 500L,
                 PremiumLinkClickListener(
@@ -97,7 +97,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
                 )
             )
         )
-        binding?.secondaryButton?.setOnClickListener(
+        binding?.privacyPolicyText?.setOnClickListener(
             DebouncedClickListener(
                 500L,
                 PremiumLinkClickListener(
@@ -109,7 +109,7 @@ class NewYearPremiumScreen : BaseActivity<NewYearPremiumBinding>(NewYearBindingI
 
         binding?.trialToggle?.setOnCheckedChangeListener(TrialToggleListener(this, binding!!, 1))
 
-        binding?.restoreButton?.setOnClickListener(PlanSelectionHandler(this, 1))
+        binding?.closeCard?.setOnClickListener(PlanSelectionHandler(this, 1))
         binding?.primaryCard?.let {
             ScaleAnimator(
                 view = it,

@@ -55,10 +55,10 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
 
         binding?.closeButton?.setOnClickListener(PremiumFiveClickListener(this, 0))
         binding?.monthlyButton?.setOnClickListener(PremiumFiveClickListener(this, 1))
-        binding?.yearlyButton?.setOnClickListener(PremiumFiveClickListener(this, 2))
-        binding?.cardView?.setOnClickListener(PremiumFiveClickListener(this, 3))
-        binding?.lifetimeButton?.setOnClickListener(PremiumFiveClickListener(this, 4))
-        binding?.restoreButton?.setOnClickListener(PremiumFiveClickListener(this, 5))
+        binding?.lifetimeButton?.setOnClickListener(PremiumFiveClickListener(this, 2))
+        binding?.continueCard?.setOnClickListener(PremiumFiveClickListener(this, 3))
+        binding?.privacyPolicyText?.setOnClickListener(PremiumFiveClickListener(this, 4))
+        binding?.termsText?.setOnClickListener(PremiumFiveClickListener(this, 5))
 
         // Started before prices are refreshed, so the countdown runs even if price loading fails.
         countdownTimer =
@@ -74,11 +74,11 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
             binding?.apply {
 
                 monthlyPriceText.text = monthlyPrice
-                yearlyPriceText.text = lifetimePrice
+                lifetimePriceText.text = lifetimePrice
                 // Twice the monthly amount: "$11.20" shows "22.40".
-                monthlyPerDayText.text =
+                monthlyDoubledPriceText.text =
                     calculateDoubledPrice(monthlyPrice)
-                yearlyPerDayText.text =
+                lifetimeDoubledPriceText.text =
                     calculateDoubledPrice(lifetimePrice)
                 subtitleText.text =
                     getString(
@@ -92,7 +92,7 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
             e.printStackTrace()
         }
 
-        binding?.cardView?.let {
+        binding?.continueCard?.let {
 
             ScaleAnimator(
                 view = it,
@@ -101,7 +101,7 @@ class PremiumScreenFive : BaseActivity<PremiumScreenFiveBinding>(PremiumFourBind
             )
         }
         // Animate the card in
-        binding?.cardView?.let {
+        binding?.continueCard?.let {
             AnimationUtils2.animateView(
                 it, 330L
             )

@@ -123,13 +123,13 @@ class PremiumScreenFour : BaseActivity<PremiumFourBinding>(PremiumFiveBindingInf
         // If any getString or format call throws, the labels after it keep their layout text.
         try {
             binding?.apply {
-                textView42.text = BillingHelper.monthlyPriceAlt + getString(R.string._1month)
-                textView44.text = BillingHelper.yearlyPrice + getString(R.string._1year)
-                textView47.text = getWeeklyPrice(BillingHelper.monthlyPriceAlt) + getString(R.string._1week)
+                monthlyPriceText.text = BillingHelper.monthlyPriceAlt + getString(R.string._1month)
+                yearlyPriceText.text = BillingHelper.yearlyPrice + getString(R.string._1year)
+                monthlyWeeklyPriceText.text = getWeeklyPrice(BillingHelper.monthlyPriceAlt) + getString(R.string._1week)
                 // The daily figure is derived from the yearly price, while the weekly one above is
                 // derived from the monthly price.
-                textView46.text = getDailyPrice(BillingHelper.yearlyPrice) + getString(R.string._1week)
-                textView38.text = getString(R.string.just_monthly, BillingHelper.monthlyPriceAlt, BillingHelper.yearlyPrice)
+                yearlyDailyPriceText.text = getDailyPrice(BillingHelper.yearlyPrice) + getString(R.string._1week)
+                headingText.text = getString(R.string.just_monthly, BillingHelper.monthlyPriceAlt, BillingHelper.yearlyPrice)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -139,23 +139,23 @@ class PremiumScreenFour : BaseActivity<PremiumFourBinding>(PremiumFiveBindingInf
         // Runs on the main thread 2.5 s after setup.
         Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(this, 4), 2500)
 
-        binding?.textView11?.setOnClickListener(PremiumFourClickListener(this, 0))
+        binding?.closeCard?.setOnClickListener(PremiumFourClickListener(this, 0))
 
         binding?.textView15?.setOnClickListener(PremiumFourClickListener(this, 1))
 
         binding?.textView16?.setOnClickListener(PremiumFourClickListener(this, 2))
 
-        binding?.cardWeeklyPlan?.setOnClickListener(PremiumFourClickListener(this, 3))
+        binding?.buyPlanCard?.setOnClickListener(PremiumFourClickListener(this, 3))
 
-        binding?.icripcross?.setOnClickListener(
+        binding?.termsText?.setOnClickListener(
             DebouncedClickListener(500L, PremiumScreenFourClickHandler(this, 0))
         )
 
-        binding?.cardContinue?.setOnClickListener(
+        binding?.privacyPolicyText?.setOnClickListener(
             DebouncedClickListener(500L, PremiumScreenFourClickHandler(this, 1))
         )
-        binding?.cardWeeklyPlan?.let { ScaleAnimator(it, 0.9F, 100L) }
-        binding?.cardWeeklyPlan?.let { AnimationUtils2.animateView(it, 330) }
+        binding?.buyPlanCard?.let { ScaleAnimator(it, 0.9F, 100L) }
+        binding?.buyPlanCard?.let { AnimationUtils2.animateView(it, 330) }
 
         BillingHelper.purchasedState.observe(this, CallbackObserver(10, PremiumScreenFourClickHandler(this, 2)))
     }

@@ -63,7 +63,7 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
             // The flag is cleared before loading, so the next opening takes the template branch
             // unless it is set again.
             ImageState.isSaving = false
-            Log.d("TURL", "Opened From Remove Template: " + ImageState.shareText)
+            Log.d("TURL", "Opened From Remove Template: " + ImageState.templateUrl)
             // The saved image loads from shareUri. shareText is only logged in this branch.
             ImageState.shareUri?.let { imageUrl ->
                 binding?.apply {
@@ -83,13 +83,13 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
         }
         else {
             // Load template image
-            ImageState.shareText?.let { templateUrl ->
+            ImageState.templateUrl?.let { templateUrl ->
                 if (templateUrl.isNotEmpty()) {
                     // The template branch runs only for a non-empty shareText, which is appended
                     // to the asset base URL.
-                    Log.d("TURL", "Template Url in TF: " + ImageState.shareText)
-                    Log.d("TEST_TEMP_URL", "Template Url in Add Image Screen: " + ImageState.shareText)
-                    (com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.shareText).let { fullUrl ->
+                    Log.d("TURL", "Template Url in TF: " + ImageState.templateUrl)
+                    Log.d("TEST_TEMP_URL", "Template Url in Add Image Screen: " + ImageState.templateUrl)
+                    (com.example.aifaceswap.api.instance.RemoteHosts.assets + ImageState.templateUrl).let { fullUrl ->
                         binding?.apply {
                             itemPreview?.let { itemPreview ->
                                 root?.context?.let { context ->
@@ -125,9 +125,9 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
         // If a format call throws, the labels after it keep their layout text.
         try {
             binding?.apply {
-                textView39.text = getString(R.string.only_month, BillingHelper.monthlyPrice)
-                textView40.text = getString(R.string.only_lifetime, BillingHelper.lifetimePrice)
-                textView38.text = getString(R.string.just_monthly_lifetime, BillingHelper.monthlyPrice, BillingHelper.lifetimePrice)
+                monthlyPriceText.text = getString(R.string.only_month, BillingHelper.monthlyPrice)
+                lifetimePriceText.text = getString(R.string.only_lifetime, BillingHelper.lifetimePrice)
+                freeTrialPriceText.text = getString(R.string.just_monthly_lifetime, BillingHelper.monthlyPrice, BillingHelper.lifetimePrice)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -138,7 +138,7 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
             closeBtn.animatePress(0.9F)
             privacyPolicyTxt.animatePress(0.9F)
             termsConditionsTxt.animatePress(0.9F)
-            restorePurchaseTxt.animatePress(0.9F)
+            freeTrialBtn.animatePress(0.9F)
         }
 
         binding?.apply {
@@ -146,9 +146,9 @@ class PremiumScreenOne : BaseActivity<ActivityTemplatePremiumScreenBinding>(Prem
                 DebouncedClickListener(500L, PremiumScreenOneClickHandler(this@PremiumScreenOne, 0))
             )
 
-            cardWeeklyPlan.setOnClickListener(PremiumScreenOnePlanClickListener(this@PremiumScreenOne, 0))
+            monthlyCard.setOnClickListener(PremiumScreenOnePlanClickListener(this@PremiumScreenOne, 0))
 
-            cardWeeklyLifetime.setOnClickListener(PremiumScreenOnePlanClickListener(this@PremiumScreenOne, 1))
+            lifetimeCard.setOnClickListener(PremiumScreenOnePlanClickListener(this@PremiumScreenOne, 1))
 
             // Continue uses a 50 ms value, ten times shorter than the 500 ms used by the other
             // buttons.

@@ -114,16 +114,16 @@ class PremiumScreenSix :
 
         enableEdgeToEdge()
 
-        binding?.firstOption?.setOnClickListener(PremiumClickListener2(this, 0))
+        binding?.closeOption?.setOnClickListener(PremiumClickListener2(this, 0))
         binding?.weeklyPlanLayout?.setOnClickListener(PremiumClickListener2(this, 1))
         binding?.annualPlanLayout?.setOnClickListener(PremiumClickListener2(this, 2))
         binding?.btnContinue?.setOnClickListener(PremiumClickListener2(this, 3))
 
-        binding?.firstAction?.setOnClickListener(DebouncedClickListener(
+        binding?.termsText?.setOnClickListener(DebouncedClickListener(
             500L, PremiumActionHandler(this, 1)
         ))
 
-        binding?.secondAction?.setOnClickListener(DebouncedClickListener(
+        binding?.privacyPolicyText?.setOnClickListener(DebouncedClickListener(
             500L, PremiumActionHandler(this, 2)
         ))
 

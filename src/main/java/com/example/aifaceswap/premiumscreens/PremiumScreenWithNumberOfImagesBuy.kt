@@ -68,7 +68,7 @@ class PremiumScreenWithNumberOfImagesBuy : BaseActivity<PremiumScreenBinding>(Pr
         bindingInstance?.secondPackCard?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 2))
         bindingInstance?.privacyLink?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 3))
         bindingInstance?.termsLink?.setOnClickListener(PremiumScreenWithNumberOfImagesBuyClickListener(this, 4))
-        BillingHelper.billingConfig = MultiplexLambda(this, 9)
+        BillingHelper.onPurchaseConfirmed = MultiplexLambda(this, 9)
     }
 
     // وظيفة مشتركة لبدء الشراء بعد التحقق

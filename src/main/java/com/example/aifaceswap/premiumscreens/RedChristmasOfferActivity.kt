@@ -127,9 +127,9 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
         )
 
 
-        binding?.container?.setOnClickListener(OfferActionClickListener(this, 0))
+        binding?.buyCard?.setOnClickListener(OfferActionClickListener(this, 0))
 
-        binding?.buyButton?.setOnClickListener(OfferActionClickListener(this, 1))
+        binding?.closeButton?.setOnClickListener(OfferActionClickListener(this, 1))
 
         binding?.primaryButton?.setOnClickListener(
             DebouncedClickListener(500L, RedOfferCallback(this, 0))
@@ -139,10 +139,10 @@ public class RedChristmasOfferActivity : BaseActivity<RedOfferBinding>(RedOfferB
             DebouncedClickListener(500L, RedOfferCallback(this, 1))
         )
 
-        binding?.container?.let { ScaleAnimator(it, 0.9f, 100L) }
+        binding?.buyCard?.let { ScaleAnimator(it, 0.9f, 100L) }
 
 
-        binding?.container?.let { AnimationUtils2.animateView(it, 330L) }
+        binding?.buyCard?.let { AnimationUtils2.animateView(it, 330L) }
     }
 
     companion object {

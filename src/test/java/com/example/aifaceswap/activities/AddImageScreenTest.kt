@@ -127,7 +127,7 @@ class AddImageScreenTest {
         assertNotNull(binding.personalImage.drawable)
         assertEquals(View.VISIBLE, binding.personalImage.visibility)
         assertEquals(View.GONE, binding.addImageLayout.visibility)
-        assertTrue(ImageState.errorMessage!!.isNotEmpty())
+        assertTrue(ImageState.sourceImageBase64!!.isNotEmpty())
     }
 
     @Test

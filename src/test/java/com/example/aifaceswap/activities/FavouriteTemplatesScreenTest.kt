@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import templates.TemplateViewModel
 
-/** Favourite templates (J7): the marked ones listed, the empty view, a tap opening the generator. */
+/** Favourite templates: the marked ones listed, the empty view, a tap opening the generator. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteTemplatesScreenTest {
     @Before
@@ -65,7 +65,7 @@ class FavouriteTemplatesScreenTest {
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(template._id, ImageState.shareTitle)
+        assertEquals(template._id, ImageState.templateId)
         assertEquals(template, screen.viewModel!!.templates.single())
         assertEquals(ImageGeneratorScreen::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }

@@ -1,5 +1,6 @@
 package com.example.aifaceswap.activities
 
+import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import server.FaceSwapServer
 import java.time.Duration
 
-/** J9 / J15 / J16: the generator opened from home on the shipped catalogue. */
+/** The generator opened from home on the shipped catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class ImageGeneratorScreenTest {
     private lateinit var server: FaceSwapServer
@@ -48,7 +49,7 @@ class ImageGeneratorScreenTest {
         RemoteHosts.media = server.baseUrl().trimEnd('/')
         val app = RuntimeEnvironment.getApplication()
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = app.getSharedPreferences("generator_test", 0)
+        CodecFactory.preferences = app.getSharedPreferences("generator_test", Context.MODE_PRIVATE)
         CodecFactory.preferences!!.edit().clear().commit()
         BillingHelper.purchased = false
         BillingHelper.purchasedForever = false
@@ -98,11 +99,11 @@ class ImageGeneratorScreenTest {
         carousel.dispatchTouchEvent(MotionEvent.obtain(t0, t0 + 16L * xs.size, MotionEvent.ACTION_UP, xs.last() * carousel.width, y, 0))
         val id = screen.templateItemList!![position].templateItem!!._id
         val deadline = System.currentTimeMillis() + 20_000
-        while (ImageState.shareTitle != id && System.currentTimeMillis() < deadline) {
+        while (ImageState.templateId != id && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        assertEquals(id, ImageState.shareTitle)
+        assertEquals(id, ImageState.templateId)
     }
 
     @Test
@@ -117,7 +118,7 @@ class ImageGeneratorScreenTest {
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(TemplateProcessingScreen::class.java.name, next.component!!.className)
-        assertEquals("red_circle", ImageState.shareTitle)
+        assertEquals("red_circle", ImageState.templateId)
         screens += Robolectric.buildActivity(TemplateProcessingScreen::class.java, next).setup()
         assertEquals(1, AdSettings.getFreeImagesGenerated())
     }
@@ -156,7 +157,7 @@ class ImageGeneratorScreenTest {
     fun refusedTemplateShowsTheToast() {
         withFace()
         val screen = openFromHome(1)
-        waitFor { ImageState.shareTitle == "blue_square" && GenerationStatus.isEnabled.value }
+        waitFor { ImageState.templateId == "blue_square" && GenerationStatus.isEnabled.value }
 
         screen.binding!!.generateImgBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()

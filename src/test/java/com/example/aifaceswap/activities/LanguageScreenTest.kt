@@ -1,5 +1,6 @@
 package com.example.aifaceswap.activities
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import app.ads.AdSettings
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** J2: the language list filters as typed; the chosen language is stored and applied, privacy comes next. */
+/** The language list filters as typed; the chosen language is stored and applied, privacy comes next. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageScreenTest {
     @Before
@@ -54,7 +55,7 @@ class LanguageScreenTest {
 
         assertTrue(startPrefs().getBoolean("lang_selected", false))
         val app = RuntimeEnvironment.getApplication()
-        val localePrefs = app.getSharedPreferences(LocaleHelper::class.java.name, 0)
+        val localePrefs = app.getSharedPreferences(LocaleHelper::class.java.name, Context.MODE_PRIVATE)
         assertEquals("fr", localePrefs.getString("Locale.Helper.Selected.Language", null))
         assertEquals("fr", Locale.getDefault().language)
         assertEquals(PrivacyScreen::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)

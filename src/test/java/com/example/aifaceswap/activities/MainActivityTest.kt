@@ -1,5 +1,6 @@
 package com.example.aifaceswap.activities
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** J5, J16, J18: home tabs and footer, back to the exit sheet, drawer labels and rate-us. */
+/** Home tabs and footer, back to the exit sheet, drawer labels and rate-us. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -31,7 +32,7 @@ class MainActivityTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = app.getSharedPreferences("main_test", 0)
+        CodecFactory.preferences = app.getSharedPreferences("main_test", Context.MODE_PRIVATE)
         CodecFactory.preferences!!.edit().clear().commit()
         AdSettings.getPreferences()?.edit()?.clear()?.commit()
         BillingHelper.purchased = false
@@ -78,7 +79,7 @@ class MainActivityTest {
 
     @Test
     fun templateClickStoresTheChoiceAndOpensTheGenerator() {
-        ImageState.shareTitle = null
+        ImageState.templateId = null
         val activity = open().get()
         val grid = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.example.aifaceswap.R.id.gridRecycler)
         val deadline = System.currentTimeMillis() + 10_000
@@ -90,14 +91,14 @@ class MainActivityTest {
         grid.layout(0, 0, 1080, 1920)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ImageState.shareTitle != null)
+        assertTrue(ImageState.templateId != null)
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), ImageGeneratorScreen::class.java.name in started)
     }
 
     @Test
     fun drawerCardsShowTheirLabelsAndRateUsShowsTheRateSheet() {
-        ImageState.hasPermission = false
+        ImageState.isRateOrDeleteSheetShowing = false
         val activity = open().get()
         val b = binding(activity)
         listOf(b.drawerFavoriteCard to R.string.drawer_favourites, b.drawerLocalizationCard to R.string.drawer_language,

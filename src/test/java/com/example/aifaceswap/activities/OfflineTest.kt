@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** J20: when the connection goes, the screen shows the no-internet sheet. */
+/** When the connection goes, the screen shows the no-internet sheet. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineTest {
     @Before

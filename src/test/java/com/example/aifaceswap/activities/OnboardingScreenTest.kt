@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J4: next pages through the onboarding, the last next or skip ends it (premium offer for free users, home for paid). */
+/** Next pages through the onboarding, the last next or skip ends it (premium offer for free users, home for paid). */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreenTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J3: agree without the tick stays with the code's message; with it, terms are accepted and the app goes on. */
+/** Agree without the tick stays with the code's message; with it, terms are accepted and the app goes on. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyScreenTest {
     @Before

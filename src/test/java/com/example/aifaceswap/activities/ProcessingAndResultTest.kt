@@ -1,5 +1,6 @@
 package com.example.aifaceswap.activities
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -42,7 +43,7 @@ import server.FaceSwapServer
 import java.io.File
 import java.time.Duration
 
-/** J11 / J12 / J16: a swap processed, saved (watermarked for free users), shown, saved and shared; a second swap after Home. */
+/** A swap processed, saved (watermarked for free users), shown, saved and shared; a second swap after Home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProcessingAndResultTest {
@@ -58,7 +59,7 @@ class ProcessingAndResultTest {
         RemoteHosts.resultBucket = server.baseUrl()
         RemoteHosts.assets = server.baseUrl()
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = app.getSharedPreferences(app.getString(2131886214), 0)
+        CodecFactory.preferences = app.getSharedPreferences(app.getString(2131886214), Context.MODE_PRIVATE)
         CodecFactory.preferences!!.edit().clear().commit()
         BillingHelper.purchased = false
         BillingHelper.purchasedForever = false
@@ -68,7 +69,7 @@ class ProcessingAndResultTest {
         ImageState.shareUri = null
         ImageState.isCropped = false
         ImageState.isReady = false
-        ImageState.shareText = "templates/blue_square.png"
+        ImageState.templateUrl = "templates/blue_square.png"
         ImageResultScreen.previewShown = false
         // FileProvider keeps each authority's roots for the process; every test has its own data dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()

@@ -1,5 +1,6 @@
 package com.example.aifaceswap.activities
 
+import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import android.view.View
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Category search (J8): the filter as typed, the 50-character limit and its message, a pick from home's search shown on home. */
+/** Category search: the filter as typed, the 50-character limit and its message, a pick from home's search shown on home. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val screen = Robolectric.buildActivity(SearchScreen::class.java).setup().get()
@@ -61,7 +62,7 @@ class SearchScreenTest {
     @Test
     fun pickFromHomesSearchShowsThatCategoryOnHome() {
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = screen.getSharedPreferences("search_test", 0)
+        CodecFactory.preferences = screen.getSharedPreferences("search_test", Context.MODE_PRIVATE)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val grid = home.findViewById<RecyclerView>(R.id.gridRecycler)
         waitFor { (grid.adapter?.itemCount ?: 0) > 0 }

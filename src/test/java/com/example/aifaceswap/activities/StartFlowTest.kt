@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the splash sets up the app and routes a new user to the language screen, a returning one home. */
+/** The splash sets up the app and routes a new user to the language screen, a returning one home. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1, J15: purchases at start: a lifetime buyer goes home; restore keeps the subscription flag as the store has it. */
+/** Purchases at start: a lifetime buyer goes home; restore keeps the subscription flag as the store has it. */
 @RunWith(RobolectricTestRunner::class)
 class StartPurchasesTest {
     @Before

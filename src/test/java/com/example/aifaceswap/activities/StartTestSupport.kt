@@ -1,6 +1,7 @@
 package com.example.aifaceswap.activities
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.ads.AdSettings
@@ -23,7 +24,7 @@ fun resetStartState() {
 
 /** The preferences the launcher opens (named after the app), as a returning user left them. */
 fun startPrefs(app: Application = RuntimeEnvironment.getApplication()) =
-    app.getSharedPreferences(app.getString(com.example.aifaceswap.R.string.app_name), 0)
+    app.getSharedPreferences(app.getString(com.example.aifaceswap.R.string.app_name), Context.MODE_PRIVATE)
 
 /**
  * Runs the main looper (and lets the IO work of the splash finish) until the app starts another

@@ -5,7 +5,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J21: a refreshed push token is taken without error. */
+/** A refreshed push token is taken without error. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseNotifServiceTest {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J14, J15: premium screens 1-11 through openPremiumScreen, plan choice, buy, close, purchase. */
+/** Premium screens 1-11 through openPremiumScreen, plan choice, buy, close, purchase. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumScreensTest {
 
@@ -43,7 +43,7 @@ class PremiumScreensTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         CodecFactory.instance = CodecFactory(18)
-        CodecFactory.preferences = app.getSharedPreferences("premium_test", 0)
+        CodecFactory.preferences = app.getSharedPreferences("premium_test", Context.MODE_PRIVATE)
         CodecFactory.preferences!!.edit().clear().commit()
         BillingHelper.purchased = false
         BillingHelper.purchasedForever = false
@@ -112,7 +112,7 @@ class PremiumScreensTest {
         val screen = open(1) as PremiumScreenOne
         val b = screen.binding as ActivityTemplatePremiumScreenBinding
         assertEquals("lifetime", screen.planType)
-        b.cardWeeklyPlan.performClick()
+        b.monthlyCard.performClick()
         assertEquals("monthly", screen.planType)
 
         b.continueBtn.performClick()
@@ -155,7 +155,7 @@ class PremiumScreensTest {
     @Test
     fun screenSixFromSplashShowsTheCountdownDialog() {
         val screen = open(7, fromSplash = true) as PremiumScreenSix
-        (screen.binding as app.databinding.PremiumScreenSixBinding).firstOption.performClick()
+        (screen.binding as app.databinding.PremiumScreenSixBinding).closeOption.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(dialog != null && dialog.isShowing)

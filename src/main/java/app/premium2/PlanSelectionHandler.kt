@@ -1,5 +1,6 @@
 package app.premium2
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -20,8 +21,8 @@ class PlanSelectionHandler(
     val planCount: Int
 ) : View.OnClickListener {
 
-    private fun dispatchToken(token: ProductDetails) {
-        BillingHelper.launchSubscriptionBillingFlow(screen, token)
+    private fun launchBilling(productDetails: ProductDetails) {
+        BillingHelper.launchSubscriptionBillingFlow(screen, productDetails)
     }
 
     private fun showConnectionError() {
@@ -40,21 +41,20 @@ class PlanSelectionHandler(
     }
 
     override fun onClick(v: View?) {
-        val s = screen
         when (planCount) {
-            0 -> handleForMenu1(s)
-            else -> handleForMenu2(s)
+            0 -> startPurchase(screen)
+            else -> closeAfterInterstitial(screen)
         }
     }
 
-    private fun handleForMenu1(s: NewYearPremiumScreen) {
+    private fun startPurchase(s: NewYearPremiumScreen) {
         // Periods are matched as exact, case-sensitive strings. Anything else reaches the else
         // branch, which shows a message without checking the network.
         when (s.billingPeriod) {
 
             "Weekly" -> {
                 val connectivityManager =
-                    s.getSystemService("connectivity") as ConnectivityManager
+                    s.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val net = connectivityManager.activeNetwork
 
                 if (net != null) {
@@ -68,11 +68,11 @@ class PlanSelectionHandler(
                                     caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
 
                     if (ok) {
-                        val token = BillingHelper.weeklyProductDetails
+                        val productDetails = BillingHelper.weeklyProductDetails
                         // Product details can still be null here. In that case a message is shown
                         // instead of launching billing.
-                        if (token != null) {
-                            dispatchToken(token)
+                        if (productDetails != null) {
+                            launchBilling(productDetails)
                         } else {
                             showMessage(R.string.product_details_missing)
                         }
@@ -88,7 +88,7 @@ class PlanSelectionHandler(
 
             "Yearly" -> {
                 val connectivityManager =
-                    s.getSystemService("connectivity") as ConnectivityManager
+                    s.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val net = connectivityManager.activeNetwork
 
                 if (net != null) {
@@ -99,9 +99,9 @@ class PlanSelectionHandler(
                                     caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
 
                     if (ok) {
-                        val token = BillingHelper.yearlyProductDetails
-                        if (token != null) {
-                            dispatchToken(token)
+                        val productDetails = BillingHelper.yearlyProductDetails
+                        if (productDetails != null) {
+                            launchBilling(productDetails)
                         } else {
                             showMessage(R.string.product_details_missing)
                         }
@@ -113,7 +113,7 @@ class PlanSelectionHandler(
 
             "Monthly" -> {
                 val connectivityManager =
-                    s.getSystemService("connectivity") as ConnectivityManager
+                    s.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val net = connectivityManager.activeNetwork
 
                 if (net != null) {
@@ -124,9 +124,9 @@ class PlanSelectionHandler(
                                     caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
 
                     if (ok) {
-                        val token = BillingHelper.monthlyProductDetails
-                        if (token != null) {
-                            dispatchToken(token)
+                        val productDetails = BillingHelper.monthlyProductDetails
+                        if (productDetails != null) {
+                            launchBilling(productDetails)
                         } else {
                             showMessage(R.string.product_details_missing)
                         }
@@ -138,7 +138,7 @@ class PlanSelectionHandler(
 
             "FreeTrialYearly" -> {
                 val connectivityManager =
-                    s.getSystemService("connectivity") as ConnectivityManager
+                    s.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val net = connectivityManager.activeNetwork
 
                 if (net != null) {
@@ -150,9 +150,9 @@ class PlanSelectionHandler(
 
                     if (ok) {
                         // This period launches monthlyIntroDetails, not yearlyProductDetails.
-                        val token = BillingHelper.monthlyIntroDetails
-                        if (token != null) {
-                            dispatchToken(token)
+                        val productDetails = BillingHelper.monthlyIntroDetails
+                        if (productDetails != null) {
+                            launchBilling(productDetails)
                         } else {
                             showMessage(R.string.product_details_missing)
                         }
@@ -168,13 +168,13 @@ class PlanSelectionHandler(
         }
     }
 
-    private fun handleForMenu2(s: NewYearPremiumScreen) {
+    private fun closeAfterInterstitial(s: NewYearPremiumScreen) {
         // Creates the shared controller on first use so the non-null assertion below holds.
         if (InterstitialAdController.instance == null) {
             InterstitialAdController.instance = InterstitialAdController()
         }
         val ads = InterstitialAdController.instance!!
-        // Mode 0 makes the callback's onConsentResult treat its target as a NewYearPremiumScreen
+        // Mode 0 makes the callback's onResult treat its target as a NewYearPremiumScreen
         // and finish it.
         ads.showInterstitial(s, false, PremiumScreenCallback(s, 0))
     }
