@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.view.View
 
 import app.ads.BillingHelper
-import app.databinding.MainScreenBinding
 
 import com.example.aifaceswap.R
 

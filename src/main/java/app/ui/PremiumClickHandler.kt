@@ -3,7 +3,6 @@ package app.ui
 import android.app.Activity
 import android.content.Intent
 import app.ads.AdCallback
-import app.databinding.MainScreenBinding
 import com.example.aifaceswap.activities.ImageGeneratorScreen
 import com.example.aifaceswap.activities.MainActivity
 
